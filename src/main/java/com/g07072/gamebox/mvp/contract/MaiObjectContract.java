@@ -1,0 +1,46 @@
+package com.g07072.gamebox.mvp.contract;
+
+import com.g07072.gamebox.domain.DealBean;
+import com.g07072.gamebox.mvp.base.BaseModel;
+import com.g07072.gamebox.mvp.base.BasePresenter;
+import com.g07072.gamebox.mvp.base.IBaseView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.Observable;
+
+public interface MaiObjectContract {
+    /**
+     * isFresh and srl stay in the presenter and never reach the model. The page is handed back in
+     * the View callbacks.
+     */
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        //获取挂号被领取信返回
+        public abstract void getDongTaiCaiLiao(String keyword, String game_name, String gid, String type, int page,  boolean isFresh, SmartRefreshLayout srl);
+
+        //获取小号返回
+        public abstract void getDongTaiXiaoHao(String keyword, String game_name, String gid, int page, String ordertype, String type,  boolean isFresh, SmartRefreshLayout srl);
+
+
+
+    }
+
+    interface Model extends BaseModel {
+
+        Observable<DealBean> getDongTaiCaiLiao(String keyword, String game_name, String gid, String type, int page);
+
+        /**
+         * Unlike getDongTaiCaiLiao, page comes before ordertype and type. Apart from page all
+         * arguments are Strings, so swapped arguments still compile.
+         */
+        Observable<DealBean> getDongTaiXiaoHao(String keyword, String game_name, String gid, int page, String ordertype, String type);
+    }
+
+
+    interface View extends IBaseView {
+
+
+        void getDongTaiCaiLiaoSuccess(DealBean bean, int page);
+        void getDongTaiXiaoHaoSuccess(DealBean bean, int page);
+    }
+}

@@ -1,0 +1,34 @@
+package com.g07072.gamebox.mvp.contract
+
+import com.g07072.gamebox.bean.JsonBean
+import com.g07072.gamebox.bean.NoBean
+import com.g07072.gamebox.mvp.base.kotlin.BaseKotModel
+import com.g07072.gamebox.mvp.base.kotlin.BaseKotPresenter
+import com.g07072.gamebox.mvp.base.kotlin.IBaseKotView
+import io.reactivex.Observable
+
+interface PhoneCheckContract {
+    interface View : IBaseKotView {
+        /**
+         * No payload. The NoBean response is reduced to a bare success call.
+         */
+        fun getRandomNewSuccess()
+
+        /**
+         * Only mobile comes back, not yzm or type, so the view must keep any other state itself.
+         */
+        fun checkPhoneSuccess(mobile : String)
+    }
+
+    interface Model : BaseKotModel {
+        fun getRandomNew(mobile : String, type : String) : Observable<JsonBean<NoBean>>
+
+        fun checkPhone(yzm : String, mobile : String, type : String) : Observable<JsonBean<NoBean>>
+    }
+
+    abstract class Presenter : BaseKotPresenter<View, Model>() {
+        abstract fun getRandomNew(mobile : String, type : String)
+
+        abstract fun checkPhone(yzm : String, mobile : String, type : String)
+    }
+}

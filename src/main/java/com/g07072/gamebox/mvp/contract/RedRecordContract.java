@@ -1,0 +1,34 @@
+package com.g07072.gamebox.mvp.contract;
+
+import com.g07072.gamebox.bean.JsonBean;
+import com.g07072.gamebox.bean.RedRecordBean;
+import com.g07072.gamebox.mvp.base.BaseModel;
+import com.g07072.gamebox.mvp.base.BasePresenter;
+import com.g07072.gamebox.mvp.base.IBaseView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.Observable;
+
+public interface RedRecordContract {
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        /**
+         * showLoading and the layout stay in the presenter; the model receives the token, the time
+         * range and the page.
+         */
+        public abstract void getRedRecord(String token, String startTime, String endTime, int page, SmartRefreshLayout layout, boolean showLoading);
+    }
+
+    interface Model extends BaseModel {
+
+        Observable<JsonBean<RedRecordBean>> getRedRecord(String token, String startTime, String endTime, int page);
+    }
+
+    interface View extends IBaseView {
+
+        /**
+         * Gets a BeanItem, not the whole RedRecordBean.
+         */
+        void getRedRecordSuccess(RedRecordBean.BeanItem bean, int page);
+    }
+}

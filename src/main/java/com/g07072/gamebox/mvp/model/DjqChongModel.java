@@ -1,0 +1,9 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.mvp.contract.DjqChongContract;
+
+/**
+ * Declares no members; it compiles only because the contract's Model requires no methods.
+ */
+public class DjqChongModel implements DjqChongContract.Model {
+}

@@ -1,0 +1,16 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.GameInfoBean;
+import com.g07072.gamebox.util.ParserUtils;
+
+/**
+ * Binds ParserUtils to GameInfoBean for getGameInfo. Each call creates a fresh instance.
+ */
+class GameInfosModel$1 extends ParserUtils<GameInfoBean> {
+    final GameInfosModel model;
+
+    GameInfosModel$1(GameInfosModel outer) {
+        super();
+        model = outer;
+    }
+}

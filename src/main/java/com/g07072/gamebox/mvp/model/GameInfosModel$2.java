@@ -1,0 +1,16 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.CircleBean;
+import com.g07072.gamebox.util.ParserUtils;
+
+/**
+ * Binds ParserUtils to CircleBean for getCircleInfo. Each call creates a fresh instance.
+ */
+class GameInfosModel$2 extends ParserUtils<CircleBean> {
+    final GameInfosModel model;
+
+    GameInfosModel$2(GameInfosModel outer) {
+        super();
+        model = outer;
+    }
+}

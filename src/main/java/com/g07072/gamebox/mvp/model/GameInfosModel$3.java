@@ -1,0 +1,16 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.CircleListBean;
+import com.g07072.gamebox.util.ParserUtils;
+
+/**
+ * Binds ParserUtils to CircleListBean for getCircleList. Each call creates a fresh instance.
+ */
+class GameInfosModel$3 extends ParserUtils<CircleListBean> {
+    final GameInfosModel model;
+
+    GameInfosModel$3(GameInfosModel outer) {
+        super();
+        model = outer;
+    }
+}

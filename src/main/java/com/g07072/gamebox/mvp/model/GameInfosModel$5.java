@@ -1,0 +1,16 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.NoBean;
+import com.g07072.gamebox.util.ParserUtils;
+
+/**
+ * Binds ParserUtils to NoBean for reportComment. Each call creates a fresh instance.
+ */
+class GameInfosModel$5 extends ParserUtils<NoBean> {
+    final GameInfosModel model;
+
+    GameInfosModel$5(GameInfosModel outer) {
+        super();
+        model = outer;
+    }
+}

@@ -1,0 +1,16 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.CloudOpenBean;
+import com.g07072.gamebox.util.ParserUtils;
+
+/**
+ * Binds ParserUtils to CloudOpenBean for getCloudStatus. Each call creates a fresh instance.
+ */
+class GameInfosModel$8 extends ParserUtils<CloudOpenBean> {
+    final GameInfosModel model;
+
+    GameInfosModel$8(GameInfosModel outer) {
+        super();
+        model = outer;
+    }
+}

@@ -1,0 +1,16 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.CloudStatusBean;
+import com.g07072.gamebox.util.ParserUtils;
+
+/**
+ * Binds ParserUtils to CloudStatusBean for getCloudVmStatus. Each call creates a fresh instance.
+ */
+class GameInfosModel$9 extends ParserUtils<CloudStatusBean> {
+    final GameInfosModel model;
+
+    GameInfosModel$9(GameInfosModel outer) {
+        super();
+        model = outer;
+    }
+}

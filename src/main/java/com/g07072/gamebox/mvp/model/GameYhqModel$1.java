@@ -1,0 +1,16 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.GameYhqBean;
+import com.g07072.gamebox.util.ParserUtils;
+
+/**
+ * Binds ParserUtils to GameYhqBean for getList. Each call creates a fresh instance.
+ */
+class GameYhqModel$1 extends ParserUtils<GameYhqBean> {
+    final GameYhqModel model;
+
+    GameYhqModel$1(GameYhqModel outer) {
+        super();
+        model = outer;
+    }
+}

@@ -1,0 +1,16 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.NoBean;
+import com.g07072.gamebox.util.ParserUtils;
+
+/**
+ * Binds ParserUtils to NoBean for lingQuan. Each call creates a fresh instance.
+ */
+class GameYhqModel$2 extends ParserUtils<NoBean> {
+    final GameYhqModel model;
+
+    GameYhqModel$2(GameYhqModel outer) {
+        super();
+        model = outer;
+    }
+}

@@ -1,0 +1,55 @@
+package com.g07072.gamebox.mvp.model;
+
+import com.g07072.gamebox.bean.CircleListBean;
+import com.g07072.gamebox.bean.JsonBean;
+import com.g07072.gamebox.bean.NoBean;
+import com.g07072.gamebox.bean.PicCircleInBean;
+import com.g07072.gamebox.mvp.contract.SendPicContract;
+import com.g07072.gamebox.network.HttpUrl;
+import com.g07072.gamebox.util.CommonUtils;
+import com.g07072.gamebox.util.Constant;
+import com.g07072.gamebox.util.ParserUtils;
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+
+public class SendPicModel implements SendPicContract.Model {
+
+    /**
+     * Builds the post as a PicCircleInBean and serializes it with Gson, which leaves out null
+     * fields by default, so a null videoBean or image list is simply absent. A null parse result
+     * completes without an item.
+     */
+    @Override
+    public Observable<JsonBean<NoBean>> sendPic(String gid, String title, String content, ArrayList<String> localMedia, CircleListBean.VideoBean videoBean, String post_type) {
+        return Observable.create(e -> {
+            try {
+                PicCircleInBean bean = new PicCircleInBean();
+                bean.setUid(Constant.mId);
+                bean.setGid(gid);
+                bean.setTitle(title);
+                bean.setContent(content);
+                bean.setImage(localMedia);
+                bean.setVideo(videoBean);
+                bean.setPost_type(post_type);
+                String send_json = new Gson().toJson(bean);
+
+
+                String result = CommonUtils.doRequest(HttpUrl.CIRCLE_SEND, send_json);
+                String json = CommonUtils.unzip(result);
+                ParserUtils<NoBean> parserUtils = new ParserUtils<NoBean>() {
+                };
+                JsonBean<NoBean> bean2 = parserUtils.parse(json);
+                if (bean2 != null) {
+                    e.onNext(bean2);
+                }
+                e.onComplete();
+            } catch (Exception e1) {
+                e.onError(e1);
+                e.onComplete();
+            }
+        });
+    }
+}

@@ -1,0 +1,63 @@
+package com.g07072.gamebox.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.text.DecimalFormat;
+
+public class CheckIsDownload {
+	/** 
+     * 获取文件的大小 
+     */  
+    public static long getFileSize(File f) throws Exception {  
+        // A missing file gives 0, and an existing file gives the stream's available() byte count.
+        FileInputStream fis = null;  
+        if (f.exists()) {  
+            fis = new FileInputStream(f);  
+            return fis.available();  
+        } else {  
+            return 0;  
+        }  
+    }  
+    
+	 public static String FormetFileSize(long fileS) {
+
+	 DecimalFormat df = new DecimalFormat("#");
+
+	 String fileSizeString = "";
+
+	 // Zero is the only size that gets a unit suffix; every other size is a bare truncated number,
+	 // so 1536 gives "1" and 2048 gives "2".
+	 if (fileS == 0) {
+	 return "0B";
+	 }
+	 else 
+		 if (fileS < 1024)
+		 
+		 {
+
+		 fileSizeString = df.format((int)fileS) + "";
+
+		 }
+
+		 else if (fileS < 1048576)
+
+		 {
+
+		 fileSizeString = df.format((int)fileS / 1024) + "";
+
+		 } else if (fileS < 1073741824) {
+
+		 fileSizeString = df.format((int)fileS / 1048576) + "";
+
+		 } else {
+
+		 fileSizeString = df.format(fileS / 1073741824) + "";
+
+		 }
+
+		return fileSizeString;
+
+	 }
+    
+    
+}
