@@ -101,6 +101,7 @@ public class MyApplication extends Application {
         mContext = getApplicationContext();
         mInstance = this;
         BaiduCloudUtils.preLoad(this);
+        yunInit();
         System.loadLibrary("msaoaidsec");
         // The certificate asset name follows the package name, for example
         // "com.g07072.gamebox.cert.pem" for a package named com.g07072.gamebox.

@@ -19,10 +19,10 @@ class CloudDesAdapter(val list: ArrayList<CloudStrBean.Item>) : BaseQuickAdapter
         val txt2 = holder.getView<TextView>(R.id.txt_2)
         val img = holder.getView<ImageView>(R.id.img)
 
-        txt1.text = item.getTitle()
-        txt2.text = item.getDescribe()
+        txt1.text = item.title
+        txt2.text = item.describe
 
-        GlideUtils.loadImg(context,img,item.getImage(),R.drawable.icon_cloud_notice)
+        GlideUtils.loadImg(context,img,item.image,R.drawable.icon_cloud_notice)
     }
 
 }

@@ -15,12 +15,12 @@ class CloudGameAdapter(val list: ArrayList<CloudGameBean.Item>) : BaseQuickAdapt
         val txt1 = holder.getView<TextView>(R.id.txt_1)
         val txt2 = holder.getView<TextView>(R.id.txt_2)
 
-        GlideUtils.loadImg(context,img,"${item.getPic1()}",R.drawable.default_img)
-        txt1.text = "${item.getGamename()}"
-        // getFuli entries are joined with "·", e.g. [a, b, c] gives "a·b·c". A null or empty list
+        GlideUtils.loadImg(context,img,"${item.pic1}",R.drawable.default_img)
+        txt1.text = "${item.gamename}"
+        // fuli entries are joined with "·", e.g. [a, b, c] gives "a·b·c". A null or empty list
         // leaves the second line blank.
         var str = ""
-        val list = item.getFuli()
+        val list = item.fuli
         if (!list.isNullOrEmpty()){
             list.forEachIndexed{index,it ->
                 if (index == 0){

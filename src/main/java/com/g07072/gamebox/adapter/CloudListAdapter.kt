@@ -30,11 +30,11 @@ class CloudListAdapter(val list: ArrayList<CloudVmBean.Item>) : BaseQuickAdapter
         val topBackView = holder.getView<ImageView>(R.id.top_back_view)
 
         //显示图片
-        if (item.is_hang() == 1){ //挂机中
+        if (item.is_hang == 1){ //挂机中
             // A screenshot is loaded only for a hanging machine that has one. Every other case
             // sets the fixed background, so a recycled card never keeps an old screenshot.
-            if (!item.getScreenshot().isNullOrEmpty()){
-                GlideUtils.loadImg(context,topBackView,item.getScreenshot(),R.drawable.back_cloud_top)
+            if (!item.screenshot.isNullOrEmpty()){
+                GlideUtils.loadImg(context,topBackView,item.screenshot,R.drawable.back_cloud_top)
             }else{
                 topBackView.setImageResource(R.drawable.back_cloud_top)
             }
@@ -42,12 +42,12 @@ class CloudListAdapter(val list: ArrayList<CloudVmBean.Item>) : BaseQuickAdapter
             topBackView.setImageResource(R.drawable.back_cloud_top)
         }
 
-        nameTxt.text = "${item.getName()}"
-        timeTxt.text = "到期时间："+CommonUtils.getDateToStringTime2(item.getExpiry_time())
-        if (!item.getGamename().isNullOrEmpty()){
-            gameTxt.text = "游戏名称："+"${item.getGamename()}"
+        nameTxt.text = "${item.name}"
+        timeTxt.text = "到期时间："+CommonUtils.getDateToStringTime2(item.expiry_time)
+        if (!item.gamename.isNullOrEmpty()){
+            gameTxt.text = "游戏名称："+"${item.gamename}"
         }
-        if (item.is_hang() == 1){ //挂机中
+        if (item.is_hang == 1){ //挂机中
             statusTxt.text = "挂机中"
             statusTxt.setTextColor(Color.parseColor("#00B578"))
         }else{ //闲置中
@@ -56,7 +56,7 @@ class CloudListAdapter(val list: ArrayList<CloudVmBean.Item>) : BaseQuickAdapter
         }
 
         //切换两个布局
-        if (item.is_hang() == 1){
+        if (item.is_hang == 1){
             status1Group.visibility = View.GONE
             status2Group.visibility = View.VISIBLE
         }else{

@@ -16,9 +16,9 @@ class CloudRecordListAdapter(val list: ArrayList<CloudRecordBean.Item>) : BaseQu
 
         // Pay money is printed as the getter returns it, with no fixed number of decimals, unlike
         // the "%.2f" prices on the pay cards.
-        moneyTxt.text = "￥"+"${item.getPay_money()}"
-        nameTxt.text ="${item.getProductname()}"
-        timeTxt.text = "付款时间："+"${CommonUtils.getDateToStringTime1(item.getPay_time())}"
+        moneyTxt.text = "￥"+"${item.pay_money}"
+        nameTxt.text ="${item.productname}"
+        timeTxt.text = "付款时间："+"${CommonUtils.getDateToStringTime1(item.pay_time)}"
     }
 
 }

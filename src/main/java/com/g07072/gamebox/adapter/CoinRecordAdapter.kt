@@ -7,7 +7,7 @@ import com.g07072.gamebox.R
 import com.g07072.gamebox.bean.CoinRecordBean
 import com.g07072.gamebox.util.CommonUtils
 
-class CoinRecordAdapter(private val list: List<CoinRecordBean.Item>) :
+class CoinRecordAdapter(private val list: MutableList<CoinRecordBean.Item>) :
     BaseQuickAdapter<CoinRecordBean.Item, BaseViewHolder>(R.layout.item_coinrecord, list) {
     fun getList(): List<CoinRecordBean.Item> {
         return list

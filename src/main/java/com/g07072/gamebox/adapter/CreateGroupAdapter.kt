@@ -9,7 +9,7 @@ import com.g07072.gamebox.bean.MyGroupBean
 import com.g07072.gamebox.util.GlideUtils
 import com.g07072.gamebox.weight.BaseImageView
 
-class CreateGroupAdapter(context: Context, private val list: List<MyGroupBean.Item>) :
+class CreateGroupAdapter(context: Context, private val list: MutableList<MyGroupBean.Item>) :
     BaseQuickAdapter<MyGroupBean.Item, BaseViewHolder>(R.layout.item_create_group, list) {
     fun getList(): List<MyGroupBean.Item> {
         return list

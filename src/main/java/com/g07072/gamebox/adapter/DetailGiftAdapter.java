@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.GameDetialGiftBag;
 import com.g07072.gamebox.domain.GiftCode;
@@ -54,7 +54,7 @@ public class DetailGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.CBean.
                             protected GiftCode doInBackground(Void... params) {
                                 // Runs off the main thread and sends the gift id together with the
                                 // logged-in user id.
-                                return GetDataImpl.getInstance(mContext).getCodeUrl(item.getId(), Constant.mId);
+                                return GetDataImpl.getInstance(getContext()).getCodeUrl(item.getId(), Constant.mId);
                             }
 
                             @Override
@@ -64,8 +64,8 @@ public class DetailGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.CBean.
                                 // through to the failure toast.
                                 if (response.getA() == 1) {
 
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                                    View mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_gift_code, null);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                    View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_gift_code, null);
                                     builder.setView(mView);
                                     builder.setCancelable(true);
                                     final TextView gift_code = (TextView) mView.findViewById(R.id.dialog_code_code);
@@ -83,14 +83,14 @@ public class DetailGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.CBean.
                                             // levels use the android.text manager. Both branches
                                             // toast and then close the dialog.
                                             if (Build.VERSION.SDK_INT > 11) {
-                                                android.content.ClipboardManager clip= (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                                                android.content.ClipboardManager clip= (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                                 clip.setPrimaryClip(ClipData.newPlainText("simple text",response.getC().getCode()));//clipData对象
-                                                Toast.makeText(mContext, "复制成功，请尽快使用", Toast.LENGTH_LONG).show();
+                                                Toast.makeText(getContext(), "复制成功，请尽快使用", Toast.LENGTH_LONG).show();
                                                 customAlert.dismiss();
                                             }else{
-                                                android.text.ClipboardManager clip = (android.text.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                                                android.text.ClipboardManager clip = (android.text.ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                                 clip.setText(response.getC().getCode());//添加数据
-                                                Toast.makeText(mContext, "复制成功，请尽快使用", Toast.LENGTH_LONG).show();
+                                                Toast.makeText(getContext(), "复制成功，请尽快使用", Toast.LENGTH_LONG).show();
                                                 customAlert.dismiss();
                                             }
                                         }
@@ -102,7 +102,7 @@ public class DetailGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.CBean.
                                     if(response.getB()!= null && !response.getB().equals("")){
                                         message= response.getB();
                                     }
-                                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }.execute();

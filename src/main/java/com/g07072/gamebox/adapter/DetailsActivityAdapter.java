@@ -1,7 +1,7 @@
 package com.g07072.gamebox.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.MessageNewsResult;
 

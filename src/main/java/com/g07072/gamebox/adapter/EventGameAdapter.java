@@ -1,7 +1,7 @@
 package com.g07072.gamebox.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.g07072.gamebox.R;
-import com.g07072.gamebox.domain.MessageNewsResult;
+import com.g07072.gamebox.domain.ArticleDatasResult;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ import java.util.List;
  * Event game list with image, title and date per row. Tapping a row reports its open URL and id.
  */
 public class EventGameAdapter extends RecyclerView.Adapter<EventGameAdapter.EventHolder> {
-    private List<MessageNewsResult.ListsBean> mBeans;
+    private List<ArticleDatasResult.ListsBean> mBeans;
     private OnItemClickListener mListener;
     private Context mContext;
     public  interface OnItemClickListener{
         void onClick(String url,String id);
     }
-    public EventGameAdapter(List<MessageNewsResult.ListsBean>beans, OnItemClickListener listener){
+    public EventGameAdapter(List<ArticleDatasResult.ListsBean>beans, OnItemClickListener listener){
         mBeans = beans;
         mListener = listener;
     }
@@ -45,7 +45,7 @@ public class EventGameAdapter extends RecyclerView.Adapter<EventGameAdapter.Even
     /**
      * Only swaps the list. The caller has to notify the adapter before the rows change.
      */
-    public void setData(List<MessageNewsResult.ListsBean> beans){
+    public void setData(List<ArticleDatasResult.ListsBean> beans){
         mBeans = beans;
     }
 
@@ -66,7 +66,7 @@ public class EventGameAdapter extends RecyclerView.Adapter<EventGameAdapter.Even
         if(mBeans == null || mBeans.isEmpty()){
             return;
         }
-        final    MessageNewsResult.ListsBean listsBean = mBeans.get(position);
+        final    ArticleDatasResult.ListsBean listsBean = mBeans.get(position);
         if(listsBean == null){
             return;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.GameDetialGiftBag;
 import com.g07072.gamebox.domain.GiftCode;
@@ -45,7 +45,7 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
                     new AsyncTask<Void, Void, GiftCode>() {
                         @Override
                         protected GiftCode doInBackground(Void... params) {
-                            return GetDataImpl.getInstance(mContext).getCodeUrl(item.getId(), Constant.mId);
+                            return GetDataImpl.getInstance(getContext()).getCodeUrl(item.getId(), Constant.mId);
                         }
 
                         @Override
@@ -55,7 +55,7 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
                             // into the dialog.
                             if(response.getA()==1){
                                 //弹窗复制
-                                final WancmsDialog loginDialog = new WancmsDialog(mContext, response.getC().getCode(), 1);
+                                final WancmsDialog loginDialog = new WancmsDialog(getContext(), response.getC().getCode(), 1);
                                 // Touching outside does not close the dialog. Only doCancel or
                                 // doBind dismiss it.
                                 loginDialog.setCanceledOnTouchOutside(false);
@@ -75,7 +75,7 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
                                         // code from the response is copied, then the dialog
                                         // closes.
                                         tvReceive.setText("已领取");
-                                        tvReceive.setTextColor( mContext.getResources().getColor(R.color.common_text_gray_l));
+                                        tvReceive.setTextColor( getContext().getResources().getColor(R.color.common_text_gray_l));
                                         pasteGift(response.getC().getCode());
                                         loginDialog.dismiss();
                                     }
@@ -89,12 +89,12 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
                                 if(response.getB()!= null && !response.getB().equals("")){
                                     message= response.getB();
                                 }
-                                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }.execute();
                 }else{
-                    Toast.makeText(mContext, "领取礼包前请先登录", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "领取礼包前请先登录", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -104,18 +104,18 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
     }
     /**
      * Copies the string to the system clipboard and toasts. Above SDK 11 it uses ClipData, older
-     * levels use the android.text manager. It relies on mContext being set.
+     * levels use the android.text manager. It relies on getContext() being set.
      */
     public void pasteGift(String gift) {
         if (Build.VERSION.SDK_INT > 11) {
-            ClipboardManager clip = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE); //获取剪贴板管理器：
+            ClipboardManager clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE); //获取剪贴板管理器：
             ClipData clipData = ClipData.newPlainText("simple text", gift);
             clip.setPrimaryClip(clipData);
-            Toast.makeText(mContext, "复制成功，请尽快使用", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "复制成功，请尽快使用", Toast.LENGTH_LONG).show();
         } else {
-            android.text.ClipboardManager clip = (android.text.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            android.text.ClipboardManager clip = (android.text.ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clip.setText(gift);//添加数据
-            Toast.makeText(mContext, "复制成功，请尽快使用", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "复制成功，请尽快使用", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.NoviceResult;
@@ -22,6 +22,7 @@ public class GiftListAdapter extends BaseQuickAdapter<NoviceResult.ListsBean, Ba
      */
     public GiftListAdapter(int layoutResId, List<NoviceResult.ListsBean> data) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.btn_download);
     }
 
     @Override
@@ -33,7 +34,6 @@ public class GiftListAdapter extends BaseQuickAdapter<NoviceResult.ListsBean, Ba
         Button btn_download = helper.getView(R.id.btn_download);
         // Registers btn_download so taps reach the BaseQuickAdapter child-click listener rather
         // than a listener set here.
-        helper.addOnClickListener(R.id.btn_download);
 
         game_item_sdv.setImageURI(Uri.parse(item.getCard_image()));
         tv.setText(item.getName());
@@ -42,7 +42,7 @@ public class GiftListAdapter extends BaseQuickAdapter<NoviceResult.ListsBean, Ba
         // Status 1 means already claimed: the button reads "已领取" and uses the grey text colour.
         if(item.getStatus()==1){
             btn_download.setText("已领取");
-            btn_download.setTextColor(mContext.getResources().getColor(R.color.common_text_gray_l));
+            btn_download.setTextColor(getContext().getResources().getColor(R.color.common_text_gray_l));
         }
 
 

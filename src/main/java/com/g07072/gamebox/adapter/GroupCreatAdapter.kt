@@ -45,7 +45,7 @@ class GroupCreatAdapter(private val list: ArrayList<GroupCreatBean>) :
        // The bundled resource is set first; position 0 may then replace it with the picked image
        // from resPath.
        headImg.setImageResource(bean.resId)
-        if (bean.select){
+        if (bean.isSelect){
             // At position 0 the selected marker shows only when resPath is non-empty. An empty
             // path keeps it hidden even while select is true.
             if (pos==0){

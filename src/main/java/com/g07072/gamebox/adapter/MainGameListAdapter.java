@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.MainDataResult;
 import com.g07072.gamebox.util.MyApplication;

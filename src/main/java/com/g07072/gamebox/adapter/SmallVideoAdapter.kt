@@ -37,7 +37,7 @@ class SmallVideoAdapter(val list: ArrayList<CircleListBean.Item>) :
         val commentTxt = mVideoView.findViewById<TextView>(R.id.comment_txt)
         // The bottom seek bar is handed to the video view, and the listener below forwards drags
         // back to it.
-        mVideoView.setMSeekBar(bottomProgress)
+        mVideoView.mSeekBar = bottomProgress
         // The holder is kept as a tag on outCons so code holding only that view can get back to
         // its row.
         outCons.tag = holder

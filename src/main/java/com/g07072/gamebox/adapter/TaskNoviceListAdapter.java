@@ -3,7 +3,7 @@ package com.g07072.gamebox.adapter;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.NoviceTaskListResult;
 

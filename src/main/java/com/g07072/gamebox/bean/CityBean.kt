@@ -14,11 +14,10 @@ class CityBean : MultiItemEntity, Serializable {
     /**
      * Any type other than ITEM_BOTTOM maps to ITEM_TOP. ITEM_BOTTOM is 0, the default.
      */
-    override fun getItemType(): Int {
-        return if (type == ITEM_BOTTOM) {
+    override val itemType: Int
+        get() = if (type == ITEM_BOTTOM) {
             ITEM_BOTTOM
         } else ITEM_TOP
-    }
 
     companion object {
         const val ITEM_BOTTOM = 0

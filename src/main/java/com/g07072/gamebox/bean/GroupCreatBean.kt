@@ -1,9 +1,9 @@
 package com.g07072.gamebox.bean
 
 /**
- * resId and select come from the constructor; both path fields start empty.
+ * resId and isSelect come from the constructor; both path fields start empty.
  */
-class GroupCreatBean(var resId: Int, var select: Boolean) {
+class GroupCreatBean(var resId: Int, var isSelect: Boolean) {
     var resPath: String = ""
     var remotePath: String = ""
 }

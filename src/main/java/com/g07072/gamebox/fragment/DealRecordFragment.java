@@ -8,11 +8,11 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.DealRecordAdapter;
 import com.g07072.gamebox.domain.ABCResult;
@@ -75,15 +78,15 @@ public class DealRecordFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 101:
-                    adapter.loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                     break;
 
                 case 102:
-                    adapter.loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     break;
 
                 case 103:
-                    adapter.loadMoreFail();
+                    adapter.getLoadMoreModule().loadMoreFail();
                     break;
             }
         }
@@ -144,7 +147,7 @@ public class DealRecordFragment extends Fragment {
         });
 
         adapter = new DealRecordAdapter(R.layout.item_deal_record, allRecordData);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Maps the server status string to the index passed to the detail screen. The
@@ -168,7 +171,7 @@ public class DealRecordFragment extends Fragment {
             }
         });
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 /*
@@ -223,9 +226,9 @@ public class DealRecordFragment extends Fragment {
         // Leaves a 5 px gap under each item, painted in the divider colour.
         recyclerView.addItemDecoration(new SpacesItemDecoration(5));
         recyclerView.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // Another page is fetched only while page_next <= page_total. For example, after
                 // page 3 of 3 has loaded, page_next is 4, so the footer is ended after 1 s and no
                 // request is made.
@@ -235,7 +238,7 @@ public class DealRecordFragment extends Fragment {
                     handler.sendEmptyMessageDelayed(101, 1000);
                 }
             }
-        }, recyclerView);
+        });
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.g07072.gamebox.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;

@@ -1,12 +1,11 @@
 package com.g07072.gamebox.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.EventAdapter;
-import com.g07072.gamebox.domain.EventBean;
 import com.g07072.gamebox.ui.MessageDetailsActivity;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ public class EventRebateFragment extends WishesBaseFragment implements EventAdap
     private int page;
     private int flag;
     private SwipeRefreshLayout refreshLayout;
-    private List<EventBean.ListsBean> mBeans=new ArrayList<>();
 
 
     public EventRebateFragment() {

@@ -3,8 +3,8 @@ package com.g07072.gamebox.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.view.ViewPager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.MyPagerAdapter;
 import com.g07072.gamebox.mvp.activity.LoginActivity;
 import com.g07072.gamebox.mvp.fragment.MaiObjectFragment;
-import com.g07072.gamebox.ui.TradeRecordActivity;
+import com.g07072.gamebox.ui.DealRecordActivity;
 import com.g07072.gamebox.util.CommonUtils;
 import com.g07072.gamebox.util.Constant;
 
@@ -83,9 +83,8 @@ public class MaiFragment extends BaseFragment {
         mSparseArray.clear();
 
         // The keys mOne and mTwo must equal the pager positions that select() compares against.
-        // Page 0 is built with type 2 and page 1 with type 1.
-        mSparseArray.put(mOne, MaiObjectFragment.getInstance(2, "", true));
-        mSparseArray.put(mTwo, MaiObjectFragment.getInstance(1, "", true));
+        mSparseArray.put(mOne, MaiObjectFragment.getInstance("", true, ""));
+        mSparseArray.put(mTwo, MaiObjectFragment.getInstance("", true, ""));
 
         // A limit of 2 covers both pages, so neither child fragment is destroyed when switching.
         mViewPager.setOffscreenPageLimit(2);
@@ -177,7 +176,7 @@ public class MaiFragment extends BaseFragment {
                     LoginActivity.startSelf(mContext);
                     return;
                 }
-                Intent tradeIntent = new Intent(mContext, TradeRecordActivity.class);
+                Intent tradeIntent = new Intent(mContext, DealRecordActivity.class);
                 startActivity(tradeIntent);
                 break;
         }

@@ -4,11 +4,11 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +25,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.AdvListAdapter;
 import com.g07072.gamebox.adapter.NewGameAdapter;
@@ -252,7 +253,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         // next bottom hit.
                         getHotGameData(pagecode++);
                     } else {
-                        mListAdater.loadMoreEnd();
+                        mListAdater.getLoadMoreModule().loadMoreEnd();
                     }
                 }
 
@@ -260,9 +261,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         });
 
 
-        mListAdater.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mListAdater.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // Only the adapter's first load-more request fetches here; later pages come from
                 // the scroll listener.
                 if (pagecode == 1) {
@@ -272,7 +273,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
             }
         });
-        mListAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mListAdater.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items may carry either an id or a gid; id is used when present.
@@ -426,7 +427,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 if (response == null) {
-                    mListAdater.loadMoreComplete();
+                    mListAdater.getLoadMoreModule().loadMoreComplete();
                     return;
                 }
 
@@ -434,14 +435,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     // An empty or missing page marks the data as exhausted; addAll is skipped
                     // below when the list is null.
                     isDateOver=true;
-                    mListAdater.loadMoreComplete();
+                    mListAdater.getLoadMoreModule().loadMoreComplete();
 
                 }
                 if (response.getLists() != null) {
                     mAdvDatas.addAll(response.getLists());
                 }
                 mListAdater.notifyDataSetChanged();
-                mListAdater.loadMoreComplete();
+                mListAdater.getLoadMoreModule().loadMoreComplete();
 
 
             }

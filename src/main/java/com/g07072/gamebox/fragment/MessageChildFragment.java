@@ -1,11 +1,11 @@
 package com.g07072.gamebox.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.EventAdapter;
 import com.g07072.gamebox.adapter.EventGameAdapter;
-import com.g07072.gamebox.domain.EventBean;
+import com.g07072.gamebox.domain.ArticleDatasResult;
 import com.g07072.gamebox.domain.MessageNewsResult;
 import com.g07072.gamebox.network.NetWork;
 import com.g07072.gamebox.network.OkHttpClientManager;
@@ -33,7 +33,6 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
 
     private int index;
     private RecyclerView recyclerView;
-    private List<EventBean.ListsBean> mBeans;
     private  EventAdapter eventAdapter;
 
     private EventGameAdapter eventGameAdapter;
@@ -78,11 +77,10 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
      * Both adapters are given this same list. Pages are appended to it in place, and
      * notifyDataSetChanged then shows them.
      */
-    private List<MessageNewsResult.ListsBean> datas = new ArrayList<>();
+    private List<ArticleDatasResult.ListsBean> datas = new ArrayList<>();
 
     private void initView() {
 
-        mBeans = new ArrayList<>();
 
         // Only one of the two adapters is ever created. Every later use branches on index == 4 the
         // same way, so the other adapter is never touched.

@@ -2,8 +2,8 @@ package com.g07072.gamebox.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +14,17 @@ import android.widget.TextView;
 import com.ajguan.library.EasyRefreshLayout;
 import com.ajguan.library.LoadModel;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.GameAdapter;
 import com.g07072.gamebox.domain.AllGameResult;
 import com.g07072.gamebox.mvp.activity.GameDetailActivity;
 import com.g07072.gamebox.network.NetWork;
 import com.g07072.gamebox.network.OkHttpClientManager;
-import com.g07072.gamebox.ui.H5GameDetailsActivity;
 import com.g07072.gamebox.util.Constant;
 
 import java.util.ArrayList;
@@ -122,34 +125,34 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         adapter = new GameAdapter(R.layout.game_item,datas);
         recyclerView.setAdapter(adapter);
         adapter.addHeaderView(topView);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 GameDetailActivity.startSelf(context,datas.get(position).getId());
             }
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // After a 2 s delay isDataOver is checked. loadMoreComplete runs as soon as the
                 // request is sent, not when its response arrives.
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if(isDataOver){
-                            adapter.loadMoreEnd();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }else {
                             // This increments the field; getRankData's parameter of the same name
                             // shadows it inside the callback.
                             pagecode++;
                             getRankData(pagecode);
-                            adapter.loadMoreComplete();
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 },2000);
             }
-        },recyclerView);
+        });
         refreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
@@ -200,17 +203,17 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
                         // the previous top games.
                         default:
                         case 3:
-                            Glide.with(context).load(response.getLists().get(2).getPic1()).bitmapTransform(new CropCircleTransformation(context)).crossFade(1000).into(thriIcon);
+                            Glide.with(context).load(response.getLists().get(2).getPic1()).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).transition(DrawableTransitionOptions.withCrossFade(1000)).into(thriIcon);
                             thriGame.setText(response.getLists().get(2).getGamename());
                             thriType.setText(response.getLists().get(2).getTypeword());
                             thrid.setClickable(true);
                         case 2:
-                            Glide.with(context).load(response.getLists().get(1).getPic1()).bitmapTransform(new CropCircleTransformation(context)).crossFade(1000).into(secIcon);
+                            Glide.with(context).load(response.getLists().get(1).getPic1()).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).transition(DrawableTransitionOptions.withCrossFade(1000)).into(secIcon);
                             secType.setText(response.getLists().get(1).getTypeword());
                             secGame.setText(response.getLists().get(1).getGamename());
                             second.setClickable(true);
                         case 1:
-                            Glide.with(context).load(response.getLists().get(0).getPic1()).bitmapTransform(new CropCircleTransformation(context)).crossFade(1000).into(firstIcon);
+                            Glide.with(context).load(response.getLists().get(0).getPic1()).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).transition(DrawableTransitionOptions.withCrossFade(1000)).into(firstIcon);
                             firstGame.setText(response.getLists().get(0).getGamename());
                             firstType.setText(response.getLists().get(0).getTypeword());
                             first.setClickable(true);
@@ -253,7 +256,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
             // index exists in topDatas when tapped.
             if (topDatas.get(0) != null) {
                 if (edition.equals("2")){
-                    H5GameDetailsActivity.startSelf(context, topDatas.get(0).getId());
+                    GameDetailActivity.startSelf(context, topDatas.get(0).getId());
                 }else {
                     GameDetailActivity.startSelf(context, topDatas.get(0).getId());
                 }
@@ -262,7 +265,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         } else if (i == R.id.sencond_parent) {
             if (topDatas.get(1) != null) {
                 if (edition.equals("2")){
-                    H5GameDetailsActivity.startSelf(context, topDatas.get(1).getId());
+                    GameDetailActivity.startSelf(context, topDatas.get(1).getId());
                 }else {
                     GameDetailActivity.startSelf(context, topDatas.get(1).getId());
                 }
@@ -271,7 +274,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         } else if (i == R.id.third_parent) {
             if (topDatas.get(2) != null) {
                 if (edition.equals("2")){
-                    H5GameDetailsActivity.startSelf(context, topDatas.get(2).getId());
+                    GameDetailActivity.startSelf(context, topDatas.get(2).getId());
                 }else {
                     GameDetailActivity.startSelf(context, topDatas.get(2).getId());
                 }

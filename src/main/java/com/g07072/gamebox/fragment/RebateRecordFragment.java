@@ -1,11 +1,12 @@
 package com.g07072.gamebox.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.ApplyRecordBrvah;
 import com.g07072.gamebox.domain.RebateRecord;
@@ -42,7 +43,7 @@ public class RebateRecordFragment extends WishesBaseFragment {
         brvah.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.view_empty, null));
         recyclerView.setAdapter(brvah);
         getData(false, Constant.mUserName);
-        brvah.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        brvah.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only records whose state is "-1" open the detail screen; taps on other records

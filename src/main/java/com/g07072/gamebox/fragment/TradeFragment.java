@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.DealAdapter;
 import com.g07072.gamebox.domain.DealBean;
@@ -160,13 +162,13 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
             super.handleMessage(msg);
             switch (msg.what) {
                 case 101:
-                    adapter.loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                     break;
                 case 102:
-                    adapter.loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     break;
                 case 103:
-                    adapter.loadMoreFail();
+                    adapter.getLoadMoreModule().loadMoreFail();
                     break;
             }
         }
@@ -258,7 +260,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
         });
 
         adapter = new DealAdapter(R.layout.item_deal, allDealData);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -286,9 +288,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
         recyclerView.setAdapter(adapter);
 
         // 触底翻页
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // page_next is the next page to fetch, and page_total is the last total the server
                 // reported. After page 3 of 3 loads, page_next is 4, so the next scroll to the
                 // bottom ends loading instead of sending a request.
@@ -299,7 +301,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
                     handler.sendEmptyMessageDelayed(101, 1000); // 没有更多数据了
                 }
             }
-        }, recyclerView);
+        });
     }
 
     /**

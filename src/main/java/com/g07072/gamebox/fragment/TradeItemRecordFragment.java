@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.DealRecordAdapter;
 import com.g07072.gamebox.domain.ABCResult;
@@ -104,7 +107,7 @@ public class TradeItemRecordFragment extends BaseFragment {
         // looper.
         mHandler = new MyHandler();
         mHandler.setData(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Maps a record's status string to the detail screen's type index, "-2" to 0 up
@@ -127,7 +130,7 @@ public class TradeItemRecordFragment extends BaseFragment {
                 }
             }
         });
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -168,9 +171,9 @@ public class TradeItemRecordFragment extends BaseFragment {
             }
         });
 
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // If pages remain, fetch the next one; otherwise end load-more after 1 s. For
                 // example, with total_page 3, after page 3 mPageNext is 4, so the footer ends.
                 if (mPageNext <= mTotalPage) {
@@ -181,7 +184,7 @@ public class TradeItemRecordFragment extends BaseFragment {
                     mHandler.sendEmptyMessageDelayed(101, 1000);
                 }
             }
-        }, mRecycler);
+        });
     }
 
     @Override
@@ -395,13 +398,13 @@ public class TradeItemRecordFragment extends BaseFragment {
             // 101 ends load-more, 102 completes the current load, and 103 marks it failed.
             switch (msg.what) {
                 case 101:
-                    adapter.loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                     break;
                 case 102:
-                    adapter.loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     break;
                 case 103:
-                    adapter.loadMoreFail();
+                    adapter.getLoadMoreModule().loadMoreFail();
                     break;
 
                 default:

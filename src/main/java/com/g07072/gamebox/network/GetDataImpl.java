@@ -4,12 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.g07072.gamebox.domain.ABCResult;
+import com.g07072.gamebox.domain.CheckPtbResult;
 import com.g07072.gamebox.domain.CoinLuck10Result;
 import com.g07072.gamebox.domain.CoinLuckResult;
 import com.g07072.gamebox.domain.CoinShareResult;
 import com.g07072.gamebox.domain.CommentsResult;
+import com.g07072.gamebox.domain.GiftCode;
+import com.g07072.gamebox.domain.GoldCoinResult;
 import com.g07072.gamebox.domain.ResultCode;
+import com.g07072.gamebox.domain.TaskFinishResult;
+import com.g07072.gamebox.domain.VIPResult;
 import com.g07072.gamebox.domain.WriteCommentResult;
+import com.g07072.gamebox.domain.YzmResult;
 import com.g07072.gamebox.util.CommonUtils;
 import com.g07072.gamebox.util.Constant;
 import com.g07072.gamebox.util.Encrypt;
@@ -596,5 +602,184 @@ public class GetDataImpl {
 		} catch (JSONException e) {
 		}
 		return abcResult;
+	}
+
+	/**
+	 * Posts the encoded JSON and reads the reply into type; null on any failure, as the coin
+	 * methods above.
+	 */
+	private <T> T post(String url, JSONObject jo, Class<T> type) {
+		String result = unzip(doRequest(url, jo.toString()));
+		return result == null ? null : new Gson().fromJson(result, type);
+	}
+
+	private JSONObject json(Object... keyValues) {
+		JSONObject jo = new JSONObject();
+		try {
+			for (int i = 0; i < keyValues.length; i += 2) {
+				jo.put((String) keyValues[i], keyValues[i + 1]);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return jo;
+	}
+
+	/**
+	 * The reply {a, b, c} read by parseGetMallJson: code "1" with the payment payload in data.
+	 */
+	private ResultCode mallPay(String url, JSONObject jo) {
+		String result = unzip(doRequest(url, jo.toString()));
+		if (result == null) {
+			return null;
+		}
+		ResultCode resultCode = new ResultCode();
+		try {
+			resultCode.parseGetMallJson(new JSONObject(result));
+		} catch (JSONException e) {
+			return null;
+		}
+		return resultCode;
+	}
+
+	/**
+	 * Pays the deposit of a material trade listing (id) by Alipay ("zfb") or WeChat ("wx").
+	 */
+	public ResultCode tradeDeposit(String type, String orderId, String id) {
+		return mallPay(HttpUrl.DEAL_TRADE_DEPOSIT, json("uid", Constant.mId, "username", Constant.mUserName,
+				"type", type, "orderid", orderId, "id", id, "appid", Constant.mAppId));
+	}
+
+	/**
+	 * Buys a material trade listing (id); the buyer's WeChat, QQ and phone go to the seller.
+	 */
+	public ResultCode tradeBuy(String type, String orderId, String id, String wechat, String qq, String mobile) {
+		return mallPay(HttpUrl.DEAL_TRADE_BUY, json("uid", Constant.mId, "username", Constant.mUserName,
+				"type", type, "orderid", orderId, "id", id, "wechat", wechat, "qq", qq, "mobile", mobile,
+				"appid", Constant.mAppId));
+	}
+
+	public ResultCode alipayVip(String type, double money, String username, String cpsId, String orderid,
+			String appid, String imei, String productname) {
+		return mallPay(HttpUrl.VIP_ALIPAY, json("type", type, "money", money, "username", username, "cpsid", cpsId,
+				"orderid", orderid, "appid", appid, "imei", imei, "productname", productname));
+	}
+
+	public ResultCode wechatVip(String type, double money, String username, String cpsId, String orderid,
+			String appid, String imei, String productname) {
+		return mallPay(HttpUrl.VIP_WXPAY, json("type", type, "money", money, "username", username, "cpsid", cpsId,
+				"orderid", orderid, "appid", appid, "imei", imei, "productname", productname));
+	}
+
+	public VIPResult getCheckIsVip(String uid, String username) {
+		return post(HttpUrl.CHECK_VIP, json("uid", uid, "username", username), VIPResult.class);
+	}
+
+	public GoldCoinResult getCoinUrl() {
+		return post(HttpUrl.GOLD_COIN, json("uid", Constant.mId, "username", Constant.mUserName), GoldCoinResult.class);
+	}
+
+	/**
+	 * Spends coin gold coins on num units of the game gid.
+	 */
+	public ABCResult getexchangeCoinUrl(String coin, String num, String gid) {
+		return post(HttpUrl.EXCHANGE_COIN, json("uid", Constant.mId, "username", Constant.mUserName,
+				"coin", coin, "num", num, "gid", gid, "appid", Constant.mAppId), ABCResult.class);
+	}
+
+	public ABCResult getScoreUrl(String uid) {
+		return post(HttpUrl.MALL_SCORE, json("uid", uid), ABCResult.class);
+	}
+
+	public ABCResult getSignUrl(String uid) {
+		return post(HttpUrl.SIGN, json("uid", uid, "imei", CommonUtils.getImei()), ABCResult.class);
+	}
+
+	public TaskFinishResult getFinishTask(String tid) {
+		return post(HttpUrl.TASK_FINISH, json("uid", Constant.mId, "tid", tid), TaskFinishResult.class);
+	}
+
+	public CheckPtbResult getptbGold(String username) {
+		return post(HttpUrl.get_getptb_url, json("username", username), CheckPtbResult.class);
+	}
+
+	/**
+	 * Claims the gift id for the user; c.code is the gift code.
+	 */
+	public GiftCode getCodeUrl(String id, String uid) {
+		return post(HttpUrl.getCode, json("appid", Constant.mAppId, "cid", id, "uid", uid), GiftCode.class);
+	}
+
+	public YzmResult getChangeNameUrl(String uid, String name) {
+		return post(HttpUrl.get_changename_url, json("uid", uid, "username", name), YzmResult.class);
+	}
+
+	/**
+	 * Puts a sub-account up for sale (transaction/submit) with its screenshots; yzm is the code
+	 * sent by requestDealsellYZM. The reply is read as {a, b}: a above 0 on success.
+	 */
+	public void dealSell(String gid, String xiaohaoId, String uid, String deviceType, String prices, String gathering,
+			String title, String describe, String secondaryCode, String server, String yzm, File[] photos,
+			dealSellCallback callback) {
+		enqueueSell(API.Retrofit().dealSell(gid, xiaohaoId, uid, deviceType, prices, gathering, title, describe,
+				secondaryCode, server, "an", yzm, photoParts(photos)), callback);
+	}
+
+	public void dealSellModify(String gid, String xiaohaoId, String uid, String deviceType, String prices, String gathering,
+			String title, String describe, String secondaryCode, String server, String yzm, String id, File[] photos,
+			dealSellCallback callback) {
+		enqueueSell(API.Retrofit().dealSellModify(gid, xiaohaoId, uid, deviceType, prices, gathering, title, describe,
+				secondaryCode, server, "an", yzm, id, photoParts(photos)), callback);
+	}
+
+	/**
+	 * Puts a material up for sale (shopping/submit); on success d is the listing to pay the
+	 * deposit for.
+	 */
+	public void tradeSell(String gid, String xiaohaoId, String uid, String deviceType, String prices, String gathering,
+			String title, String describe, String secondaryCode, String server, String yzm, File[] photos,
+			String wechat, String qq, String mobile, String password, dealSellCallback callback) {
+		enqueueSell(API.Retrofit().tradeSell(gid, xiaohaoId, uid, deviceType, prices, gathering, title, describe,
+				secondaryCode, server, "an", yzm, wechat, qq, mobile, password, photoParts(photos)), callback);
+	}
+
+	public void tradeSellModify(String gid, String xiaohaoId, String uid, String deviceType, String prices, String gathering,
+			String title, String describe, String secondaryCode, String server, String yzm, File[] photos,
+			String wechat, String qq, String mobile, String password, String id, dealSellCallback callback) {
+		enqueueSell(API.Retrofit().tradeSellModify(gid, xiaohaoId, uid, deviceType, prices, gathering, title, describe,
+				secondaryCode, server, "an", yzm, wechat, qq, mobile, password, id, photoParts(photos)), callback);
+	}
+
+	private static MultipartBody.Part[] photoParts(File[] photos) {
+		MultipartBody.Part[] parts = new MultipartBody.Part[photos.length];
+		for (int i = 0; i < photos.length; i++) {
+			parts[i] = MultipartBody.Part.createFormData("file" + i, photos[i].getName(),
+					RequestBody.create(MediaType.parse("image/jpeg"), photos[i]));
+		}
+		return parts;
+	}
+
+	/**
+	 * Both callbacks run on the main thread.
+	 */
+	private static void enqueueSell(Call<String> call, final dealSellCallback callback) {
+		call.enqueue(new Callback<String>() {
+			@Override
+			public void onResponse(Call<String> call, Response<String> response) {
+				final ABCResult result = response.body() == null ? null : new Gson().fromJson(response.body(), ABCResult.class);
+				MainHandler.getInstance().post(() -> {
+					if (result == null) {
+						callback.failure("提交失败");
+					} else {
+						callback.success(result);
+					}
+				});
+			}
+
+			@Override
+			public void onFailure(Call<String> call, Throwable t) {
+				MainHandler.getInstance().post(() -> callback.failure("请求失败"));
+			}
+		});
 	}
 }

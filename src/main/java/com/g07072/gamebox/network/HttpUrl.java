@@ -11,7 +11,7 @@ public class HttpUrl {
      * The base URLs end with "/" and every path below starts without one. A path with a leading
      * slash would give a double slash in the joined URL.
      */
-    public static String URL_RELEASE = "https://www.gamebox.example/cdcloudv3/";
+    public static String URL_RELEASE = System.getProperty("gamebox.base_url", "https://www.gamebox.example/cdcloudv3/");
     /**
      * Read by getMode() and getLog(). Setting it after this class is initialized changes getLog()
      * and later getMode() calls, but not the endpoint fields, which already hold the base chosen
@@ -77,6 +77,24 @@ public class HttpUrl {
      */
     public static final String DEALSELL_YZM = getMode() + "user/yzm2";//交易买卖-分享下载文章获取验证码
     public static final String getchangeBinding = getMode() + "user/jieBinding";
+    // 旧版页面: 交易列表、押金与购买、任务、金币、签到、会员、网页支付
+    public static final String DEAL_LIST = getMode() + "transaction/transactionlists";
+    public static final String DEAL_TRADE_LIST = getMode() + "shopping/transactionlists";
+    public static final String DEAL_TRADE_DEPOSIT = getMode() + "shopping/deposit";
+    public static final String DEAL_TRADE_BUY = getMode() + "shopping/buy";
+    public static final String DEAL_PAY = getMode() + "transaction/pay";
+    public static final String TASK_NOVICE = getMode() + "Task/novice";
+    public static final String TASK_DAILY = getMode() + "Task/daily";
+    public static final String TASK_FINISH = getMode() + "Task/finish";
+    public static final String GOLD_COIN = getMode() + "Shop/coin";
+    public static final String EXCHANGE_GAME = getMode() + "Shop/exchangeGame";
+    public static final String EXCHANGE_COIN = getMode() + "Shop/exchangeCoin";
+    public static final String MALL_SCORE = getMode() + "Shop/getScore";
+    public static final String SIGN = getMode() + "user/sign";
+    public static final String SIGN_LOG = getMode() + "user/signLog";
+    public static final String CHECK_VIP = getMode() + "Vip/check";
+    public static final String VIP_ALIPAY = getMode() + "Vip/alipay";
+    public static final String VIP_WXPAY = getMode() + "Vip/wxpay";
 
 
     public static String get_download_url = getMode() + "one/game";//获取下载链接
@@ -98,6 +116,9 @@ public class HttpUrl {
     public static String get_use_code = getMode() + "Lottery/useCdk";
     public static String Judeg_loginout = getMode() + "Login/checkImei";//登陆被踢下线
     public static String get_changename_url = getMode() + "user/setName";//登陆后修改username
+    public static String set_pass_url = getMode() + "user/setPass";//用旧密码修改密码
+    public static String getAuthentication = getMode() + "user/getAuthentication";//获取实名信息
+    public static String setAuthentication = getMode() + "user/setAuthentication";//提交实名认证
     public static String get_getptb_url = getMode() + "user/get_money";//试玩币余额查询
     public static String get_customer_url = getMode() + "user/about";// 游戏客服 根据游戏id
     public static String agreement_url = getMode() + "user/information";
@@ -206,6 +227,7 @@ public class HttpUrl {
 
 
     public static final String GAME_CHAT_RECORD = getMode() + "Chat/getSimple";
+    public static final String TUI_QUN = getMode() + "Chat/tuiQun";
     public static final String CHECK_RANDOM_SMS = getMode() + "Login/smsCheck";
     public static final String LOGOFF_ACCOUNT = getMode() + "Login/logOff";
 

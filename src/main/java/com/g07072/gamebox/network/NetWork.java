@@ -5,17 +5,29 @@ import com.g07072.gamebox.bean.JsonBean;
 import com.g07072.gamebox.domain.ABCResult;
 import com.g07072.gamebox.domain.CoinPrizeResult;
 import com.g07072.gamebox.domain.CoinWinRecordResult;
+import com.g07072.gamebox.domain.AllGameResult;
+import com.g07072.gamebox.domain.ArticleDatasResult;
 import com.g07072.gamebox.domain.CustomerResult;
+import com.g07072.gamebox.domain.DailyTaskListResult;
+import com.g07072.gamebox.domain.DealBean;
 import com.g07072.gamebox.domain.DealDetail;
 import com.g07072.gamebox.domain.DealsellGame;
 import com.g07072.gamebox.domain.DealsellXiaohao;
 import com.g07072.gamebox.domain.ExchageRecordResult;
+import com.g07072.gamebox.domain.ExchangeGameResult;
+import com.g07072.gamebox.domain.GameTypeResult;
+import com.g07072.gamebox.domain.MessageNewsResult;
 import com.g07072.gamebox.domain.MyGift;
 import com.g07072.gamebox.domain.NewDownloadBean;
+import com.g07072.gamebox.domain.NewServerResult;
+import com.g07072.gamebox.domain.NoviceTaskListResult;
+import com.g07072.gamebox.domain.SignLogResult;
 import com.g07072.gamebox.domain.YzmResult;
+import com.g07072.gamebox.util.APPUtil;
 import com.g07072.gamebox.util.Constant;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -216,5 +228,120 @@ public class NetWork {
         put("appid", Constant.mAppId);
 
         OkHttpClientManager.postAsyn(HttpUrl.get_exchage_record_url, callback, getParams());
+    }
+
+    /**
+     * The listings on sale or sold (sell "0" or "1"), newest first or by price (order "0", "1" up,
+     * "2" down), of one game when gameName is not empty.
+     */
+    public void requestDealList(String gameName, String uid, String order, String sell, String pagecode, OkHttpClientManager.ResultCallback<DealBean> callback) {
+        OkHttpClientManager.getAsyn(HttpUrl.DEAL_LIST, callback, dealListParams(gameName, uid, order, sell, pagecode));
+    }
+
+    /**
+     * The same list for the material trade (the "shopping/" endpoint).
+     */
+    public void requestTradeDealList(String gameName, String uid, String order, String sell, String pagecode, OkHttpClientManager.ResultCallback<DealBean> callback) {
+        OkHttpClientManager.getAsyn(HttpUrl.DEAL_TRADE_LIST, callback, dealListParams(gameName, uid, order, sell, pagecode));
+    }
+
+    private Map<String, String> dealListParams(String gameName, String uid, String order, String sell, String pagecode) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("type", "an");
+        map.put("gamename", gameName);
+        map.put("uid", uid);
+        map.put("order", order);
+        map.put("sell", sell);
+        map.put("pagecode", pagecode);
+        return map;
+    }
+
+    public void getGameType(String edition, OkHttpClientManager.ResultCallback<GameTypeResult> callback) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("type", edition);
+        map.put("cpsId", APPUtil.getAgentId());
+        OkHttpClientManager.getAsyn(HttpUrl.getMode() + "game/gamestypes", callback, map);
+    }
+
+    public void requestAllGameMessage(String edition, int pagecode, String imei, String gameType, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("pagecode", String.valueOf(pagecode));
+        map.put("imei", imei);
+        map.put("type", APPUtil.getAgentId());
+        map.put("edition", edition);
+        map.put("gametype", gameType);
+        OkHttpClientManager.getAsyn(HttpUrl.getMode() + "game/allTypeGame", callback, map);
+    }
+
+    public void requestSearchUrl(String name, OkHttpClientManager.ResultCallback<List<AllGameResult.ListsBean>> callback) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("val", name);
+        OkHttpClientManager.getAsyn(HttpUrl.getMode() + "game/toSearch", callback, map);
+    }
+
+    /**
+     * The ranking of one edition: pktype picks the list, pages as in requestAllGameMessage.
+     */
+    public void requestRankGameUrl(String edition, String pktype, String imei, int pagecode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("pagecode", String.valueOf(pagecode));
+        map.put("imei", imei);
+        map.put("type", APPUtil.getAgentId());
+        map.put("edition", edition);
+        map.put("gametype", pktype);
+        OkHttpClientManager.getAsyn(HttpUrl.getMode() + "game/allTypeGame", callback, map);
+    }
+
+    /**
+     * News of one type (typeid) one page at a time.
+     */
+    public void getArticleDatas(String typeid, String pagecode, OkHttpClientManager.ResultCallback<ArticleDatasResult> callback) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("typeid", typeid);
+        map.put("pagecode", pagecode);
+        map.put("uid", Constant.mId);
+        OkHttpClientManager.getAsyn(HttpUrl.getMode() + "homev1/information", callback, map);
+    }
+
+    public void getGameMessageUrl(int typeid, int pagecode, OkHttpClientManager.ResultCallback<MessageNewsResult> callback) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("typeid", String.valueOf(typeid));
+        map.put("pagecode", String.valueOf(pagecode));
+        map.put("uid", Constant.mId);
+        OkHttpClientManager.getAsyn(HttpUrl.getMode() + "homev1/information", callback, map);
+    }
+
+    public void requestGameDetailServerUrl(String gid, OkHttpClientManager.ResultCallback<List<NewServerResult>> callback) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("gid", gid);
+        map.put("cpsid", APPUtil.getAgentId());
+        map.put("type", Constant.mPhoneType);
+        map.put("imei", Constant.mImei);
+        map.put("uid", Constant.mId);
+        OkHttpClientManager.getAsyn(HttpUrl.getMode() + "game/detailserver", callback, map);
+    }
+
+    public void requestNoviceTaskList(OkHttpClientManager.ResultCallback<NoviceTaskListResult> callback) {
+        getParams().clear();
+        put("uid", Constant.mId);
+        OkHttpClientManager.postAsyn(HttpUrl.TASK_NOVICE, callback, getParams());
+    }
+
+    public void requestDailyTaskList(OkHttpClientManager.ResultCallback<DailyTaskListResult> callback) {
+        getParams().clear();
+        put("uid", Constant.mId);
+        OkHttpClientManager.postAsyn(HttpUrl.TASK_DAILY, callback, getParams());
+    }
+
+    public void getexchangeGameUrl(OkHttpClientManager.ResultCallback<ExchangeGameResult> callback) {
+        getParams().clear();
+        put("appid", Constant.mAppId);
+        OkHttpClientManager.postAsyn(HttpUrl.EXCHANGE_GAME, callback, getParams());
+    }
+
+    public void getSignLogUrl(String uid, OkHttpClientManager.ResultCallback<SignLogResult> callback) {
+        getParams().clear();
+        put("uid", uid);
+        OkHttpClientManager.postAsyn(HttpUrl.SIGN_LOG, callback, getParams());
     }
 }

@@ -3,9 +3,9 @@ package com.g07072.gamebox.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.ajguan.library.EasyRefreshLayout;
 import com.ajguan.library.LoadModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
-import com.g07072.gamebox.adapter.CategoryAdapter;
 import com.g07072.gamebox.adapter.GameAdapter;
 import com.g07072.gamebox.domain.AllGameResult;
 import com.g07072.gamebox.domain.GameTypeResult;
@@ -46,7 +46,6 @@ public class AllGameActivity extends BaseActivity implements View.OnClickListene
     private List<AllGameResult.ListsBean> mAllSearchResultData = new ArrayList<AllGameResult.ListsBean>();
     private List<GameTypeResult.CBean> CategoryDatas = new ArrayList<GameTypeResult.CBean>();
     private GameAdapter gameAdapter;
-    private CategoryAdapter categoryAdapter;
     private int pagecode = 1;
     private LinearLayoutManager mLayoutManager;
     private String gameTypeId = "";
@@ -103,21 +102,21 @@ public class AllGameActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setLayoutManager(mLayoutManager);
         gameAdapter = new GameAdapter(R.layout.game_item, mAllSearchResultData);
         recyclerView.setAdapter(gameAdapter);
-        gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        gameAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    // In search mode an item with getH5() equal to 1 opens H5GameDetailsActivity,
-                    // and any other value opens GameDetailActivity.
+                    // H5 games (getH5() 1 in search mode, edition "2" otherwise) and the others all
+                    // open GameDetailActivity.
                     if(isSearch){
                         int h5 = mAllSearchResultData.get(i).getH5();
                         if(h5 == 1){
-                            H5GameDetailsActivity.startSelf(context,mAllSearchResultData.get(i).getId());
+                            GameDetailActivity.startSelf(context,mAllSearchResultData.get(i).getId());
                         }else{
                             GameDetailActivity.startSelf(context, mAllSearchResultData.get(i).getId());
                         }
                     }else{
                         if (edition.equals("2")){
-                            H5GameDetailsActivity.startSelf(context,mAllSearchResultData.get(i).getId());
+                            GameDetailActivity.startSelf(context,mAllSearchResultData.get(i).getId());
                         }else{
                             GameDetailActivity.startSelf(context, mAllSearchResultData.get(i).getId());
                         }

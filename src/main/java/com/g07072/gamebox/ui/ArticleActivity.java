@@ -2,14 +2,16 @@ package com.g07072.gamebox.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.ArticleDatasResult;
 import com.g07072.gamebox.network.NetWork;
@@ -89,10 +91,10 @@ public class ArticleActivity extends BaseActivity {
         list.setAdapter(adapter);
 
         //item的点击事件
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(ArticleActivity.this, H5AricleActivity.class);
+                Intent intent = new Intent(ArticleActivity.this, MessageDetailsActivity.class);
                 // The position indexes datas because that is the adapter's own list, so rows and
                 // entries stay in the same order.
                 intent.putExtra("url",datas.get(position).getOpenurl());
@@ -100,19 +102,19 @@ public class ArticleActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 if(!isOver){
                     // The page number is raised before the request, so getdata() always asks for
                     // the page after the last one loaded. The first load uses 1.
                     pagecode++;
                     getdata();
                 }else {
-                    adapter.loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
-        },list);
+        });
 
         //获取数据
         getdata();
@@ -142,9 +144,9 @@ public class ArticleActivity extends BaseActivity {
                         // Once isOver is set, later scrolls only call loadMoreEnd().
                         if(response.getNowpage().equals(response.getTotal_page())){
                             isOver = true;
-                            adapter.loadMoreEnd();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
-                        adapter.loadMoreComplete();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.g07072.gamebox.ui;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.g07072.gamebox.mvp.activity.LoginActivity;
 import com.g07072.gamebox.util.Constant;

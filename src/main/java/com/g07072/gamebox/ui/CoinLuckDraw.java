@@ -39,6 +39,7 @@ import com.g07072.gamebox.domain.CoinLuckResult;
 import com.g07072.gamebox.domain.CoinPrizeResult;
 import com.g07072.gamebox.domain.CoinShareResult;
 import com.g07072.gamebox.domain.CoinWinRecordResult;
+import com.g07072.gamebox.mvp.activity.LuckDrawRecordActivity;
 import com.g07072.gamebox.network.GetDataImpl;
 import com.g07072.gamebox.network.NetWork;
 import com.g07072.gamebox.network.OkHttpClientManager;
@@ -181,7 +182,7 @@ public class CoinLuckDraw extends AppCompatActivity {
         my_record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(CoinLuckDraw.this, CoinWinRecord.class);
+                Intent intent = new Intent(CoinLuckDraw.this, LuckDrawRecordActivity.class);
                 startActivity(intent);
             }
         });

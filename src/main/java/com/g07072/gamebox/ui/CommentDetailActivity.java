@@ -136,7 +136,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         if (mDatas.getDataflag().getFz() == 1) {
             imgZhu.setImageResource(R.mipmap.zhu_1);
         }
-        if (mDatas.getSuperX() == 1) {
+        if ("1".equals(mDatas.getSuperX())) {
             imgVip.setVisibility(View.VISIBLE);
         } else {
             imgVip.setVisibility(View.INVISIBLE);

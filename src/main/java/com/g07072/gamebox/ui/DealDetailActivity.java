@@ -3,7 +3,7 @@ package com.g07072.gamebox.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -369,7 +369,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
      * A must parse as an integer. B carries the failure message.
      */
     private void offShelfListenerImpl() {
-        NetWork.getInstance().requestDealsealOff(mID, Constant.mId
+        NetWork.getInstance().requestDealsealOff(mTrade, mID, Constant.mId
                 , new OkHttpClientManager.ResultCallback<ABCResult>() {
                     @Override
                     public void onError(Request request, Exception e) {

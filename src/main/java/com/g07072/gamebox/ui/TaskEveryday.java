@@ -3,9 +3,9 @@ package com.g07072.gamebox.ui;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,14 +13,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.TaskDailyListAdapter;
 import com.g07072.gamebox.domain.CheckPtbResult;
 import com.g07072.gamebox.domain.DailyTaskListResult;
 import com.g07072.gamebox.domain.TaskFinishResult;
+import com.g07072.gamebox.mvp.activity.AgentWebViewActivity;
 import com.g07072.gamebox.network.GetDataImpl;
 import com.g07072.gamebox.network.NetWork;
 import com.g07072.gamebox.network.OkHttpClientManager;
+import com.g07072.gamebox.util.CommonUtils;
 import com.g07072.gamebox.util.Constant;
 import com.g07072.gamebox.view.TaskDialog;
 import com.gyf.barlibrary.ImmersionBar;
@@ -106,7 +109,7 @@ public class TaskEveryday extends AppCompatActivity {
                 tasks.clear();
                 tasks.addAll(response.getC());
                 adapter = new TaskDailyListAdapter(tasks);
-                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         DailyTaskListResult.CBean  data =tasks.get(position);
@@ -149,8 +152,7 @@ public class TaskEveryday extends AppCompatActivity {
                                     break;
                                 case 2:
                                     // This task opens the invite screen instead of a dialog.
-                                    Intent intent = new Intent(TaskEveryday.this, InvateActivity.class);
-                                    startActivity(intent);
+                                    AgentWebViewActivity.startSelfShowCopy(TaskEveryday.this, CommonUtils.getShareUrl(Constant.mShareUrl), "");
                                     break;
                                 case 3:
                                     TaskDialog taskView = new TaskDialog(TaskEveryday.this, data.getTitle(),data.getExcerpt(), "在游戏详情页回复“评论”中其他玩家的问题，通过即可获得每条50积分\n每日封顶300积分", 0);

@@ -2,7 +2,7 @@ package com.g07072.gamebox.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.mvp.activity.LoginActivity;
+import com.g07072.gamebox.mvp.activity.QianDaoActivity;
 import com.g07072.gamebox.util.Constant;
 import com.gyf.barlibrary.ImmersionBar;
 

@@ -20,6 +20,8 @@ import com.alipay.sdk.app.PayTask;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.PayResult;
+import com.g07072.gamebox.mvp.activity.AgentWebViewActivity;
+import com.g07072.gamebox.network.HttpUrl;
 import com.g07072.gamebox.domain.ResultCode;
 import com.g07072.gamebox.domain.VIPResult;
 import com.g07072.gamebox.network.GetDataImpl;
@@ -28,9 +30,9 @@ import com.g07072.gamebox.util.Constant;
 import com.g07072.gamebox.util.DialogUtil;
 import com.g07072.gamebox.util.LogUtils;
 import com.g07072.gamebox.util.ThreadPoolManager;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -173,8 +175,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
         VIP_detailed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(VIPActivity.this,IntroductionVIPActivity.class);
-                startActivity(intent);
+                AgentWebViewActivity.startSelf(VIPActivity.this, HttpUrl.vip_intro, "会员介绍");
             }
         });
         ptb_button_100.setOnClickListener(this);

@@ -90,6 +90,8 @@ class BaiduCloudUtils {
             }
             params["useSdkCollectVideo"] = true
             params["useSdkCollectAudio"] = true
+            // The cloud platform is the SDK's own unless a run points it elsewhere, as HttpUrl's base URL.
+            System.getProperty("gamebox.cloud_api_host")?.let { params["openApiHost"] = it }
             LogUtils.eOther("params->$params")
             bgsSdk.initGame(params)
 

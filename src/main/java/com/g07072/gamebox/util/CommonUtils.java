@@ -70,6 +70,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -94,6 +95,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 
 public class CommonUtils {
@@ -267,7 +269,7 @@ public class CommonUtils {
 
     }
 
-    public static InputStream doRequest(String url, String param) {
+    public static String doRequest(String url, String param) {
         int count = 2;
         HttpClient httpclient = NetworkImpl.getHttpClient(MyApplication.getContext());
         if (httpclient == null) {
@@ -286,7 +288,7 @@ public class CommonUtils {
                 SSLSocketFactory.getSocketFactory().setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
                 HttpResponse httpResp = httpclient.execute(httpPost);
                 if (httpResp.getStatusLine().getStatusCode() == 200) {
-                    return httpResp.getEntity().getContent();
+                    return EntityUtils.toString(httpResp.getEntity(), "ISO-8859-1");
                 }
             } catch (ClientProtocolException e) {
                 LogUtils.e("网络连接异常");
@@ -305,6 +307,14 @@ public class CommonUtils {
         return null;
     }
 
+
+    public static String unzip(String body) {
+        return body == null ? null : unzip(new ByteArrayInputStream(body.getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    public static String doNozipRequest(String body) {
+        return body == null ? null : doNozipRequest(new ByteArrayInputStream(body.getBytes(StandardCharsets.ISO_8859_1)));
+    }
 
     public static String unzip(InputStream input) {
         if (input == null) {

@@ -106,6 +106,8 @@ public class Constant {
     // IMEIAndOAID
     public static String INFO_IMEI = "";
     public static String INFO_OAID = "";
+    public static String mImei = "", mScore = "";
+    public static boolean mIsOneKeyInitSuccess;
 
     public static final int RQF_PAY = 1000;
 

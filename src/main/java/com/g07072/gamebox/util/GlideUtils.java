@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.g07072.gamebox.mvp.view.SafeNewView;
+import android.os.Handler;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -280,7 +280,7 @@ public class GlideUtils {
 
     }
 
-    public static void clearImageAllCache(Context mContext, SafeNewView.MyHandler handler) {
+    public static void clearImageAllCache(Context mContext, Handler handler) {
 
         clearImageMemoryCache(mContext);
 
@@ -305,7 +305,7 @@ public class GlideUtils {
 
     }
 
-    public static void clearImageDiskCache(final Context context, final SafeNewView.MyHandler handler) {
+    public static void clearImageDiskCache(final Context context, final Handler handler) {
 
         try {
 

@@ -49,7 +49,7 @@ class MyPlaySdkCallback(val mView: BaiduCloudView) : BgsSdkCallback() {
             try {
                 // Malformed JSON, or a null result, is caught here, and the delay is not updated.
                 val runInfo = Gson().fromJson(json, CloudRunBean::class.java)
-                mView.delayTime(runInfo.getDelayTime())
+                mView.delayTime(runInfo.delayTime)
             }catch (e:Exception){
                 e.printStackTrace()
             }

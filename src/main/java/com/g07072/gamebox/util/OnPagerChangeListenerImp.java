@@ -1,6 +1,6 @@
 package com.g07072.gamebox.util;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Empty defaults let subclasses override only the callbacks they need.

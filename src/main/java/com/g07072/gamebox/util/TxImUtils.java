@@ -64,9 +64,24 @@ public class TxImUtils {
     }
 
     public void initIm(final Context context) {
+        TUIKit.init(context, getAppid());
     }
 
     public void loginIm(final Context context, final LoginCallBack back) {
+        TUIKit.login(Constant.mId, Constant.mTxUserSign, new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                addGroupLister();
+                if (back != null) {
+                    back.loginSuccess();
+                }
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                LogUtils.eOther("loginIm->onError[" + errMsg + "-" + errCode + "]");
+            }
+        });
     }
 
     public void logOutIm(IUIKitCallBack back) {

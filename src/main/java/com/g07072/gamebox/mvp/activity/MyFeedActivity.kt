@@ -21,8 +21,8 @@ class MyFeedActivity : BaseKotActivity() {
     override fun initPresenters() {
         mView = MyFeedView(this)
         mPresenter = MyFeedPresenter()
-        mPresenter!!.context = this
-        mView!!.presenter = mPresenter
+        mPresenter!!.setContext(this)
+        mView!!.setPresenter(mPresenter)
         mPresenter!!.setViewAndModel(mView!!, MyFeedModel())
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.g07072.gamebox.R;
-import com.g07072.gamebox.dialog.DialogDealSellNotice;
+import com.g07072.gamebox.fragment.DialogDealSellNotice;
 import com.g07072.gamebox.mvp.base.BaseActivity;
 import com.g07072.gamebox.mvp.model.MyXiaoHaoSellModel;
 import com.g07072.gamebox.mvp.presenter.MyXiaoHaoSellPresenter;

@@ -23,8 +23,8 @@ class PayResultActivity : BaseKotActivity() {
         val type = intent.getIntExtra("type", 0)
         mView = PayResultView(this, url!!, type)
         mPresenter = PayResultPresenter()
-        mPresenter?.context = this
-        mView?.presenter = mPresenter
+        mPresenter?.setContext(this)
+        mView?.setPresenter(mPresenter)
         mPresenter?.setViewAndModel(mView!!, PayResultModel())
     }
 

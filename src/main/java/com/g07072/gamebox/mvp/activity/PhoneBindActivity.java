@@ -37,4 +37,9 @@ public class PhoneBindActivity extends BaseActivity {
         Intent intent = new Intent(context,PhoneBindActivity.class);
         context.startActivity(intent);
     }
+
+    /** Callers from the game page pass a type; this screen binds the same way for every type. */
+    public static void startSelf(Context context, int type) {
+        startSelf(context);
+    }
 }

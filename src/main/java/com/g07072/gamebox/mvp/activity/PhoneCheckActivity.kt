@@ -21,8 +21,8 @@ class PhoneCheckActivity : BaseKotActivity() {
     override fun initPresenters() {
         mView = PhoneCheckView(this)
         mPresenter = PhoneCheckPresenter()
-        mPresenter?.context = this
-        mView?.presenter = mPresenter
+        mPresenter?.setContext(this)
+        mView?.setPresenter(mPresenter)
         // mView was assigned just above in this method, so !! does not throw here.
         mPresenter?.setViewAndModel(mView!!, PhoneCheckModel())
     }

@@ -27,8 +27,8 @@ class ReducePriceActivity : BaseKotActivity() {
         val bargainId = intent.getStringExtra("bargainId")
         mView = ReducePriceView(this, tradeId!!, bargainId!!)
         mPresenter = ReducePricePresenter()
-        mPresenter?.context = this
-        mView?.presenter = mPresenter
+        mPresenter?.setContext(this)
+        mView?.setPresenter(mPresenter)
         mPresenter?.setViewAndModel(mView!!, ReducePriceModel())
     }
 

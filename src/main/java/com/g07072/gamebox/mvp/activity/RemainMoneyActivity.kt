@@ -21,8 +21,8 @@ class RemainMoneyActivity : BaseKotActivity() {
     override fun initPresenters() {
         mView = RemainMoneyView(this)
         mPresenter = RemainMoneyPresenter()
-        mPresenter!!.context = this
-        mView!!.presenter = mPresenter
+        mPresenter!!.setContext(this)
+        mView!!.setPresenter(mPresenter)
         mPresenter!!.setViewAndModel(mView!!, RemainMoneyModel())
     }
 

@@ -32,7 +32,7 @@ class TradeDetailActivity : BaseKotActivity() {
         // 0.
         mView = TradeDetailView(this, tradeId, 0)
         mPresenter = TradeDetailPresenter()
-        mPresenter?.context = this
+        mPresenter?.setContext(this)
         mView?.setPresenter(mPresenter)
         mPresenter?.setViewAndModel(mView!!, TradeDetailModel())
     }

@@ -28,7 +28,7 @@ class TradeDetailChatActivity : BaseKotActivity() {
         val tradeId = intent.getStringExtra("tradeId")!!
         mView = TradeDetailView(this, tradeId ,1)
         mPresenter = TradeDetailPresenter()
-        mPresenter?.context = this
+        mPresenter?.setContext(this)
         mView?.setPresenter(mPresenter)
         mPresenter?.setViewAndModel(mView!!, TradeDetailModel())
     }

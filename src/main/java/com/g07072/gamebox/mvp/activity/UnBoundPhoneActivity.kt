@@ -24,7 +24,7 @@ class UnBoundPhoneActivity : BaseKotActivity() {
         mView = UnBoundPhoneView(this)
         mPresenter = UnBoundPhonePresenter()
         // These !! cannot fail, because both fields are assigned just above.
-        mPresenter!!.context = this
+        mPresenter!!.setContext(this)
         mView!!.setPresenter(mPresenter)
         mPresenter!!.setViewAndModel(mView!!, UnBoundPhoneModel())
     }

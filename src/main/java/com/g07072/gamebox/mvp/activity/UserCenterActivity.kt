@@ -34,7 +34,7 @@ class UserCenterActivity : BaseKotActivity() {
         val isVip = intent.getBooleanExtra("isVip", false)
         mView = UserCenterView(this, headUrl.toString(), nickName.toString(), userId.toString(), isVip)
         mPresenter = UserCenterPresenter()
-        mPresenter.context = this
+        mPresenter.setContext(this)
         mView.setPresenter(mPresenter)
         mPresenter.setViewAndModel(mView, UserCenterModel())
     }

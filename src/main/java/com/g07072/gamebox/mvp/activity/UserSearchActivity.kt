@@ -16,7 +16,7 @@ class UserSearchActivity : BaseKotActivity() {
     override fun initPresenters() {
         mView = UserSearchView(this)
         mPresenter = UserSearchPresenter()
-        mPresenter?.context = this
+        mPresenter?.setContext(this)
         mView?.setPresenter(mPresenter)
         mPresenter?.setViewAndModel(mView!!, UserSearchModel())
     }

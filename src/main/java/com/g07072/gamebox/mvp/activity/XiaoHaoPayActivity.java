@@ -1,5 +1,6 @@
 package com.g07072.gamebox.mvp.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.bean.BusBean;
+import com.g07072.gamebox.bean.XiaoHaoDetailBean;
 import com.g07072.gamebox.mvp.base.BaseActivity;
 import com.g07072.gamebox.mvp.model.XiaoHaoPayModel;
 import com.g07072.gamebox.mvp.presenter.XiaoHaoPayPresenter;
@@ -87,6 +89,19 @@ public class XiaoHaoPayActivity extends BaseActivity{
         // Uses the caller's launcher rather than startActivity, so the caller must have registered
         // pay_result before calling this.
         pay_result.launch(intent);
+    }
+
+    /** The older detail screen's way in: the result comes back to the activity under code. */
+    public static void startSelfForCode(Activity activity, XiaoHaoDetailBean.TransactionInfo info, XiaoHaoDetailBean.GameInfo game, int code){
+        Intent intent = new Intent(activity, XiaoHaoPayActivity.class);
+        intent.putExtra("gamePic", game.getPic1());
+        intent.putExtra("gameName", game.getGamename());
+        intent.putExtra("xh_sever", info.getServer());
+        intent.putExtra("xh_nickname", info.getNickname());
+        intent.putExtra("xh_price", info.getPrices());
+        intent.putExtra("xh_title", info.getTitle());
+        intent.putExtra("xh_trade_id", info.getId());
+        activity.startActivityForResult(intent, code);
     }
 
     @Override

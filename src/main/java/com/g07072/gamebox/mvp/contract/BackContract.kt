@@ -27,7 +27,7 @@ interface BackContract {
 
     interface View : IBaseKotView {
         fun commitBackInfoSuccess()
-        fun getBackTypeListSuccess(list: List<String?>?)
+        fun getBackTypeListSuccess(list: List<String>)
     }
 
     abstract class Presenter : BaseKotPresenter<View, Model>() {

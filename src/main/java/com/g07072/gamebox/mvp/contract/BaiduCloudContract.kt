@@ -41,7 +41,7 @@ interface BaiduCloudContract {
         /**
          * say is never sent to the Model. Only the Presenter and View methods take it.
          */
-        fun shortImgSuccess(taskIds: String, say: Boolean)
+        fun shortImgSuccess(taskIds: String?, say: Boolean)
 
         fun shortResultImgSuccess(say: Boolean)
 

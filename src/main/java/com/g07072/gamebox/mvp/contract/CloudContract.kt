@@ -31,7 +31,7 @@ interface CloudContract {
 
         fun getCloudGame(page: Int, gamename: String): Observable<JsonBean<CloudGameBean>>
 
-        fun getGamePackageName(gid: String): Observable<JsonBean<PackageNameBean>>
+        fun getGamePackageName(gid: String?): Observable<JsonBean<PackageNameBean>>
 
         fun getMyVmStatus(cloudidL: String): Observable<JsonBean<MyCloudStatusBean>>
 
@@ -52,16 +52,16 @@ interface CloudContract {
         fun getCloudGameSuccess(page: Int, list: ArrayList<CloudGameBean.Item>)
 
         fun getGamePackageNameSuccess(
-            packageName: String,
-            gid: String,
-            app_id: String,
+            packageName: String?,
+            gid: String?,
+            app_id: String?,
             cloud_id: String,
             expire_time: Long,
             firstBind: Boolean,
-            cloudName: String
+            cloudName: String?
         )
 
-        fun getMyVmStatusSuccess(status: Int, msg: String, position: Int)
+        fun getMyVmStatusSuccess(status: Int, msg: String?, position: Int)
         /**
          * status is nullable here, unlike the Int in getMyVmStatusSuccess.
          */
@@ -71,7 +71,7 @@ interface CloudContract {
             app_id: String,
             cloud_id: String,
             expire: Long,
-            cloud_Name: String,
+            cloud_Name: String?,
             position: Int
         )
     }
@@ -105,12 +105,12 @@ interface CloudContract {
          * packageName.
          */
         abstract fun getGamePackageName(
-            gid: String,
-            app_id: String,
+            gid: String?,
+            app_id: String?,
             cloud_id: String,
             expire_time: Long,
             firstBind: Boolean,
-            cloudName: String
+            cloudName: String?
         )
 
         abstract fun getMyVmStatus(cloudid: String, position: Int)
@@ -123,7 +123,7 @@ interface CloudContract {
             app_id: String,
             cloud_id: String,
             expire: Long,
-            cloud_Name: String,
+            cloud_Name: String?,
             position: Int
         )
     }

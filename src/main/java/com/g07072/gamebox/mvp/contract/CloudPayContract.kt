@@ -54,16 +54,16 @@ interface CloudPayContract {
         fun checkRandomSuccess()
 
         /**
-         * Unlike the other callbacks, this one has no Success suffix, and list may be null.
+         * Unlike the other callbacks, this one has no Success suffix.
          */
-        fun getCloudStr(list: ArrayList<CloudStrBean.Item>?)
+        fun getCloudStr(list: ArrayList<CloudStrBean.Item>)
 
-        fun xiaDanSuccess(bean: PayOutBean, type: String)
+        fun xiaDanSuccess(bean: PayOutBean?, type: String?)
 
         /**
          * payStatus is nullable.
          */
-        fun checkOrderStatusSuccess(payStatus: Int?, payType: String)
+        fun checkOrderStatusSuccess(payStatus: Int?, payType: String?)
 
     }
 

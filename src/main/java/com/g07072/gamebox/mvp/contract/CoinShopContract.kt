@@ -26,7 +26,7 @@ interface CoinShopContract {
 
     interface View : IBaseKotView {
 
-        fun getShopListSuccess(page: Int, list: ArrayList<ShopListBean.Item>)
+        fun getShopListSuccess(page: Int, list: ArrayList<ShopListBean.Item>?)
 
         /**
          * The amount reaches the View as a Float.

@@ -13,7 +13,7 @@ interface GroupApplyContract {
          * Echoes groupId and uid but not type, so this callback alone cannot tell which update was
          * applied.
          */
-        fun updateUserChatInfoSuccess(groupId : String, uid : String)
+        fun updateUserChatInfoSuccess(groupId : String?, uid : String?)
     }
 
     interface Model : BaseKotModel {

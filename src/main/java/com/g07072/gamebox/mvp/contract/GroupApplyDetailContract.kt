@@ -13,7 +13,7 @@ interface GroupApplyDetailContract {
          * Same shape as GroupApplyContract. The success callback echoes groupId and uid and omits
          * type.
          */
-        fun updateUserChatInfoSuccess(groupId : String, uid : String)
+        fun updateUserChatInfoSuccess(groupId : String?, uid : String?)
     }
 
     interface Model : BaseKotModel {

@@ -18,13 +18,13 @@ interface GroupBindGameContract {
          * gName never goes to the model. The presenter holds it across the bindGame request and
          * hands it back here.
          */
-        fun bindGameSuccess(groupId : String, gid : String, gName: String)
+        fun bindGameSuccess(groupId : String?, gid : String?, gName: String?)
     }
 
     interface Model : BaseKotModel {
         fun getUserUse(uid : String, page : Int, size : String) : Observable<JsonBean<UserUseBean>>
 
-        fun bindGame(groupId : String, gid : String) : Observable<JsonBean<NoBean>>
+        fun bindGame(groupId : String?, gid : String?) : Observable<JsonBean<NoBean>>
     }
 
     abstract class Presenter : BaseKotPresenter<View, Model>() {
@@ -35,6 +35,6 @@ interface GroupBindGameContract {
         abstract fun getUserUse(uid : String, page : Int, size : String,
                                 refresh : SmartRefreshLayout,load : Boolean)
 
-        abstract fun bindGame(groupId : String, gid : String, gName: String)
+        abstract fun bindGame(groupId : String?, gid : String?, gName: String?)
     }
 }

@@ -10,9 +10,9 @@ import io.reactivex.Observable
 
 interface GroupBindSearchContract {
     interface View : IBaseKotView {
-        fun searchGameListSuccess(list : List<AllGameResult.ListsBean>)
+        fun searchGameListSuccess(list : List<AllGameResult.ListsBean>?)
 
-        fun bindGameSuccess(groupId : String, gid : String, gName: String)
+        fun bindGameSuccess(groupId : String?, gid : String?, gName: String?)
     }
 
     interface Model : BaseKotModel {
@@ -22,7 +22,7 @@ interface GroupBindSearchContract {
          */
         fun searchGameList(gameName : String) : Observable<List<AllGameResult.ListsBean>>
 
-        fun bindGame(groupId : String, gid : String) : Observable<JsonBean<NoBean>>
+        fun bindGame(groupId : String?, gid : String?) : Observable<JsonBean<NoBean>>
     }
 
     abstract class Presenter : BaseKotPresenter<View, Model>() {
@@ -31,6 +31,6 @@ interface GroupBindSearchContract {
         /**
          * gName serves only the success callback. The model's bindGame gets groupId and gid alone.
          */
-        abstract fun bindGame(groupId : String, gid : String, gName: String)
+        abstract fun bindGame(groupId : String?, gid : String?, gName: String?)
     }
 }

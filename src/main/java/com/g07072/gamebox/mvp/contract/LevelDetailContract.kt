@@ -13,7 +13,7 @@ interface LevelDetailContract {
          * The view receives the LevelDesBean already unwrapped from its JsonBean. The request
          * takes no arguments.
          */
-        fun getLevelDesSuccess(bean : LevelDesBean)
+        fun getLevelDesSuccess(bean : LevelDesBean?)
     }
 
     interface Model : BaseKotModel {

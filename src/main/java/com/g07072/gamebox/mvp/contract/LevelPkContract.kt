@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 interface LevelPkContract {
     interface View : IBaseKotView {
-        fun getLevelInfoSuccess(bean : LevelInfoBean)
+        fun getLevelInfoSuccess(bean : LevelInfoBean?)
     }
 
     interface Model : BaseKotModel {

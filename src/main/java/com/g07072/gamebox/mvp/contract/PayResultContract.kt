@@ -21,6 +21,6 @@ interface PayResultContract {
          * payType never reaches the model. The presenter holds it and returns it beside payStatus,
          * while type goes into the request.
          */
-        abstract fun checkStatus(orderid : String, type : String, payType : String)
+        abstract fun checkStatus(orderid : String?, type : String?, payType : String?)
     }
 }

@@ -16,7 +16,7 @@ interface ShopSearchContract {
     }
 
     interface View : IBaseKotView{
-        fun getShopListSuccess(page: Int, list: ArrayList<ShopListBean.Item>)
+        fun getShopListSuccess(page: Int, list: ArrayList<ShopListBean.Item>?)
     }
 
     abstract class Presenter : BaseKotPresenter<View,Model>(){

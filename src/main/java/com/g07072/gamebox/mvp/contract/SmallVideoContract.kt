@@ -87,10 +87,10 @@ interface SmallVideoContract {
 
         fun getGroupListSuccess(bean: JoinChatBean)
         fun getReportContentSuccess(
-            list: ArrayList<String>,
-            tid: String,
-            type: String,
-            head_url: String,
+            list: ArrayList<String>?,
+            tid: String?,
+            type: String?,
+            head_url: String?,
             name: String,
             content: String
         )
@@ -110,7 +110,7 @@ interface SmallVideoContract {
             type: String,
             tuid: String,
             showLoad: Boolean,
-            refresh: SmartRefreshLayout,
+            refresh: SmartRefreshLayout?,
             isTop: Boolean
         )
 
@@ -120,7 +120,7 @@ interface SmallVideoContract {
             page: Int,
             order: String,
             onlylook: String,
-            refresh: SmartRefreshLayout,
+            refresh: SmartRefreshLayout?,
             showSmlile: Boolean,
             showInputDialog: Boolean
         )

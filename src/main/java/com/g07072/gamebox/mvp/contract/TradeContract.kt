@@ -13,7 +13,7 @@ import java.util.ArrayList
 interface TradeContract {
 
     interface Model : BaseKotModel{
-        fun getTradeList(gid: String, order: String, page: Int, server: String, type: String) : Observable<JsonBean<TradeBean>>
+        fun getTradeList(gid: String?, order: String?, page: Int, server: String, type: String) : Observable<JsonBean<TradeBean>>
         fun getMyTradeList(type: String, page: Int) : Observable<JsonBean<TradeBean>>
         fun deleteRecord(tid: String, type: String) : Observable<JsonBean<NoBean>>
     }
@@ -24,7 +24,7 @@ interface TradeContract {
     }
 
     abstract class Presenter : BaseKotPresenter<View,Model>(){
-        abstract fun getTradeList(gid: String, order: String, page: Int, server: String, type: String, refresh: SmartRefreshLayout)
+        abstract fun getTradeList(gid: String?, order: String?, page: Int, server: String, type: String, refresh: SmartRefreshLayout)
         abstract fun getMyTradeList(type: String, page: Int, refresh: SmartRefreshLayout)
         abstract fun deleteRecord(tid: String, type: String, position: Int)
     }

@@ -28,10 +28,10 @@ interface TradeDetailContract {
     }
 
     interface View : IBaseKotView{
-        fun getTradeDetailSuccess(bean: TradeDetailBean)
+        fun getTradeDetailSuccess(bean: TradeDetailBean?)
         fun getChatRecordSuccess(list: ArrayList<GameChatBean.Item>)
         fun changePriceSuccess()
-        fun getGroupListSuccess(bean: JoinChatBean)
+        fun getGroupListSuccess(bean: JoinChatBean?)
         fun xiaJiaCountSuccess()
         fun getMinSellMoneySuccess(min_money: Int)
         fun getShareChatGroupSuccess(group_id: String)

@@ -18,22 +18,22 @@ interface UserCircleContract {
     interface Model : BaseKotModel{
         fun getSelfCircle(uid: String, page: Int, is_good: Int, size: Int) : Observable<JsonBean<CircleListBean>>
         fun getReportContent() : Observable<JsonBean<ReportBean>>
-        fun zan(type: String, tid: String, status: Int) : Observable<JsonBean<NoBean>>
-        fun reportComment(tid: String, type: String, content: ArrayList<String>) : Observable<JsonBean<NoBean>>
+        fun zan(type: String?, tid: String?, status: Int) : Observable<JsonBean<NoBean>>
+        fun reportComment(tid: String?, type: String?, content: ArrayList<String>?) : Observable<JsonBean<NoBean>>
     }
 
     interface View : IBaseKotView{
         fun getSelfCircleSuccess(page: Int, is_good: Int, list: List<CircleListBean.Item>)
-        fun getReportContentSuccess(list: ArrayList<String>, tid: String, type: String, head_url: String, name: String, content: String)
+        fun getReportContentSuccess(list: ArrayList<String>?, tid: String?, type: String?, head_url: String?, name: String?, content: String?)
         fun zanSuccess(status: Int, position: Int, img: ImageView, praise_txt: TextView)
         fun reportCommentSuccess()
     }
 
     abstract class Presenter : BaseKotPresenter<View,Model>(){
         abstract fun getSelfCircle(uid: String, page: Int, is_good: Int, size: Int, refresh: SmartRefreshLayout, load: Boolean)
-        abstract fun getReportContent(tid: String, type: String, head_url: String, name: String, content: String)
-        abstract fun zan(type: String, tid: String, status: Int, position: Int, img: ImageView, praise_txt: TextView)
-        abstract fun reportComment(tid: String, type: String, content: ArrayList<String>)
+        abstract fun getReportContent(tid: String?, type: String?, head_url: String?, name: String?, content: String?)
+        abstract fun zan(type: String?, tid: String?, status: Int, position: Int, img: ImageView, praise_txt: TextView)
+        abstract fun reportComment(tid: String?, type: String?, content: ArrayList<String>?)
 
     }
 

@@ -22,7 +22,7 @@ class CloudFragment : BaseKotFragment() {
     var mView: CloudView? = null
     var mPresenter: CloudPresenter? = null
 
-    override fun getRootView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // mView is set only in initPresenters; until that runs, this returns null instead of
         // throwing.
         return mView?.obtainRootView(R.layout.fragment_cloud)

@@ -15,7 +15,7 @@ class OrderFragment : BaseKotFragment() {
     var mView: OrderView? = null
     var mPresenter: OrderPresenter? = null
 
-    override fun getRootView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return mView?.obtainRootView(R.layout.fragment_order)
     }
 

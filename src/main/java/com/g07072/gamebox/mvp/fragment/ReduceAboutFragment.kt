@@ -30,7 +30,7 @@ class ReduceAboutFragment : BaseKotFragment() {
     var mPresenter: ReduceAboutPresenter? = null
     var mType: String = ""
 
-    override fun getRootView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return mView!!.obtainRootView(R.layout.fragment_reduce_about)
     }
 

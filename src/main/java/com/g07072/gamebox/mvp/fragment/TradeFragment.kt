@@ -20,7 +20,7 @@ class TradeFragment : BaseKotFragment() {
     var mInType: Int? = -1
     var mType: Int? = -3
 
-    override fun getRootView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The !! throws if initPresenters has not yet set mView.
         return mView?.obtainRootView(R.layout.fragment_trade)!!
     }

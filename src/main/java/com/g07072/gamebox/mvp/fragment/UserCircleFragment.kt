@@ -32,7 +32,7 @@ class UserCircleFragment : BaseKotFragment() {
     private lateinit var mPresenter: UserCirclePresenter
     private var type1: Int = 0
 
-    override fun getRootView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return mView.obtainRootView(R.layout.fragment_user_circle)!!
     }
 

@@ -16,9 +16,9 @@ import java.util.TreeMap
 
 class GroupBindSearchModel : GroupBindSearchContract.Model {
 
-    override fun searchGameList(gameName: String): Observable<MutableList<AllGameResult.ListsBean>> {
+    override fun searchGameList(gameName: String): Observable<List<AllGameResult.ListsBean>> {
         // A TreeMap iterates its keys in sorted order.
-        val map: MutableMap<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         // The search term goes under the key val, and an empty gameName is sent as is.
         map.put("val", gameName)
         return RetrofitFactory.getInstance().getApi(HttpUrl.getMode())

@@ -22,7 +22,7 @@ import org.json.JSONObject
 import java.util.TreeMap
 
 class SmallVideoModel: SmallVideoContract.Model{
-    override fun getVideoList(gid: String, size: Int, tid: String, page: Int, type: String, tuid: String): Observable<JsonBean<SmallVideoBean>> {
+    override fun getVideoList(gid: String, size: Int, tid: String, page: Int, type: String?, tuid: String): Observable<JsonBean<SmallVideoBean>> {
         // This body runs on each subscription, on the subscribing thread, so Constant.mId is read
         // then and not when getVideoList is called.
         return Observable.create {

@@ -99,7 +99,7 @@ class TradeDetailModel : TradeDetailContract.Model {
     override fun getGroupList(gid: String): Observable<JsonBean<JoinChatBean>> {
         // TreeMap iterates keys in sorted order, here "gid" before "uid", whatever order they are
         // inserted in.
-        val params: MutableMap<String, String> = TreeMap()
+        val params: TreeMap<String, String> = TreeMap()
         params["uid"] = Constant.mId
         params["gid"] = gid
         // This request goes through the Retrofit API for HttpUrl.getMode() rather than doRequest
@@ -110,7 +110,7 @@ class TradeDetailModel : TradeDetailContract.Model {
 
     override fun xiaJiaCount(transaction_id: String): Observable<ABCResult> {
         // Sorted by key, so "transaction_id" comes before "uid".
-        val map: MutableMap<String, String> = TreeMap()
+        val map: TreeMap<String, String> = TreeMap()
         map["uid"] = Constant.mId
         map["transaction_id"] = transaction_id
         return RetrofitFactory.getInstance().getApi(HttpUrl.getMode()).xiaJiaCount(map)
@@ -141,7 +141,7 @@ class TradeDetailModel : TradeDetailContract.Model {
 
     override fun changePrice(prices: String, gathering: String, transaction_id: String): Observable<JsonBean<BeanNo>> {
         // Sorted by key, the map iterates as "gathering", "prices", "transaction_id", "uid".
-        val map: MutableMap<String, String> = TreeMap()
+        val map: TreeMap<String, String> = TreeMap()
         map["uid"] = Constant.mId
         map["prices"] = prices
         map["gathering"] = gathering

@@ -16,7 +16,7 @@ class UserSearchModel : UserSearchContract.Model {
      * The page number goes as a string, e.g. 3 becomes "3". A null parse result completes with no
      * item.
      */
-    override fun searchUser(keyword: String?, pagecode: Int): Observable<JsonBean<SellUserBean>> {
+    override fun searchUser(keyword: String, pagecode: Int): Observable<JsonBean<SellUserBean>> {
         return Observable.create {
             try {
                 val jsonObject = JSONObject()

@@ -42,7 +42,7 @@ public class ChatPresenter extends ChatContract.Presenter {
                             if (bean.getCode() == 200) {
                                 // list stays null when data or its list is missing, so the view
                                 // must handle a null page.
-                                ArrayList<GongGaoBean.Item> list = null;
+                                ArrayList<GongGaoBean.GgBean> list = null;
                                 if (bean.getData() != null && bean.getData().getList() != null) {
                                     list = bean.getData().getList();
                                 }

@@ -43,8 +43,8 @@ class CloudPresenter : CloudContract.Presenter() {
                             // If the data or its list is missing, the view still gets an empty
                             // list, so a result with no list still produces a call instead of
                             // being dropped.
-                            if (bean.getData() != null && bean.getData().getList() != null) {
-                                list.addAll(bean.getData().getList())
+                            if (bean.getData() != null && bean.getData().list != null) {
+                                list.addAll(bean.getData().list!!)
                             }
                             if (mView != null) {
                                 mView!!.getCloudListSuccess(list)
@@ -248,8 +248,8 @@ class CloudPresenter : CloudContract.Presenter() {
                         if (bean.getCode()==200){
                             val list:ArrayList<CloudGameBean.Item> = java.util.ArrayList()
                             // A null or empty game list gives an empty list to the view.
-                            if (!bean.getData().getList().isNullOrEmpty()){
-                                list.addAll(bean.getData().getList())
+                            if (!bean.getData().list.isNullOrEmpty()){
+                                list.addAll(bean.getData().list!!)
                             }
                             if (mView!=null){
                                 mView!!.getCloudGameSuccess(page,list)
@@ -303,7 +303,7 @@ class CloudPresenter : CloudContract.Presenter() {
                     override fun onNext(bean: JsonBean<VmStatusBean>) {
                         if (bean.getCode()==200){
                             if (mView!=null){
-                                 mView!!.getVmStatusSuccess(bean.getData().getStatus(),gid,app_id,cloud_id,expire,cloud_Name,position)
+                                 mView!!.getVmStatusSuccess(bean.getData().status,gid,app_id,cloud_id,expire,cloud_Name,position)
                             }
                         }
                         else{
@@ -353,7 +353,7 @@ class CloudPresenter : CloudContract.Presenter() {
                             if (mView!=null){
                                 // On success the server message is passed to the view along with
                                 // the status instead of being toasted.
-                                mView!!.getMyVmStatusSuccess(bean.getData().getStatus(),bean.getMsg(),position)
+                                mView!!.getMyVmStatusSuccess(bean.getData().status,bean.getMsg(),position)
                             }
                         }
                         else{
@@ -397,9 +397,9 @@ class CloudPresenter : CloudContract.Presenter() {
 
                     override fun onNext(bean: JsonBean<PackageNameBean>) {
                         if (bean.getCode()==200){
-                            // TextUtils.isEmpty is true for null as well as "", so getApkname() is
+                            // TextUtils.isEmpty is true for null as well as "", so apkname is
                             // non-null in the else branch where !! is applied.
-                            if (TextUtils.isEmpty(bean.getData().getApkname())){
+                            if (TextUtils.isEmpty(bean.getData().apkname)){
                                 if (mView!=null){
                                     // A success code with an empty package name gets its own fixed
                                     // text, separate from the one for a failure code.
@@ -408,7 +408,7 @@ class CloudPresenter : CloudContract.Presenter() {
                             }
                             else{
                                 if (mView!=null){
-                                    mView!!.getGamePackageNameSuccess(bean.getData().getApkname()!!,gid,app_id,cloud_id,expire_time,firstBind,cloudName)
+                                    mView!!.getGamePackageNameSuccess(bean.getData().apkname!!,gid,app_id,cloud_id,expire_time,firstBind,cloudName)
                                 }
                             }
                         }

@@ -33,8 +33,8 @@ class CloudRecordPresenter : CloudRecordContract.Presenter(){
                         val list: ArrayList<CloudRecordBean.Item> = ArrayList()
                         // If the data or its list is missing, the view still gets an empty list
                         // for this page.
-                        if (bean.getData() != null && bean.getData().getList() != null) {
-                            list.addAll(bean.getData().getList())
+                        if (bean.getData() != null && bean.getData().list != null) {
+                            list.addAll(bean.getData().list!!)
                         }
                         if (mView != null) {
                             // page is passed through unchanged alongside the list.

@@ -100,7 +100,7 @@ public class GameCommentPresenter extends GameCommentContract.Presenter {
                             if (bean.getCode() == 200) {
                                 // beans stays null when data is missing, so getCommentListSuccess
                                 // can receive null. getMoreComment passes an empty list instead.
-                                ArrayList<CircleCommentBean.ReplyBean> beans = null;
+                                ArrayList<CircleCommentBean.Item> beans = null;
                                 if (bean.getData() != null) {
                                     beans = bean.getData().getList();
                                 }

@@ -35,8 +35,8 @@ class GroupBindGamePresenter : GroupBindGameContract.Presenter() {
                         // yields an empty list for this page.
                         val gameList: MutableList<MainGameList.GameItem> = ArrayList()
                         if (bean.data != null && bean.data.list != null) {
-                            if (!bean.data.list.isEmpty()) {
-                                gameList.addAll(bean.data.list)
+                            if (!bean.data.list!!.isEmpty()) {
+                                gameList.addAll(bean.data.list!!)
                             }
                         }
                         mView!!.getUserUseSuccess(gameList, page)

@@ -23,7 +23,7 @@ class GroupCreatPresenter : GroupCreatContract.Presenter() {
                 override fun onNext(bean: JsonBean<GroupCreateBean>) {
                     if (bean.code == 200) {
                         // Missing data or groupId passes an empty id rather than null to the view.
-                        val groupId = if (bean.data != null && !TextUtils.isEmpty(bean.data.groupId)) bean.data.groupId else ""
+                        val groupId = if (bean.data != null && !TextUtils.isEmpty(bean.data.GroupId)) bean.data.GroupId else ""
                         mView!!.groupCreateSuccess(groupId)
                     }
                     // Not an else branch: the server message is toasted after success as well as

@@ -45,7 +45,7 @@ public class RecycleRecordPresenter extends RecycleRecordContract.Presenter {
                                 // The view always gets a new, non-null list. It is empty when data
                                 // or its list is missing or empty, so page handling never sees
                                 // null.
-                                List<RecycleRecordBean.ListBean> list = new ArrayList<>();
+                                ArrayList<RecycleRecordBean.Item> list = new ArrayList<>();
                                 if (jsonBean.getData() != null && jsonBean.getData().getList() != null && jsonBean.getData().getList().size() > 0) {
                                     list.addAll(jsonBean.getData().getList());
                                 }

@@ -127,7 +127,7 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                 .compose((mActivity as RxAppCompatActivity).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<JsonBean<CheckPayBean?>?> {
+                .subscribe(object : Observer<JsonBean<CheckPayBean>> {
                     override fun onSubscribe(d: Disposable) {
 
                     }
@@ -135,7 +135,7 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                     // Every failure path reports status -1 to the view: a non-200 code, a 200
                     // reply without data, an exception while handling the reply, and a network
                     // error in onError.
-                    override fun onNext(jsonBean: JsonBean<CheckPayBean?>) {
+                    override fun onNext(jsonBean: JsonBean<CheckPayBean>) {
                         // Exceptions are caught here so the view still receives -1 and the
                         // exception does not escape onNext.
                         try {
@@ -219,9 +219,9 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                 .compose((mActivity as RxAppCompatActivity).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<JsonBean<NoBean?>?> {
+                .subscribe(object : Observer<JsonBean<NoBean>> {
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(jsonBean: JsonBean<NoBean?>) {
+                    override fun onNext(jsonBean: JsonBean<NoBean>) {
                         if (jsonBean.code == 200) {
                             //成功了
                             mView!!.getRandomNewSuccess()
@@ -254,9 +254,9 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                 .compose((mActivity as RxAppCompatActivity).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<JsonBean<NoBean?>?> {
+                .subscribe(object : Observer<JsonBean<NoBean>> {
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(jsonBean: JsonBean<NoBean?>) {
+                    override fun onNext(jsonBean: JsonBean<NoBean>) {
                         if (jsonBean.code == 200) {
                             //成功了
                             mView!!.checkRandomSuccess()
@@ -283,9 +283,9 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                 .compose((mActivity as RxAppCompatActivity).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<JsonBean<NoBean?>?> {
+                .subscribe(object : Observer<JsonBean<NoBean>> {
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(jsonBean: JsonBean<NoBean?>) {
+                    override fun onNext(jsonBean: JsonBean<NoBean>) {
                         if (jsonBean.code == 200) {
                             //成功了
                             mView!!.agreeReduceSuccess()
@@ -316,9 +316,9 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                 .compose((mActivity as RxAppCompatActivity).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<JsonBean<MaiPayOutBean?>?> {
+                .subscribe(object : Observer<JsonBean<MaiPayOutBean>> {
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(jsonBean: JsonBean<MaiPayOutBean?>) {
+                    override fun onNext(jsonBean: JsonBean<MaiPayOutBean>) {
                         if (jsonBean.code == 200) {
                             //成功了
                             mView!!.maiXiaDanSuccess(jsonBean.data!!, type)
@@ -349,9 +349,9 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                 .compose((mActivity as RxAppCompatActivity).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<JsonBean<NoBean?>?> {
+                .subscribe(object : Observer<JsonBean<NoBean>> {
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(jsonBean: JsonBean<NoBean?>) {
+                    override fun onNext(jsonBean: JsonBean<NoBean>) {
                         if (jsonBean.code == 200) {
                             //成功了
                             mView!!.cancelReduceSuccess()
@@ -382,9 +382,9 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                 .compose((mActivity as RxAppCompatActivity).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<JsonBean<NoBean?>?> {
+                .subscribe(object : Observer<JsonBean<NoBean>> {
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(jsonBean: JsonBean<NoBean?>) {
+                    override fun onNext(jsonBean: JsonBean<NoBean>) {
                         if (jsonBean.code == 200) {
                             //成功了
                             mView!!.editReduceSuccess()

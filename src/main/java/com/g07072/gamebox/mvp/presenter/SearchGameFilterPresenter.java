@@ -40,7 +40,7 @@ public class SearchGameFilterPresenter extends SearchGameFilterContract.Presente
                     public void onNext(@NonNull JsonBean<SearchGameBean> jsonBean) {
                         if (jsonBean != null) {
                             if (jsonBean.getCode() == 200) {
-                                List<SearchGameBean.ListBean> list = null;
+                                List<SearchGameBean.Item> list = null;
                                 if (jsonBean.getData() != null && jsonBean.getData().getList() != null) {
                                     list = jsonBean.getData().getList();
                                 }
@@ -89,7 +89,7 @@ public class SearchGameFilterPresenter extends SearchGameFilterContract.Presente
                     public void onNext(@NonNull JsonBean<SearchGameBean> jsonBean) {
                         if (jsonBean != null) {
                             if (jsonBean.getCode() == 200) {
-                                List<SearchGameBean.ListBean> list = null;
+                                List<SearchGameBean.Item> list = null;
                                 if (jsonBean.getData() != null && jsonBean.getData().getList() != null) {
                                     list = jsonBean.getData().getList();
                                 }

@@ -41,7 +41,7 @@ public class SelectXiaoHaoNewPresenter extends SelectXiaoHaoNewContract.Presente
                             // Code 200 means success. Any other code shows the server message if
                             // one is present and leaves the view untouched.
                             if (bean.getCode()==200){
-                                List<XiaohaoNewBean.ListBean> list = null;
+                                List<XiaohaoNewBean.Item> list = null;
                                 if (bean.getData()!=null){
                                     if (bean.getData().getList()!=null){
                                         list = bean.getData().getList();

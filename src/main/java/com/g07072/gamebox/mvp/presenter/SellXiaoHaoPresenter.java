@@ -38,7 +38,7 @@ public class SellXiaoHaoPresenter extends SellXiaoHaoContract.Presenter{
                             if (bean.getCode()==200){
                                 // Stays null when data is absent, and the view is then called with
                                 // null.
-                                List<MyGameBean.SuccessBean> success=null;
+                                List<MyGameBean.Item> success=null;
                                 if (bean.getData()!=null){
                                     success = bean.getData().getSuccess();
                                 }

@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers
 
 class UserSearchPresenter : UserSearchContract.Presenter() {
     override fun searchUser(
-        keyword: String?,
+        keyword: String,
         pagecode: Int,
-        refreshLayout: SmartRefreshLayout,
+        refreshLayout: SmartRefreshLayout?,
         needLoad: Boolean
     ) {
         // This method never shows the loading view. With needLoad set, it only dismisses one

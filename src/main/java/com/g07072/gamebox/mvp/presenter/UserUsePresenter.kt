@@ -18,7 +18,7 @@ class UserUsePresenter : UserUseContract.Presenter() {
         uid: String,
         page: Int,
         size: String,
-        refresh: SmartRefreshLayout,
+        refresh: SmartRefreshLayout?,
         load: Boolean
     ) {
         // With load set, a loading view shows progress; otherwise the refresh layout's indicator

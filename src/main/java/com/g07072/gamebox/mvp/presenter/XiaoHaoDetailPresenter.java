@@ -45,12 +45,12 @@ public class XiaoHaoDetailPresenter extends XiaoHaoDetailContract.Presenter {
 
                     @Override
                     public void onNext(XiaoHaoDetailBean data) {
-                        if (data != null && data.getC() != null) {
+                        if (data != null && data.getItem() != null) {
                             // The detail is handed over before tradeIsSelf, so the view already
                             // holds the data when it switches to the publisher's layout.
-                            mView.getTradeDetailSuccess(data.getC());
+                            mView.getTradeDetailSuccess(data.getItem());
                             //判断自己是否为发布者
-                            if (data.getC().getFlag() != null && data.getC().getFlag().equals("0")) {
+                            if (data.getItem().getFlag() != null && data.getItem().getFlag().equals("0")) {
                                 mView.tradeIsSelf();
                             }
                         } else {

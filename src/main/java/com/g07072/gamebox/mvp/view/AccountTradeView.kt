@@ -14,7 +14,7 @@ class AccountTradeView(
     context
 ) {
 
-    override fun setPresenter(presenter: BaseKotPresenter<*,*>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
     }
 
     override fun initData() {

@@ -54,7 +54,7 @@ class AddAddressView(
     var mOption: OptionsPickerView<String>? = null
     var mPresenter: AddAddressPresenter?=null
 
-    override fun setPresenter(presenter: BaseKotPresenter<*,*>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         mPresenter = presenter as AddAddressPresenter
     }
 
@@ -217,17 +217,17 @@ class AddAddressView(
             mData3.clear()
             if (itemBeans.isNotEmpty()) {
                 for (itemBean1 in itemBeans) {
-                    mData1.add(itemBean1.getName())
+                    mData1.add(itemBean1.name)
                     val itemBean2s: List<ChinaCityBean.CityBean>? =
-                        itemBean1.getCity()
+                        itemBean1.city
                     val opData3:MutableList<List<String>> = ArrayList()
                     val opData2 = ArrayList<String>()
                     opData2.clear()
                     opData3.clear()
                     if (!itemBean2s.isNullOrEmpty()) {
                         for (itemBean2 in itemBean2s) {
-                            opData2.add(itemBean2.getName())
-                            val areas = itemBean2.getArea()
+                            opData2.add(itemBean2.name)
+                            val areas = itemBean2.area
                             if (!areas.isNullOrEmpty()) {
                                 val mData: MutableList<String> = ArrayList()
                                 for (serverBean in areas) {

@@ -66,7 +66,7 @@ class ApplyJoinGroupView(context: Context, val mGroupId: String) : BaseKotView(c
     /**
      * 更新服务器加群信息返回
      */
-    override fun updateUserChatInfoReturn(groupId: String) {
+    override fun updateUserChatInfoReturn(groupId: String?) {
         val intent = Intent()
         // Result code 888 tells the opening screen that the join request went through.
         mActivity!!.setResult(888, intent)

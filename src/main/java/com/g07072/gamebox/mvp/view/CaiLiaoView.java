@@ -3,10 +3,10 @@ package com.g07072.gamebox.mvp.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -92,10 +92,10 @@ public class CaiLiaoView extends BaseView {
 
     private void initViewPager() {
         mSparseArray.clear();
-        mSparseArray.put(mOne, MaiObjectFragment.getInstance(2, "", true));
+        mSparseArray.put(mOne, MaiObjectFragment.getInstance("", true, ""));
         mSparseArray.put(mTwo, SellFragment.getInstance(1));
         mSparseArray.put(mThree, TradeRecordFragment.getInstance(2));
-        mSparseArray.put(mFour, MaiDongTaiFragment.getInstance(2));
+        mSparseArray.put(mFour, MaiDongTaiFragment.getInstance());
         // A limit of 4 covers all other pages (only 3), so switching tabs never destroys a page.
         mViewPager.setOffscreenPageLimit(4);
         // The child fragment manager is used because these pages are nested inside mFragment.

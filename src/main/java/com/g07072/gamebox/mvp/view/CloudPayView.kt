@@ -44,8 +44,8 @@ import com.g07072.gamebox.util.RxBus
 import com.g07072.gamebox.util.ThirdSdkReport
 import com.g07072.gamebox.util.ThreadPoolManager
 import com.g07072.gamebox.weight.TopView
-import com.tencent.mm.sdk.modelpay.PayReq
-import com.tencent.mm.sdk.openapi.WXAPIFactory
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.unionpay.UPPayAssistEx
 
 import java.lang.ref.WeakReference

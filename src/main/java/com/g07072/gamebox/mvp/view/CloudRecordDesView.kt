@@ -36,11 +36,11 @@ class CloudRecordDesView(context: Context, val mBean: CloudRecordBean.Item) : Ba
     @BindView(R.id.txt_6_2)
     lateinit var mBuyTimeTxt : TextView
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
 
     }
 
-    override fun viewClick(view: View) {
+    override fun viewClick(view: View?) {
     }
 
     override fun initData() {

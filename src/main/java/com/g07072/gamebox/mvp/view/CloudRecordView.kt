@@ -38,7 +38,7 @@ class CloudRecordView(context: Context) : BaseKotView(context), CloudRecordContr
     var mPage = 1
     var mListUse: ArrayList<CloudRecordBean.Item> =ArrayList()
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         mPresenter = presenter as CloudRecordPresenter
     }
 
@@ -78,7 +78,7 @@ class CloudRecordView(context: Context) : BaseKotView(context), CloudRecordContr
 
 
 
-    override fun viewClick(view: View) {
+    override fun viewClick(view: View?) {
     }
 
     override fun getCloudRecordListSuccess(page: Int, list: ArrayList<CloudRecordBean.Item>) {

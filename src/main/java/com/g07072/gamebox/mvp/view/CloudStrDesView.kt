@@ -62,10 +62,10 @@ class CloudStrDesView(context: Context, val mListUse: ArrayList<CloudStrBean.Ite
         mRecycle.adapter = mAdapter
     }
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
     }
 
-    override fun viewClick(view: View) {
+    override fun viewClick(view: View?) {
     }
 
 }

@@ -404,11 +404,11 @@ class CloudView(context: Context, val mFragment: CloudFragment) :
     private fun showExitDialog(position: Int) {
         if (mExitNoticeDialog == null) mExitNoticeDialog = CloudExitNoticeDialog()
         mExitNoticeDialog?.arguments = CloudExitNoticeDialog.getBundle(mListUse[position].id, position)
-        mExitNoticeDialog?.clickLister = object : CloudExitNoticeDialog.Lister {
+        mExitNoticeDialog?.setClickLister(object : CloudExitNoticeDialog.Lister {
             override fun sureClick(id: String?, position: Int) {
                 exitOperate(position, id)
             }
-        }
+        })
         if (!mExitNoticeDialog?.isAdded!!) mExitNoticeDialog?.show(
             mActivity!!.supportFragmentManager,
             "CloudExitDialog"

@@ -65,10 +65,10 @@ class CoinRecordView(context: Context) : BaseKotView(context),
 
     }
 
-    override fun viewClick(view: View) {
+    override fun viewClick(view: View?) {
     }
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         mPresenter = presenter as CoinRecordPresenter
     }
 
@@ -91,7 +91,7 @@ class CoinRecordView(context: Context) : BaseKotView(context),
         }
     }
 
-    override fun getCoinRecordSuccess(list: MutableList<CoinRecordBean.Item>?,page:Int) {
+    override fun getCoinRecordSuccess(list: List<CoinRecordBean.Item>?,page:Int) {
         // Page 1 replaces the whole list and any other page appends to it. A null or empty result
         // adds nothing, and the empty state shows only when the combined list is empty.
         if (page == 1) {

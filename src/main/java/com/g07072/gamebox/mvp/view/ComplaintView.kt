@@ -90,22 +90,22 @@ class ComplaintView(context: Context) : BaseKotView(context),ComplaintContract.V
         // A pic_type 2 entry is the "add" cell and stays last in the grid. pic_type 1 entries are
         // chosen images.
         mListUse.add(PicBean("",2))
-        mPicAdapter = SelectPicAdapter(getMContext(),mListUse)
-        mRecycle.setLayoutManager(GridLayoutManager(getMContext(),3))
+        mPicAdapter = SelectPicAdapter(mContext,mListUse)
+        mRecycle.setLayoutManager(GridLayoutManager(mContext,3))
         mRecycle.setAdapter(mPicAdapter)
 
         // Row height is a third of the screen width left after 130dp, plus 20dp: for example,
         // 690px left gives a 230px row before the 20dp is added.
-        var width = CommonUtils.getScreenWith(getMContext())-CommonUtils.dip2px(getMContext(),130.0f)
+        var width = CommonUtils.getScreenWith(mContext)-CommonUtils.dip2px(mContext,130.0f)
         var height = width/3
         var params = mRecycle.getLayoutParams()
-        params.height = height+CommonUtils.dip2px(getMContext(),20.0f)
+        params.height = height+CommonUtils.dip2px(mContext,20.0f)
 
 
         mPicAdapter!!.addChildClickViewIds(R.id.add_fram,R.id.delete_img)
         mPicAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener{
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -240,7 +240,7 @@ class ComplaintView(context: Context) : BaseKotView(context),ComplaintContract.V
         })
         // The isAdded check avoids showing the same fragment twice when taps come in quickly.
         if(!mDialog!!.isAdded){
-            mDialog!!.show(getMActivity()!!.getSupportFragmentManager(),"ComplaintDialog")
+            mDialog!!.show(mActivity!!.getSupportFragmentManager(),"ComplaintDialog")
         }
     }
 
@@ -307,7 +307,7 @@ class ComplaintView(context: Context) : BaseKotView(context),ComplaintContract.V
             ""+(getNowImgAllNum()-getNoUpImgNo())
         ))
         if(!mUpImgDialog!!.isAdded){
-            mUpImgDialog!!.show(getMActivity()!!.supportFragmentManager,"UpImgDialog")
+            mUpImgDialog!!.show(mActivity!!.supportFragmentManager,"UpImgDialog")
         }
     }
 
@@ -433,7 +433,7 @@ class ComplaintView(context: Context) : BaseKotView(context),ComplaintContract.V
     override fun viewClick(view: View?) {
         when (view!!.id) {
 
-            R.id.top_return -> getMActivity()!!.finish()
+            R.id.top_return -> mActivity!!.finish()
             R.id.type_rel -> {
                 // The type list is fetched again on every tap of the type row, and the dialog
                 // opens only when that fetch succeeds.
@@ -480,14 +480,14 @@ class ComplaintView(context: Context) : BaseKotView(context),ComplaintContract.V
 
     override fun commitBackInfoSuccess() {
         // After a successful submit, this returns to FirstActivity.
-        FirstActivity.startSelf(getMContext())
+        FirstActivity.startSelf(mContext)
     }
 
 
     private fun commitData(){
         // Only images with a remote URL are sent. Pending or failed uploads and the add cell are
         // skipped.
-        var listUp:ArrayList<String?> = ArrayList()
+        var listUp:ArrayList<String> = ArrayList()
         for(bean in mListUse){
             if(!bean.getRemote_url().isNullOrEmpty()){
                 listUp.add(bean.getRemote_url())

@@ -36,7 +36,7 @@ import com.g07072.gamebox.util.ShiMingUtils;
 import com.g07072.gamebox.util.ThirdReportUtils;
 import com.g07072.gamebox.util.ThreadPoolManager;
 import com.g07072.gamebox.util.UMUtils;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.unionpay.UPPayAssistEx;
 
 import java.lang.ref.WeakReference;

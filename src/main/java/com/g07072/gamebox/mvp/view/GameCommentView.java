@@ -547,6 +547,27 @@ public class GameCommentView extends BaseView implements GameCommentContract.Vie
     /**
      * 评论弹框点击
      */
+    static void _lambda$commentClick$8(AtomicBoolean isFirst, RelativeLayout allEmoji, ImageView emojiImg, boolean isPic, RecyclerView recyclerViewPic, EditText edit, View view, boolean hasFucus) {
+        if (isFirst.get()) {
+            isFirst.set(false);
+            return;
+        }
+        if (hasFucus) {
+            if (allEmoji.getVisibility() == View.VISIBLE) {//是表情状态
+                emojiImg.setContentDescription("no");
+                emojiImg.setImageResource(R.drawable.icon_comment_smile);
+                allEmoji.setVisibility(View.GONE);
+            }
+            if (isPic) {
+                recyclerViewPic.setVisibility(View.VISIBLE);
+            }
+
+        } else {
+            //隐藏键盘
+            CommonUtils.hideKeyboard(edit);
+        }
+    }
+
     private void commentClick(boolean isPic, boolean isEmoji, String tid, String type, String pid, String ext) {
         //isPic 是否可以选择图片  isEmoji的点击逻辑
         View contentView =
@@ -564,26 +585,7 @@ public class GameCommentView extends BaseView implements GameCommentContract.Vie
         imgTxt.setText("\uD83D\uDE00");
         //第一次焦点变化不处理
         final AtomicBoolean isFirst = new AtomicBoolean(true);
-        edit.setOnFocusChangeListener((view, hasFucus) -> {
-            if (isFirst.get()) {
-                isFirst.set(false);
-                return;
-            }
-            if (hasFucus) {
-                if (allEmoji.getVisibility() == View.VISIBLE) {//是表情状态
-                    emojiImg.setContentDescription("no");
-                    emojiImg.setImageResource(R.drawable.icon_comment_smile);
-                    allEmoji.setVisibility(View.GONE);
-                }
-                if (isPic) {
-                    recyclerViewPic.setVisibility(View.VISIBLE);
-                }
-
-            } else {
-                //隐藏键盘
-                CommonUtils.hideKeyboard(edit);
-            }
-        });
+        edit.setOnFocusChangeListener(new CommentFocusChangeListener(isFirst, allEmoji, emojiImg, isPic, recyclerViewPic, edit));
         edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -255,7 +255,7 @@ public class GameDetailView extends BaseView implements GameDetailContract.View,
         mSparseArray.put(mOne, GameInfoFragment.getInstance(mGameId));
         mSparseArray.put(mTwo, GameDetailDiscussFragment.getInstance(mGameId));
         mSparseArray.put(mThree, ZiXunFragment.getInstance(-2, mGameId, true, false));
-        mSparseArray.put(mFour, MaiObjectFragment.getInstance(mGameNameStr, false));
+        mSparseArray.put(mFour, MaiObjectFragment.getInstance(mGameNameStr, false, mGameId));
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setAdapter(new MyPagerAdapter(mFragmentManager, mSparseArray, new String[]{"游戏信息", "玩家点评", "活动公告", "交易"}));
         mViewPager.setCurrentItem(0);
@@ -591,7 +591,7 @@ public class GameDetailView extends BaseView implements GameDetailContract.View,
     @Override
     public void serviceNoticeSuccess(ServiceOpenBean.Item i, int tag) {
         if (mKaiFuDialog != null) {
-            mKaiFuDialog.noticeReturn(i, tag);
+            mKaiFuDialog.noticeReturn(i.getIs_remind(), tag);
         }
     }
 
@@ -697,8 +697,9 @@ public class GameDetailView extends BaseView implements GameDetailContract.View,
 
                             }
                         });
+            } else {
+                doNeedPermissionAction(status);
             }
-            doNeedPermissionAction(status);
         }
     }
 
@@ -738,7 +739,7 @@ public class GameDetailView extends BaseView implements GameDetailContract.View,
     }
 
     @Override
-    public void itemClick(String time, String qbl_id, int tag) {
+    public void itemClick(String time, String qbl_id, int tag, int is_notice) {
         mPresenter.serviceNotice(time, qbl_id, Constant.mBindPhone, tag);
     }
 

@@ -181,7 +181,7 @@ class GroupApplyView(context: Context) : BaseKotView(context), GroupApplyContrac
         mLeftTxt.visibility = View.GONE
         mTopImg.visibility = View.VISIBLE
         mBottomLin.visibility = View.GONE
-        mAdapter?.isShowEdit = false
+        mAdapter?.setShowEdit(false)
     }
 
     // contentDescription holds the edit state: "no" enters edit mode, "yes" selects all
@@ -192,7 +192,7 @@ class GroupApplyView(context: Context) : BaseKotView(context), GroupApplyContrac
             mLeftTxt.visibility = View.VISIBLE
             mTopImg.visibility = View.GONE
             mBottomLin.visibility = View.VISIBLE
-            mAdapter?.isShowEdit = true
+            mAdapter?.setShowEdit(true)
         }else{
             // The second tap selects every entry. Nothing here deselects them.
             for (i in mGroupMembers.indices){

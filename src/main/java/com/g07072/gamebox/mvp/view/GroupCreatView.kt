@@ -475,9 +475,9 @@ class GroupCreatView(context: Context) : BaseKotView(context), GroupCreatContrac
        val bean = CustomMsgBean<CreateGroupBean>()
         bean.setCustomMsg_type("create_group_notice")
         val beanSg = CreateGroupBean()
-        beanSg.setGroupNmae(mGroupName.text.toString())
-        beanSg.setGroupImg(mGroupImgStr)
-        beanSg.setGroupDes(mDesEdit.text.toString())
+        beanSg.groupNmae = mGroupName.text.toString()
+        beanSg.groupImg = mGroupImgStr
+        beanSg.groupDes = mDesEdit.text.toString()
         bean.setData(beanSg)
 
         // If serialization fails, the chat still opens with an empty notice string.

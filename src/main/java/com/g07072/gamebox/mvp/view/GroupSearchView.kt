@@ -70,24 +70,24 @@ class GroupSearchView(context: Context) : BaseKotView(context), GroupSearchContr
                 var itemBean = mListUse[position]
                 // A non-zero value means the user was kicked, so the button click does nothing at
                 // all.
-                if (itemBean.is_kicking() == 0) {//有这个字段证明被踢过(否则为0或者不存在这个字段)
-                    when (itemBean.is_add()) {
+                if (itemBean.is_kicking == 0) {//有这个字段证明被踢过(否则为0或者不存在这个字段)
+                    when (itemBean.is_add) {
                         0 -> {//不在群中
-                            if (itemBean.getApplyjoinoption() == "NeedPermission") {
+                            if (itemBean.applyjoinoption == "NeedPermission") {
                                 //需要申请
-                                if (itemBean.is_apply() == 1) {//申请中
+                                if (itemBean.is_apply == 1) {//申请中
                                     showToast("申请中，请等待群主审核")
                                 } else {//未申请
                                     // An empty group id shows an error instead of sending a
                                     // request with a blank id.
-                                    if (TextUtils.isEmpty(itemBean.getGroupid())) {
+                                    if (TextUtils.isEmpty(itemBean.groupid)) {
                                         showToast("获取群信息失败，请稍后重试")
                                     } else {
                                         if (Constant.mIsLogined) {
                                             //去申请
                                             mPresenter?.isKickGroup(
                                                 Constant.mId,
-                                                itemBean.getGroupid()!!, 1
+                                                itemBean.groupid!!, 1
                                             )
                                         } else {
                                             LoginUtils.loginClick(mActivity, this)
@@ -96,11 +96,11 @@ class GroupSearchView(context: Context) : BaseKotView(context), GroupSearchContr
                                 }
                             } else {
                                 //直接加入
-                                joinGroup(itemBean.getGroupid())
+                                joinGroup(itemBean.groupid)
                             }
                         }
                         1 -> {//已经在群组中，进入聊天窗口
-                            inGroup(itemBean.getGroupid())
+                            inGroup(itemBean.groupid)
                         }
                     }
                 }

@@ -35,29 +35,29 @@ class LogOffDesView(context: Context) : BaseKotView(context), LogOffDesContract.
                     // Checks run in the order money, then djq, then yhq. The return stops the
                     // later checks and keeps the second-step screen from opening too.
                     if(bean.c!!.money!!.toDouble() > 0){
-                        RemainMoneyActivity.startSelf(getMContext())
+                        RemainMoneyActivity.startSelf(mContext)
                         return
                     }
                 }
                 if(!bean.c!!.djq.isNullOrEmpty()){
                     if(bean.c!!.djq!!.toDouble() > 0){
-                        RemainMoneyActivity.startSelf(getMContext())
+                        RemainMoneyActivity.startSelf(mContext)
                         return
                     }
                 }
                 if(!bean.c!!.yhq.isNullOrEmpty()){
                     if(bean.c!!.yhq!!.toDouble() > 0){
-                        RemainMoneyActivity.startSelf(getMContext())
+                        RemainMoneyActivity.startSelf(mContext)
                         return
                     }
                 }
-                LogOffTwiceActivity.startSelf(getMContext())
+                LogOffTwiceActivity.startSelf(mContext)
             }else{
-                RemainMoneyActivity.startSelf(getMContext())
+                RemainMoneyActivity.startSelf(mContext)
             }
         }catch (e:Exception){
             e.printStackTrace()
-            RemainMoneyActivity.startSelf(getMContext())
+            RemainMoneyActivity.startSelf(mContext)
         }
     }
 
@@ -69,10 +69,10 @@ class LogOffDesView(context: Context) : BaseKotView(context), LogOffDesContract.
     override fun viewClick(view: View?) {
         // A null view throws here.
         when (view!!.getId()) {
-            R.id.close_img -> getMActivity()?.finish()
+            R.id.close_img -> mActivity?.finish()
             // Both navigation actions run only when CommonUtils.isFastClick() returns true.
             R.id.see_txt -> if (CommonUtils.isFastClick()) {
-                RemainMoneyActivity.startSelf(getMContext())
+                RemainMoneyActivity.startSelf(mContext)
             }
 
             R.id.next_btn -> if (CommonUtils.isFastClick()) {

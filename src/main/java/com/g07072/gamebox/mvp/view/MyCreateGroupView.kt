@@ -48,7 +48,7 @@ class MyCreateGroupView(context: Context) : BaseKotView(context), MyCreateGroupC
 
     override fun initData() {
         mListUse.clear()
-        mAdapter = CreateGroupAdapter(getMContext(), mListUse)
+        mAdapter = CreateGroupAdapter(mContext, mListUse)
         mAdapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
@@ -61,12 +61,12 @@ class MyCreateGroupView(context: Context) : BaseKotView(context), MyCreateGroupC
                 if (mGroupid.isNullOrEmpty()) {
                     showToast("获取群聊信息失败，请稍后重试")
                 } else {
-                    ChatActivity.startSelf(getMContext(), mGroupid, false)
+                    ChatActivity.startSelf(mContext, mGroupid, false)
                     mActivity?.finish()
                 }
             }
         })
-        mRecycle.layoutManager = LinearLayoutManager(getMContext(), RecyclerView.VERTICAL, false)
+        mRecycle.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mRecycle.adapter = mAdapter
         mRefreshView.setOnRefreshListener { it ->
             mPage = 1

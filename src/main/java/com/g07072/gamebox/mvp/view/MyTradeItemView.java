@@ -18,7 +18,7 @@ import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.MyTradeAdapter;
 import com.g07072.gamebox.bean.BusBean;
 import com.g07072.gamebox.bean.MyTradeBean;
-import com.g07072.gamebox.dialog.DialogDealHowtouse;
+import com.g07072.gamebox.fragment.DialogDealHowtouse;
 import com.g07072.gamebox.dialog.MoneyChangeDialog;
 import com.g07072.gamebox.dialog.NormalDialog;
 import com.g07072.gamebox.mvp.activity.MyXiaoHaoSellActivity;

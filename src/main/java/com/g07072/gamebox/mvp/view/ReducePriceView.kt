@@ -809,8 +809,8 @@ class ReducePriceView(context: Context,val mTradeId: String,var mBargainId: Stri
             } else {
                 ""
             }
-            adapter.setMMaxPrice(maxPrice)
-            adapter.setMIsBargain(mBean!!.is_bargain!!)
+            adapter.mMaxPrice = maxPrice
+            adapter.mIsBargain = mBean!!.is_bargain!!
 
             mRecycleView.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL,false)
             adapter.addChildClickViewIds(R.id.agree_txt)

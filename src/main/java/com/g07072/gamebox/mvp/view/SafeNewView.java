@@ -413,7 +413,7 @@ public class SafeNewView extends BaseView implements SafeNewContract.View, Photo
                 if (Constant.mIsLogined) {
                     // The URL carries the logged-in user id and the device type as query
                     // parameters.
-                    AgentWebViewActivity.startSelf(mContext, "http://gamebox.example/cdcloudv3/OfficialAccounts/index?uid=" + Constant.mId + "&devicetype=android", "账号绑定", 1);
+                    AgentWebViewActivity.startSelf(mContext, HttpUrl.getMode() + "OfficialAccounts/index?uid=" + Constant.mId + "&devicetype=android", "账号绑定", 1);
                 } else {
                     LoginUtils.loginClick(mActivity, this);
                 }

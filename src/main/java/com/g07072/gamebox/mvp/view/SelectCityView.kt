@@ -131,7 +131,7 @@ class SelectCityView(context: Context, private val mCity: String?) : BaseKotView
 
         //WaveSideBar的字母变化监听
         mWaveSideBar.setOnTouchLetterChangeListener { letter ->
-                val position = mAdapter!!.getPositionForSection(letter!![0]) //根据字母获取指定城市的首字母位置
+                val position = mAdapter!!.getPositionForSection(letter!![0].code) //根据字母获取指定城市的首字母位置
                 // -1 means no city starts with the touched letter, so the list does not scroll.
                 if (position != -1) {
                     mManager!!.scrollToPositionWithOffset(position, 0) //滚动到指定的位置

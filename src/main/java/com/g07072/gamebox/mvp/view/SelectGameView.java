@@ -1,13 +1,14 @@
 package com.g07072.gamebox.mvp.view;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.DealsellGameAdapter;
 import com.g07072.gamebox.domain.DealsellGame;
@@ -50,7 +51,7 @@ public class SelectGameView extends BaseView implements SelectGameContract.View
 	{
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 		mAdapter = new DealsellGameAdapter(mListUse);
-		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
+		mAdapter.setOnItemClickListener(new OnItemClickListener()
 		{
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position)

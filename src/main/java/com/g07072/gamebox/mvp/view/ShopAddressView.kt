@@ -37,7 +37,7 @@ class ShopAddressView(context: Context) : BaseKotView(context), ShopAddressContr
     var mPresenter: ShopAddressPresenter? = null
     var mNormalDialog: NormalDialog? = null
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         this.mPresenter = presenter as ShopAddressPresenter
     }
 

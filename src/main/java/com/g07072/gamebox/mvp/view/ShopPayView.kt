@@ -110,7 +110,7 @@ class ShopPayView(
 
     var mPaySuccess = false
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         this.mPresenter = presenter as ShopPayPresenter
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -41,8 +41,8 @@ import com.g07072.gamebox.mvp.presenter.ShouYePresenter;
 import com.g07072.gamebox.ui.AllGameActivity;
 import com.g07072.gamebox.ui.ArticleActivity;
 import com.g07072.gamebox.ui.DealDetailActivity;
-import com.g07072.gamebox.ui.ScollerTextView;
-import com.g07072.gamebox.ui.VideoActivity;
+import com.g07072.gamebox.weight.ScollerTextView;
+import com.g07072.gamebox.ui.video.VideoActivity;
 import com.g07072.gamebox.util.CommonUtils;
 import com.g07072.gamebox.util.Constant;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -170,7 +170,7 @@ public class ShouYeView extends BaseView implements ShouYeContract.View {
     private void initGameList() {
         mGameList.setLayoutManager(new GridLayoutManager(mActivity, 4));
         mGameAdapter = new GameListAdapter(mMainList);
-        mGameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mGameAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes mMainList, the list this adapter was built on.
@@ -179,7 +179,7 @@ public class ShouYeView extends BaseView implements ShouYeContract.View {
         });
 
         mHotGameAdapter = new GameHotListAdapter(mGameHotList);
-        mHotGameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mHotGameAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GameDetailActivity.startSelf(mContext, mGameHotList.get(position).getId());
@@ -468,7 +468,7 @@ public class ShouYeView extends BaseView implements ShouYeContract.View {
      * Banner page holder: one ImageView per page, stretched to fill it with FIT_XY and loaded by
      * Glide from the slide URL.
      */
-    public class NetworkImageHolderView implements Holder<String> {
+    public class NetworkImageHolderView extends Holder<String> {
 
         private ImageView imageView;
 

@@ -1,6 +1,6 @@
 package com.g07072.gamebox.mvp.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.g07072.gamebox.R;
-import com.g07072.gamebox.ui.ScollerTextView;
+import com.g07072.gamebox.weight.ScollerTextView;
 
 /**
  * Binds ShouYeView's view fields and click handlers to views inside source. unbind() undoes this

@@ -93,7 +93,7 @@ class SmallVideoView(context: Context, val mGid: String,
 
     private var mListUse: ArrayList<CircleListBean.Item> = ArrayList()
     private var mCurPos: Int = -1
-    private lateinit var mVideoView: VideoView<*>
+    private lateinit var mVideoView: VideoView
     private lateinit var mPreloadManager: PreloadManager
     @BindView(R.id.viewpager)
     lateinit var mViewPager2: ViewPager2
@@ -112,7 +112,7 @@ class SmallVideoView(context: Context, val mGid: String,
     private var mPageBottom: Int = 0
     private var mPageTop: Int = 0
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         mPresenter = presenter as SmallVideoPresenter
     }
 
@@ -180,8 +180,8 @@ class SmallVideoView(context: Context, val mGid: String,
                 }
             }
         }
-        mRefresh.isEnableLoadMore = true
-        mRefresh.isEnableRefresh = true
+        mRefresh.setEnableLoadMore(true)
+        mRefresh.setEnableRefresh(true)
         mRefresh.setOnLoadMoreListener {
             // Load-more always asks for the page after the lowest one loaded so far.
             loadData(false, mPageBottom + 1, false)

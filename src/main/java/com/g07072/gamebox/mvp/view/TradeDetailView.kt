@@ -24,7 +24,7 @@ import com.g07072.gamebox.bean.GameChatBean
 import com.g07072.gamebox.bean.JoinChatBean
 import com.g07072.gamebox.bean.TradeDetailBean
 import com.g07072.gamebox.dialog.BottomNoticeDialog
-import com.g07072.gamebox.dialog.DialogDealHowtouse
+import com.g07072.gamebox.fragment.DialogDealHowtouse
 import com.g07072.gamebox.dialog.MoneyChangeDialog
 import com.g07072.gamebox.dialog.NormalDialog
 import com.g07072.gamebox.dialog.ShareToGroupDialog
@@ -214,8 +214,8 @@ class TradeDetailView(
         if (bean == null) {
             return
         }
-        if (!bean.is_bargain.isNullOrEmpty()) {
-            mIsBargain = bean.is_bargain!!
+        if (!bean.is_bargain().isNullOrEmpty()) {
+            mIsBargain = bean.is_bargain()!!
         }
         mIsSeller = bean.originator_id == Constant.mId
         // A designated buyer exists only when for_user carries a non-empty id. Only that user then
@@ -246,7 +246,7 @@ class TradeDetailView(
         mXhNiceName = bean.altAccount
         mXhTradeId = bean.id
         mTradeStatus = bean.status
-        mIsAlreadyBargain = bean.is_already_bargain
+        mIsAlreadyBargain = bean.is_already_bargain()
         // initBottom reads mIsSeller, mIsBuyer, mIsBargain, mTradeStatus and mIsAlreadyBargain, so
         // it must run only after all of them are assigned above.
         initBottom()

@@ -51,7 +51,7 @@ class TradeView(
 
     var mPresenter: TradePresenter? = null
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         mPresenter = presenter as TradePresenter
     }
 

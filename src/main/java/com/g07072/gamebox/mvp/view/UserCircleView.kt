@@ -42,6 +42,7 @@ import xyz.doikki.videocontroller.component.CompleteView
 import xyz.doikki.videocontroller.component.ErrorView
 import xyz.doikki.videoplayer.controller.IControlComponent
 import xyz.doikki.videoplayer.ijk.IjkPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class UserCircleView(
@@ -66,7 +67,7 @@ class UserCircleView(
 
     private var mCompleteView: CompleteView? = null
     private var mErrorView: ErrorView? = null
-    private var mVideoView: VideoView<*>? = null
+    private var mVideoView: VideoView? = null
     private var mReportDialog: CommentReportDialog? = null
     private var mReportDialog2: ReportDialog? = null
 
@@ -75,7 +76,7 @@ class UserCircleView(
     private var mCurPos = -1
     private var mLastPos = -1
 
-    override fun viewClick(view: View) {}
+    override fun viewClick(view: View?) {}
 
 
     override fun initData() {
@@ -252,9 +253,9 @@ class UserCircleView(
      * [初始化播放器和控制器]
      */
     protected fun initVideoView() {
-        mVideoView = VideoView<IjkPlayer>(mActivity!!)
+        mVideoView = VideoView(mActivity!!)
         mVideoView!!.setScreenScaleType(5)
-        mVideoView!!.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        mVideoView!!.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {  //监听VideoView状态
                 // Any return to idle detaches the player and keeps the position it was on in
                 // mLastPos, so onResume can restart that row.

@@ -48,7 +48,7 @@ class UserSearchView(context: Context) : BaseKotView(context), UserSearchContrac
     var mAdapter: SellUserSearchAdapter ?= null
     private var mLinNoData: LinearLayout ?= null
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         this.mPresenter = presenter as UserSearchPresenter
     }
 

@@ -44,7 +44,7 @@ class UserUseView(context: Context, val mUid: String) : BaseKotView(context), Us
     private lateinit var mAdapter: MainHotGameListAdapter
     private var mLinNoData: LinearLayout ?= null
 
-    override fun setPresenter(presenter: BaseKotPresenter<*, *>) {
+    override fun setPresenter(presenter: BaseKotPresenter<*, *>?) {
         this.mPresenter = presenter as UserUsePresenter
     }
 

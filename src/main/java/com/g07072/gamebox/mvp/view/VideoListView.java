@@ -96,7 +96,7 @@ public class VideoListView extends BaseView implements VideoListContract.View, G
     @Override
     public void initData() {
         mController = new TikTokController(mContext);
-        mVideoView = new VideoView<>(mContext);
+        mVideoView = new VideoView(mContext);
         mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         // With looping off, a finished video stays stopped instead of restarting.
         mVideoView.setLooping(false);

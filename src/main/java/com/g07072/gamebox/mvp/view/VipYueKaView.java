@@ -24,6 +24,7 @@ import com.g07072.gamebox.mvp.base.BasePresenter;
 import com.g07072.gamebox.mvp.base.BaseView;
 import com.g07072.gamebox.mvp.contract.VipYueKaContract;
 import com.g07072.gamebox.mvp.fragment.YueKaOneFragment;
+import com.g07072.gamebox.mvp.fragment.YueKaTwoFragment;
 import com.g07072.gamebox.mvp.presenter.VipYueKaPresenter;
 import com.g07072.gamebox.network.HttpUrl;
 import com.g07072.gamebox.util.CommonUtils;
@@ -123,9 +124,9 @@ public class VipYueKaView extends BaseView implements VipYueKaContract.View {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // Key 1 is the only page. checkShengYuDjqSuccess reads the same key, so both places must
-        // change together.
+        // checkShengYuDjqSuccess reads key 1, so both places must change together.
         mSparseArray.put(1, YueKaOneFragment.getInstance());
+        mSparseArray.put(2, YueKaTwoFragment.getInstance());
         mViewPager.setOffscreenPageLimit(1);
         MyPagerAdapter mPagerAdapter = new MyPagerAdapter(mActivity.getSupportFragmentManager(),
                 mSparseArray, null);

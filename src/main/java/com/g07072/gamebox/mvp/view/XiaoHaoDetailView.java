@@ -22,7 +22,7 @@ import com.g07072.gamebox.bean.CustomMsgBean;
 import com.g07072.gamebox.bean.GameChatBean;
 import com.g07072.gamebox.bean.JoinChatBean;
 import com.g07072.gamebox.bean.XiaoHaoDetailBean;
-import com.g07072.gamebox.dialog.DialogDealHowtouse;
+import com.g07072.gamebox.fragment.DialogDealHowtouse;
 import com.g07072.gamebox.dialog.MoneyChangeDialog;
 import com.g07072.gamebox.dialog.NormalDialog;
 import com.g07072.gamebox.dialog.ShareToGroupDialog;
@@ -576,7 +576,7 @@ public class XiaoHaoDetailView extends BaseView implements XiaoHaoDetailContract
         if (mShareToGroupDialog == null) {
             mShareToGroupDialog = new ShareToGroupDialog();
         }
-        Bundle arguments = ShareToGroupDialog.getBundle(mBean, mGameInfo, groupName, groupId, desc);
+        Bundle arguments = ShareToGroupDialog.getBundle(mBean.getTitle(), mBean.getPrices(), mGameInfo.getPic1(), mGameInfo.getGamename(), groupName, groupId, desc);
         mShareToGroupDialog.setArguments(arguments);
         mShareToGroupDialog.setLister(this);
         if (!mShareToGroupDialog.isAdded()) {

@@ -26,7 +26,7 @@ import com.g07072.gamebox.R;
 import com.g07072.gamebox.bean.BusBean;
 import com.g07072.gamebox.bean.CheckShiMingBean;
 import com.g07072.gamebox.bean.MaiPayOutBean;
-import com.g07072.gamebox.dialog.DialogDealBuyNotice;
+import com.g07072.gamebox.fragment.DialogDealBuyNotice;
 import com.g07072.gamebox.dialog.NormalDialog;
 import com.g07072.gamebox.dialog.RandomCheckDialog;
 import com.g07072.gamebox.mvp.activity.PayResultActivity;

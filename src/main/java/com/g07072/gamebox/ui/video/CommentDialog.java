@@ -1,6 +1,6 @@
 package com.g07072.gamebox.ui.video;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -1,11 +1,12 @@
 package com.g07072.gamebox.ui.video;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.g07072.gamebox.R;
+import com.g07072.gamebox.mvp.fragment.VideoListFragment;
 import com.g07072.gamebox.util.LogUtils;
 
 import java.util.ArrayList;
@@ -33,8 +34,8 @@ public class MainVideoFragment extends BaseLazyLoadFragment {
 
         // The list is filled in initData, which the base class runs only once, so the pages are
         // never added twice.
-        fragments.add(new VideoFragment());
-        fragments.add(new VideoFootFragment());
+        fragments.add(VideoListFragment.getInstance(1));
+        fragments.add(VideoListFragment.getInstance(2));
 
         // The child fragment manager ties the pages' lifecycle to this fragment, not to the
         // activity.

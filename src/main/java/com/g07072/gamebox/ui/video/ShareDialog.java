@@ -1,8 +1,8 @@
 package com.g07072.gamebox.ui.video;
 
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import cn.jiguang.share.qqmodel.QQ;
@@ -11,6 +11,7 @@ import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.g07072.gamebox.R;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class ShareDialog extends BaseDialogFragment.Builder<BaseDialogFragment.B
         rvShare.setAdapter(adapter);
         rvShare.setLayoutManager(new GridLayoutManager(activity, 4));
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The sheet closes first; doShare does its work on its own thread.

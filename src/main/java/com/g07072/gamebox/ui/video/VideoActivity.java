@@ -1,13 +1,14 @@
 package com.g07072.gamebox.ui.video;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.g07072.gamebox.R;
+import com.g07072.gamebox.mvp.fragment.VideoListFragment;
 import com.g07072.gamebox.ui.BaseActivity;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -36,8 +37,8 @@ public class VideoActivity extends BaseActivity {
         tab = findViewById(R.id.tab);
 
 
-        fragments.add(new VideoFragment());
-        fragments.add(new VideoFootFragment());
+        fragments.add(VideoListFragment.getInstance(1));
+        fragments.add(VideoListFragment.getInstance(2));
         // Uses the activity's fragment manager because the pages belong directly to this activity.
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

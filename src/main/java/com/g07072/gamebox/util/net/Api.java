@@ -2,6 +2,7 @@ package com.g07072.gamebox.util.net;
 
 import com.g07072.gamebox.bean.BackBean;
 import com.g07072.gamebox.bean.BannerBean;
+import com.g07072.gamebox.bean.ChatInfoBean;
 import com.g07072.gamebox.bean.BeanNo;
 import com.g07072.gamebox.bean.BlessBean;
 import com.g07072.gamebox.bean.CloudLearnBean;
@@ -45,6 +46,7 @@ import com.g07072.gamebox.domain.ABCResult;
 import com.g07072.gamebox.domain.AllGameResult;
 import com.g07072.gamebox.domain.ArticleDatasResult;
 import com.g07072.gamebox.domain.ChangeGameResult;
+import com.g07072.gamebox.domain.SlideResult;
 import com.g07072.gamebox.domain.CoinHistoryRecordResult;
 import com.g07072.gamebox.domain.CoinWinRecordResult;
 import com.g07072.gamebox.domain.DealBean;
@@ -274,6 +276,13 @@ public interface Api {
     @FormUrlEncoded
     @POST("chat/getGroupList")
     Observable<JsonBean<JoinChatBean>> getGroupList(@FieldMap TreeMap<String, String> maps);
+
+    @FormUrlEncoded
+    @POST("Chat/getQunInfo")
+    Observable<JsonBean<ChatInfoBean>> getQunInfo(@FieldMap TreeMap<String, String> maps);
+
+    @GET("home/slide")
+    Observable<List<SlideResult>> getBannerData(@QueryMap TreeMap<String, String> maps);
 
     @FormUrlEncoded
     @POST("Chat/getBless")

@@ -23,7 +23,7 @@ abstract class BaseKotView(val mContext: Context) : IBaseKotView {
     private var mHasBack = false
     private var mDialog: Dialog? = null
 
-    abstract fun setPresenter(presenter: BaseKotPresenter<*, *>)
+    abstract fun setPresenter(presenter: BaseKotPresenter<*, *>?)
 
     override fun obtainRootView(layoutId: Int): View? {
         // Call this before using findView or mActivity. ButterKnife binds before initData runs, so

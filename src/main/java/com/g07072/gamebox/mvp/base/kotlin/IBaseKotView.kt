@@ -17,5 +17,5 @@ interface IBaseKotView {
 
     fun showToast(msg: String?)
 
-    fun viewClick(view: View)
+    fun viewClick(view: View?)
 }

@@ -1,0 +1,59 @@
+package com.g07072.gamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.g07072.gamebox.mvp.activity.FirstActivity;
+import com.g07072.gamebox.mvp.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's and the user's part of a start: the user accepts the agreement and the device
+ * permission and skips the countdown; the host starts the activity the splash asked for.
+ */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    public static FirstActivity toMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestServer.await(() -> splash.getSupportFragmentManager().findFragmentByTag("xieyi_dialog") != null);
+        DialogFragment agreement = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("xieyi_dialog");
+        agreement.getDialog().findViewById(R.id.sure).performClick();
+        TestServer.await(() -> splash.findViewById(R.id.tv_jump).getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.tv_jump).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(FirstActivity.class, next).setup().get();
+    }
+
+    /** The texts of the shown TextViews under v, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

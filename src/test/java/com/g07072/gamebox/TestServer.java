@@ -1,0 +1,47 @@
+package com.g07072.gamebox;
+
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import gamebox.server.GameboxServer;
+
+/**
+ * Starts the server stand-in once per test run and points the app at it (network.HttpUrl reads
+ * gamebox.base_url when it is first loaded), and waits for the app's answers on the main looper.
+ */
+public final class TestServer {
+    static {
+        try {
+            System.setProperty("gamebox.base_url", GameboxServer.start(0));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private TestServer() {
+    }
+
+    public static void start() {
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.shadowMainLooper().idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
