@@ -139,6 +139,9 @@ public final class GameboxServer {
                 send(exchange, "text/plain", new byte[0], 400);
                 return;
             }
+            if (Boolean.getBoolean("gamebox.server.log")) {
+                System.err.println("[gamebox server] " + request.method + " " + path + " " + request.params);
+            }
             Routes.Handler handler = fullPath.startsWith(BASE_PATH) ? routes.get(path) : null;
             if (handler == null) {
                 System.err.println("[gamebox server] unknown path " + request.method + " " + fullPath + " " + request.params);

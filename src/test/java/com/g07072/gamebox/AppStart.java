@@ -8,12 +8,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.g07072.gamebox.mvp.activity.AcountLoginActivity;
 import com.g07072.gamebox.mvp.activity.FirstActivity;
 import com.g07072.gamebox.mvp.activity.SplashActivity;
+import com.g07072.gamebox.util.CommonUtils;
+import com.g07072.gamebox.util.Constant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,31 @@ public final class AppStart {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(FirstActivity.class, next).setup().get();
+    }
+
+    /** Logs in through the app's account login screen (a user with a real name, so no dialog follows). */
+    public static void login(String username, String password) {
+        AcountLoginActivity login = Robolectric.buildActivity(AcountLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(username);
+        ((EditText) login.findViewById(R.id.psd_edit)).setText(password);
+        click(login.findViewById(R.id.xieyi_img));
+        click(login.findViewById(R.id.login_btn));
+        TestServer.await(() -> Constant.mIsLogined);
+    }
+
+    public static void logout() {
+        CommonUtils.logOut(RuntimeEnvironment.getApplication());
+    }
+
+    /** A user's tap: later than the app's fast-click guard allows after the previous one. */
+    public static void click(View v) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        TestServer.await(() -> true);
     }
 
     /** The texts of the shown TextViews under v, in layout order. */
