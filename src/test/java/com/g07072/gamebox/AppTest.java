@@ -1,17 +1,28 @@
 package com.g07072.gamebox;
 
+import com.g07072.gamebox.util.CommonUtils;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the app's tests: the server stand-in must run, and the app point at it, before
- * Robolectric creates MyApplication for the first test.
+ * Robolectric creates MyApplication for the first test. Each test then has the device id that the
+ * splash screen reads at every start (FirstActivity ends the app without one).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @Before
+    public void deviceId() {
+        CommonUtils.getPhoneInfo(RuntimeEnvironment.getApplication());
+        TestServer.await(() -> !CommonUtils.getImei().isEmpty());
     }
 }

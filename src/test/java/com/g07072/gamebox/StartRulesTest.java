@@ -1,0 +1,73 @@
+package com.g07072.gamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.g07072.gamebox.mvp.activity.FirstActivity;
+import com.g07072.gamebox.mvp.activity.SplashActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import gamebox.server.GameboxServer;
+
+public class StartRulesTest extends AppTest {
+
+    /** A2: declining the agreement closes the splash and starts nothing; an accepted one is not asked again. */
+    @Test
+    public void agreementDeclinedOrRemembered() {
+        SplashActivity declined = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestServer.await(() -> declined.getSupportFragmentManager().findFragmentByTag("xieyi_dialog") != null);
+        AppStart.click(((DialogFragment) declined.getSupportFragmentManager().findFragmentByTag("xieyi_dialog"))
+                .getDialog().findViewById(R.id.caccle));
+        assertTrue(declined.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        AppStart.toMainScreen();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestServer.await(() -> again.findViewById(R.id.tv_jump).getVisibility() == View.VISIBLE);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("xieyi_dialog"));
+    }
+
+    /** A4: the update prompt shows only for a version newer than the app's (versionCode 1). */
+    @Test
+    public void updateOfferedOnlyWhenNewer() {
+        JsonObject update = GameboxServer.store().config().getAsJsonObject("update");
+        FirstActivity same = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        TestServer.await(() -> AppStart.texts(same.getWindow().getDecorView()).contains("星海远征"));
+        assertNull(same.getSupportFragmentManager().findFragmentByTag("updata"));
+
+        update.addProperty("version", "2");
+        update.addProperty("text", "修复若干问题");
+        try {
+            FirstActivity newer = Robolectric.buildActivity(FirstActivity.class).setup().get();
+            TestServer.await(() -> newer.getSupportFragmentManager().findFragmentByTag("updata") != null);
+            DialogFragment dialog = (DialogFragment) newer.getSupportFragmentManager().findFragmentByTag("updata");
+            TestServer.await(() -> dialog.getDialog() != null);
+            assertEquals("修复若干问题", ((TextView) dialog.getDialog().findViewById(R.id.content)).getText().toString());
+        } finally {
+            update.addProperty("version", "0");
+        }
+    }
+
+    /** A14: the Mine tab shows the logged-in user's balances from the server. */
+    @Test
+    public void mineTabShowsBalances() {
+        AppStart.login("admin", "admin123");
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        AppStart.click(first.findViewById(R.id.part_5));
+        TestServer.await(() -> AppStart.texts(first.getWindow().getDecorView()).contains("1000"));
+        assertFalse(AppStart.texts(first.getWindow().getDecorView()).contains("点击立即登录"));
+        AppStart.logout();
+    }
+}
