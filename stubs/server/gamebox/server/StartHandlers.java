@@ -109,7 +109,12 @@ final class StartHandlers implements Routes.Area {
             return obj("code", 200, "msg", status == 0 ? "账号回收暂未开放" : "成功", "data", obj("success", obj("status", status)));
         });
         r.add("server", q -> ok(obj("success", object(cfg, "kefu"))));
-        r.add("Adverts/sdkAndroidMonitor", q -> ok(null));
+        r.add("Adverts/sdkAndroidMonitor", q -> {
+            JsonObject report = new JsonObject();
+            q.params.forEach(report::addProperty);
+            s.add("ad_reports", report);
+            return ok(null);
+        });
     }
 
     /** The games flagged with key, each with its next server opening. */
