@@ -329,7 +329,7 @@ public class FirstView extends BaseView implements FirstContract.View, NormalDia
             }
         } else if (Constant.mStepBoxBean.getStepInFlag().equals("SELL_XIAO_HAO_PAGE")) {//进入出售小号页面
             if (mSparseArray.size() > 2) {
-                select(2, true);
+                select(1, true);
                 XiaoHaoFragment xiaoHaoFragment = (XiaoHaoFragment) mSparseArray.get(2);
                 if (xiaoHaoFragment != null) {
                     xiaoHaoFragment.sellOperate();
@@ -346,7 +346,7 @@ public class FirstView extends BaseView implements FirstContract.View, NormalDia
             }
         } else if (Constant.mStepBoxBean.getStepInFlag().equals("XIAO_HAO_DETAIL_PAGE")) {//进入交易详情页面
             if (mSparseArray.size() > 2) {
-                select(2, true);
+                select(1, true);
             }
             if (!TextUtils.isEmpty(Constant.mStepBoxBean.getPara1())) {
                 TradeDetailActivity.startSelfNoResult(mContext, Constant.mStepBoxBean.getPara1());
