@@ -371,7 +371,8 @@ final class AccountHandlers implements Routes.Area {
             if (chosen == null) {
                 return fail(0, "地址不存在");
             }
-            s.all("addresses", "uid", q.param("uid")).forEach(a -> a.addProperty("is_default", a == chosen ? 1 : 0));
+            boolean wasDefault = number(chosen, "is_default") == 1;
+            s.all("addresses", "uid", q.param("uid")).forEach(a -> a.addProperty("is_default", a == chosen && !wasDefault ? 1 : 0));
             return done("设置成功");
         });
         r.add("Mall/deleteAddress", q -> {
@@ -423,6 +424,19 @@ final class AccountHandlers implements Routes.Area {
             }
             user.addProperty("home_bg", q.param("home_bg"));
             return done("设置成功");
+        });
+        r.add("Moments/myPublish", q -> {
+            String tuid = q.param("tuid");
+            List<JsonObject> posts = s.list("circle_posts").asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(p -> q.param("is_good").equals("1")
+                            ? s.all("circle_likes", "tid", text(p, "id")).stream().anyMatch(l -> text(l, "uid").equals(tuid) && text(l, "type").equals("post"))
+                            : text(p, "uid").equals(tuid))
+                    .collect(Collectors.toList());
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(newestFirst(posts, "create_time"), q.param("page"), q.param("size"))) {
+                list.add(GameHandlers.post(s, p, q.param("uid")));
+            }
+            return ok(obj("list", list));
         });
         r.add("GameInfo/myGame", q -> {
             JsonArray list = new JsonArray();

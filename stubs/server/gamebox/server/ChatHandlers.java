@@ -133,7 +133,7 @@ final class ChatHandlers implements Routes.Area {
             }
             JsonObject g = s.add("groups", obj("gid", "", "name", name, "avatar", q.param("image"), "introduction", q.param("introduction"),
                     "owner", text(user, "id"), "applyjoinoption", "FreeAccess", "create_time", Store.now()));
-            String groupId = "@TGC#" + text(g, "id");
+            String groupId = "@USER#" + text(g, "id");
             g.addProperty("groupId", groupId);
             s.add("group_members", obj("groupId", groupId, "uid", text(user, "id"), "time", Store.now()));
             ImServer.addUser(text(user, "id"), text(user, "nicename"), text(user, "avatar"));
@@ -214,7 +214,7 @@ final class ChatHandlers implements Routes.Area {
         });
         r.add("Chat/rankExplain", q -> {
             JsonObject level = s.find("user_levels", "uid", q.param("uid"));
-            return ok(obj("rank", text(level, "name"), "coin", level == null ? "0" : text(level, "coin"), "rule", cfg.get("level_rules")));
+            return ok(obj("rank", text(level, "icon"), "coin", level == null ? "0" : text(level, "coin"), "rule", cfg.get("level_rules")));
         });
 
         // E6 notices

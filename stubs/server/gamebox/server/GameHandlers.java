@@ -180,7 +180,7 @@ final class GameHandlers implements Routes.Area {
             for (int i = 0; i < comments.size(); i++) {
                 comments.get(i).addProperty("floor", String.valueOf(i + 1));
             }
-            if ("2".equals(q.param("order"))) {
+            if ("desc".equals(q.param("order"))) {
                 comments.sort(Comparator.comparingLong((JsonObject c) -> number(c, "id")).reversed());
             }
             int pageNo = (int) Math.max(1, num(q.param("page")));
@@ -199,10 +199,12 @@ final class GameHandlers implements Routes.Area {
         });
         r.add("Moments/getReply", q -> {
             JsonObject post = s.find("circle_posts", "id", q.param("post_id"));
+            // page 2 on follows the two replies that come with the comment, ten a page
             int pageNo = (int) Math.max(1, num(q.param("page")));
+            int from = pageNo == 1 ? 0 : 2 + (pageNo - 2) * 10;
             List<JsonObject> replies = replies(s, q.param("comment_id"));
             JsonArray list = new JsonArray();
-            for (int i = (pageNo - 1) * 10; i < replies.size() && i < pageNo * 10; i++) {
+            for (int i = from; i < replies.size() && i < from + 10; i++) {
                 list.add(comment(s, replies.get(i), q.param("uid"), post));
             }
             return ok(obj("list", list));
@@ -284,7 +286,12 @@ final class GameHandlers implements Routes.Area {
         r.add("homev1/information", q -> {
             String type = q.param("typeid");
             List<JsonObject> news = filter(s.list("news"), n -> typeId(n).equals(type));
-            return articles(s, news, q.param("uid"), (int) Math.max(1, num(q.param("pagecode"))));
+            int pageNo = (int) Math.max(1, num(q.param("pagecode")));
+            JsonObject out = articles(s, news, q.param("uid"), pageNo);
+            out.addProperty("nowpage", String.valueOf(pageNo));
+            out.addProperty("now_page", pageNo);
+            out.addProperty("total_page", (news.size() + 9) / 10);
+            return out;
         });
         r.add("game/getInfomation", q -> articles(s, s.all("news", "gid", q.param("gid")), q.param("uid"), 0));
         r.add("Homev1/batchHits", q -> {
@@ -377,7 +384,7 @@ final class GameHandlers implements Routes.Area {
             for (int i = (pageNo - 1) * 10; i < coupons.size() && i < pageNo * 10; i++) {
                 JsonObject c = coupons.get(i);
                 JsonObject game = s.find("games", "id", text(c, "gid"));
-                list.add(obj("id", text(c, "id"), "gid", text(c, "gid"), "game_type", 1, "gamename", text(game, "gamename"),
+                list.add(obj("id", text(c, "id"), "gid", text(c, "gid"), "game_type", 2, "gamename", text(game, "gamename"),
                         "title", text(c, "name"), "money", text(c, "money"), "num", number(c, "count"), "num_type", 1,
                         "satisfy", text(c, "condition"), "satisfy_type", 1, "expire_time", number(c, "expire_time"),
                         "status", 1, "is_receive", owned(s, "coupon_claims", uid, text(c, "id")) ? 1 : 0));
@@ -439,10 +446,12 @@ final class GameHandlers implements Routes.Area {
         });
 
         // C14 the old game page: comments, suggestions, group
+        // read by the app as the body's plain bytes (neither gzipped nor encoded; it takes them one
+        // char a byte, then as UTF-8), so answered as a String of those bytes
         r.add("Comments/get", q -> {
             List<JsonObject> comments = s.all("game_comments", "gid", q.param("gid"));
             comments.sort(Comparator.comparingLong((JsonObject c) -> number(c, "id")).reversed());
-            return abc("1", "", page(comments, (int) Math.max(1, num(q.param("pagecode"))), 10, c -> {
+            return bytesAsText(Replies.GSON.toJson(abc("1", "", page(comments, (int) Math.max(1, num(q.param("pagecode"))), 10, c -> {
                 JsonObject user = s.user(text(c, "uid"));
                 return obj("id", text(c, "id"), "avatar", text(user, "avatar"), "full_name", text(user, "nicename"),
                         "content", text(c, "content"), "createtime", date(number(c, "create_time")) + ":00",
@@ -450,7 +459,7 @@ final class GameHandlers implements Routes.Area {
                         "super", number(user, "vip_expiry_time") > Store.now() ? "1" : "0",
                         "isgood", like(s, q.param("uid"), "game_comment", text(c, "id")) == null ? "0" : "1",
                         "good", String.valueOf(likes(s, "game_comment", text(c, "id"))), "number_reply", "0", "coin", "0");
-            }));
+            }))));
         });
         r.add("Comments/good", q -> {
             String uid = q.param("uid");
@@ -547,7 +556,7 @@ final class GameHandlers implements Routes.Area {
         return s.saveFile(name, s.files.getOrDefault(name, ("APK " + text(game, "apkname")).getBytes(StandardCharsets.UTF_8)));
     }
 
-    private static JsonObject post(Store s, JsonObject p, String uid) {
+    static JsonObject post(Store s, JsonObject p, String uid) {
         JsonObject item = p.deepCopy();
         JsonObject user = s.user(text(p, "uid"));
         JsonObject game = s.find("games", "id", text(p, "gid"));
@@ -555,6 +564,7 @@ final class GameHandlers implements Routes.Area {
         item.addProperty("avatar", text(user, "avatar"));
         item.addProperty("vip", number(user, "vip_expiry_time") > Store.now() ? 1 : 0);
         item.addProperty("identity", number(user, "is_admin"));
+        item.addProperty("total_time", number(user, "play_hours"));
         item.addProperty("gamename", text(game, "gamename"));
         item.addProperty("pic1", text(game, "pic1"));
         item.addProperty("good", likes(s, "post", text(p, "id")));
@@ -572,6 +582,7 @@ final class GameHandlers implements Routes.Area {
         item.addProperty("avatar", text(user, "avatar"));
         item.addProperty("vip", number(user, "vip_expiry_time") > Store.now() ? 1 : 0);
         item.addProperty("identity", number(user, "is_admin"));
+        item.addProperty("total_time", number(user, "play_hours"));
         item.addProperty("landlord", text(c, "uid").equals(text(post, "uid")) ? 1 : 0);
         item.addProperty("pnicename", text(target, "nicename"));
         item.addProperty("plandlord", text(c, "puid").equals(text(post, "uid")) ? 1 : 0);
@@ -682,6 +693,10 @@ final class GameHandlers implements Routes.Area {
 
     private static JsonArray images(String json) {
         return json.startsWith("[") ? JsonParser.parseString(json).getAsJsonArray() : new JsonArray();
+    }
+
+    private static String bytesAsText(String text) {
+        return new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
     }
 
     private static long num(String value) {

@@ -445,8 +445,9 @@ final class OldHandlers implements Routes.Area {
                 return obj("a", "0", "b", state.equals("1") ? "奖励已领取" : "任务尚未完成");
             }
             s.add("task_claims", obj("uid", text(user, "id"), "tid", text(task, "tid"), "kind", kind, "date", today()));
-            addPoints(user, number(task, "score"));
-            return obj("a", "1", "b", "领取成功，获得" + text(task, "score") + "积分");
+            // the task screens show and exchange gold coins
+            user.addProperty("gold", String.valueOf(gold(user) + number(task, "score")));
+            return obj("a", "1", "b", "领取成功，获得" + text(task, "score") + "金币");
         });
         r.add("Shop/coin", q -> {
             JsonObject user = s.user(q.param("uid"));

@@ -152,7 +152,12 @@ final class ShopHandlers implements Routes.Area {
         JsonObject wheel = object(s.config(), "wheel");
         r.add("Lottery/checkChance", q -> {
             JsonObject chances = chances(s, wheel, q.param("username"));
-            return chances == null ? abc("0", "用户不存在", null) : abc("1", "", text(chances, "chances"));
+            if (chances == null) {
+                return abc("0", "用户不存在", null);
+            }
+            JsonObject reply = abc("1", "", text(chances, "chances"));
+            reply.addProperty("d", text(s.userByName(q.param("username")), "coin"));
+            return reply;
         });
         r.add("Lottery/doLottery", q -> {
             JsonObject chances = chances(s, wheel, q.param("username"));

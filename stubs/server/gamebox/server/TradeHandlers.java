@@ -2,7 +2,8 @@
 // detail, putting a sub-account up for sale, editing, re-pricing and taking it down, buying it,
 // bargains with their deposits, and recycling sub-accounts to the platform.
 // Lists kept: "trades" (listings), "xiaohaos" (sub-accounts), "bargains", "recycles"; orders go to
-// PayHandlers' "orders" list and stay unpaid. What follows from a payment is read from the order
+// PayHandlers' "orders" list and stay unpaid, but for platform coins (ptb), which are paid from the
+// user's balance at once. What follows from a payment is read from the order
 // when asked: a listing whose "xiaohao" order is paid is sold, a bargain whose "bargainPay"
 // (deposit) order is paid is made.
 package gamebox.server;
@@ -119,7 +120,7 @@ final class TradeHandlers implements Routes.Area {
                     "originator_id", text(t, "uid"), "images", images(t), "for_user", forUser(s, t),
                     "is_bargain", textOr(t, "bargain", "0"),
                     "is_already_bargain", reserved != null && !text(reserved, "uid").equals(uid) ? "1" : "0",
-                    "altAccount", text(xh, "nickname"), "share_url", text(s.config(), "trade_share_url") + text(t, "id"));
+                    "altAccount", text(xh, "username"), "share_url", text(s.config(), "trade_share_url") + text(t, "id"));
             if (t.has("old_prices")) {
                 out.addProperty("old_prices", decimal(text(t, "old_prices")));
             }
@@ -291,8 +292,12 @@ final class TradeHandlers implements Routes.Area {
                 return fail(0, refused);
             }
             double amount = decimal(text(bargain != null ? bargain : t, bargain != null ? "price" : "prices"));
+            if (!coinsCover(user, q.param("type"), amount)) {
+                return fail(0, "平台币余额不足");
+            }
             JsonObject out = PayHandlers.newOrder(s, user, "xiaohao", q.param("type"), amount, text(t, "id"));
             s.find("orders", "orderid", text(out, "orderid")).addProperty("bargainid", text(bargain, "id"));
+            payByCoins(s, user, out, amount);
             return ok(out);
         });
 
@@ -322,9 +327,14 @@ final class TradeHandlers implements Routes.Area {
             if (wrong != null) {
                 return fail(0, wrong);
             }
+            if (!coinsCover(user, q.param("payType"), DEPOSIT)) {
+                return fail(0, "平台币余额不足");
+            }
             JsonObject b = s.add("bargains", obj("trade_id", text(t, "id"), "uid", text(user, "id"),
                     "price", plain(decimal(q.param("price"))), "status", "0", "offers", 1, "time", Store.now()));
-            return ok(PayHandlers.newOrder(s, user, "bargainPay", q.param("payType"), DEPOSIT, text(b, "id")));
+            JsonObject out = PayHandlers.newOrder(s, user, "bargainPay", q.param("payType"), DEPOSIT, text(b, "id"));
+            payByCoins(s, user, out, DEPOSIT);
+            return ok(out);
         });
         r.add("Trade/bargainInfo", q -> {
             JsonObject t = s.find("trades", "id", q.param("tradeId"));
@@ -450,17 +460,17 @@ final class TradeHandlers implements Routes.Area {
             JsonObject user = s.user(q.param("uid"));
             JsonObject xh = s.find("xiaohaos", "id", q.param("xiaohao_id"));
             if (user == null) {
-                return fail(0, "请先登录");
+                return failWithData("请先登录");
             }
             if (xh == null || !free(s, xh, text(user, "id"))) {
-                return fail(0, "该小号不可回收");
+                return failWithData("该小号不可回收");
             }
             if (q.param("realname").isEmpty() || q.param("idcard").isEmpty()) {
-                return fail(0, "请输入真实姓名和身份证号");
+                return failWithData("请输入真实姓名和身份证号");
             }
             if (!text(user, "realname").isEmpty() && (!text(user, "realname").equals(q.param("realname"))
                     || !text(user, "id_card").equalsIgnoreCase(q.param("idcard")))) {
-                return fail(0, "实名信息与账号绑定的不一致");
+                return failWithData("实名信息与账号绑定的不一致");
             }
             double value = recycleValue(xh);
             user.addProperty("djq", plain(decimal(text(user, "djq")) + value));
@@ -838,6 +848,20 @@ final class TradeHandlers implements Routes.Area {
         }
     }
 
+    /** Whether the user's platform coins (the server's own balance) cover a ptb payment of yuan. */
+    private static boolean coinsCover(JsonObject user, String way, double yuan) {
+        return !way.equals("ptb") || decimal(text(user, "money")) >= yuan * PayHandlers.COINS_PER_YUAN;
+    }
+
+    /** A ptb order is paid from the coins at once; orders of outside payment services stay unpaid. */
+    private static void payByCoins(Store s, JsonObject user, JsonObject reply, double yuan) {
+        JsonObject order = s.find("orders", "orderid", text(reply, "orderid"));
+        if (text(order, "paytype").equals("ptb")) {
+            user.addProperty("money", plain(decimal(text(user, "money")) - yuan * PayHandlers.COINS_PER_YUAN));
+            order.addProperty("status", 1);
+        }
+    }
+
     /** Returns a made bargain's deposit to the buyer as platform coins. */
     private static void refund(Store s, JsonObject b) {
         JsonObject user = s.user(text(b, "uid"));
@@ -853,6 +877,13 @@ final class TradeHandlers implements Routes.Area {
     }
 
     // shared helpers
+
+    /** A refusal that still carries "data", which the recycle screen reads before the code. */
+    private static JsonObject failWithData(String msg) {
+        JsonObject out = fail(0, msg);
+        out.addProperty("data", "");
+        return out;
+    }
 
     /** True when code is the one last sent to mobile for type (Login/sms); the code is used up. */
     private static boolean useCode(Store s, String mobile, String type, String code) {

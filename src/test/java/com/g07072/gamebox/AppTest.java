@@ -1,5 +1,7 @@
 package com.g07072.gamebox;
 
+import android.os.Environment;
+
 import com.g07072.gamebox.util.CommonUtils;
 
 import org.junit.Before;
@@ -7,11 +9,13 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Base of the app's tests: the server stand-in must run, and the app point at it, before
- * Robolectric creates MyApplication for the first test. Each test then has the device id that the
- * splash screen reads at every start (FirstActivity ends the app without one).
+ * Robolectric creates MyApplication for the first test. Each test then runs on a device with
+ * external storage and has the device id that the splash screen reads at every start
+ * (FirstActivity ends the app without one).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -21,7 +25,8 @@ public abstract class AppTest {
     }
 
     @Before
-    public void deviceId() {
+    public void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CommonUtils.getPhoneInfo(RuntimeEnvironment.getApplication());
         TestServer.await(() -> !CommonUtils.getImei().isEmpty());
     }

@@ -65,7 +65,7 @@ public class StartRulesTest extends AppTest {
     public void mineTabShowsBalances() {
         AppStart.login("admin", "admin123");
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        AppStart.click(first.findViewById(R.id.part_5));
+        AppStart.click(first.findViewById(R.id.fram_bottom).findViewById(R.id.part_5));
         TestServer.await(() -> AppStart.texts(first.getWindow().getDecorView()).contains("1000"));
         assertFalse(AppStart.texts(first.getWindow().getDecorView()).contains("点击立即登录"));
         AppStart.logout();

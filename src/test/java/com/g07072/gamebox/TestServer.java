@@ -8,13 +8,16 @@ import java.util.function.BooleanSupplier;
 import gamebox.server.GameboxServer;
 
 /**
- * Starts the server stand-in once per test run and points the app at it (network.HttpUrl reads
- * gamebox.base_url when it is first loaded), and waits for the app's answers on the main looper.
+ * Starts the server stand-in once per test JVM and points the app at it (network.HttpUrl reads
+ * gamebox.base_url when it is first loaded; the cloud SDK reads gamebox.cloud_api_host), and waits
+ * for the app's answers on the main looper.
  */
 public final class TestServer {
     static {
         try {
-            System.setProperty("gamebox.base_url", GameboxServer.start(0));
+            String base = GameboxServer.start(0);
+            System.setProperty("gamebox.base_url", base);
+            System.setProperty("gamebox.cloud_api_host", base.substring(0, base.length() - 1));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -133,8 +133,8 @@ public class RedRecordAdapter extends RecyclerView.Adapter {
                 name.setText((mItem.getUsername() != null ? mItem.getUsername() : "") + "的福包");
                 des.setText(mItem.getBless_text() != null ? mItem.getBless_text() : "");
                 // With num 10 and receive_num 3 and money 100 and rest_money 40, the line reads
-                // 已领取7/10个，共60/100平台币.
-                int n_num = mItem.getNum() - mItem.getReceive_num();
+                // 已领取3/10个，共60/100平台币.
+                int n_num = mItem.getReceive_num();
                 int m_num = mItem.getMoney() - mItem.getRest_money();
                 String num_str = "已领取"+n_num+"/"+mItem.getNum()+"个，共"+ m_num +"/"+mItem.getMoney()+"平台币";
                 des_red_txt.setText(num_str);

@@ -22,6 +22,7 @@ public class ConsumActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(mView.obtainRootView(R.layout.activity_consum_djq));
+        mView.loadFirst();
     }
 
     @Override

@@ -29,6 +29,7 @@ public abstract class BaseView implements IBaseView {
 
     public BaseView(Context context) {
         this.mContext = context;
+        this.mActivity = context instanceof RxAppCompatActivity ? (RxAppCompatActivity) context : null;
     }
 
     public abstract void setPresenter(BasePresenter presenter);

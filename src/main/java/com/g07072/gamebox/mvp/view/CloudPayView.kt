@@ -165,6 +165,7 @@ class CloudPayView : BaseKotView, CloudPayContract.View {
         mRecycleView.adapter = mAdapter
 
         mPresenter?.getProductList()
+        mPresenter?.getCloudStr()
     }
 
     override fun getProductListSuccess(list: ArrayList<CloudProductBean.Item>) {

@@ -99,6 +99,7 @@ class CoinRecordView(context: Context) : BaseKotView(context),
         }
         if (list != null && list.isNotEmpty()) {
             mListUse.addAll(list)
+            mPage = page + 1
         }
         if (mListUse.size > 0) {
             showNoData(false)

@@ -1732,6 +1732,9 @@ public class GameInfosView extends BaseView implements
                 }
                 AccountTradeActivity.startSelf(mContext,mGidStr);
                 break;
+            case R.id.chat_cons:
+                chatPage();
+                break;
             case R.id.cloud_part_game:
                 if (!Constant.mIsLogined) {
                     LoginUtils.loginClick(mActivity, this);

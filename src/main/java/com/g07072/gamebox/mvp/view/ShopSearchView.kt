@@ -80,6 +80,7 @@ class ShopSearchView(context: Context): BaseKotView(context), ShopSearchContract
                 showToast("搜索内容未修改")
                 return
             }
+            mPage = 1
         }
 
         mSearchStr = searchTxt

@@ -119,7 +119,7 @@ public class XiaoHaoPayView extends BaseView implements XiaoHaoPayContract.View 
         // AndroidX requires registerForActivityResult before the activity reaches STARTED, so it
         // is registered here in the constructor. The result code is ignored and the server is
         // asked instead. Only "wx" and "yl" trigger a check; any other method does nothing here.
-        mLauncher = mActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        mLauncher = ((androidx.activity.ComponentActivity) context).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             //支付完成
             if (mNowPayWay.equals("wx")) {//微信支付完成
                 // An empty order number means no order was created for this attempt, so there is

@@ -4,22 +4,17 @@
 // taps), mDeviceId, and mAdminId, the IM admin account whose one-to-one chat is read-only.
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.ImServer;
-import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
-import com.tencent.qcloud.tim.uikit.bean.CustomBean;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class ChatManagerKit {
@@ -31,8 +26,8 @@ public class ChatManagerKit {
         /** A "loginData" notice arrived: the account was used on another device. */
         void otherLoginAndloginOut();
 
-        /** A sender's level tag was tapped in a chat bound to this game. */
-        void stepLevel(String gameId);
+        /** A sender's level tag was tapped: userId is that sender. */
+        void stepLevel(String userId);
 
         /** A "rechargeLevel" notice arrived: the user's level changed. */
         void levelChangeNotice();
@@ -40,7 +35,6 @@ public class ChatManagerKit {
 
     private ChatInfo mChatInfo;
     private MessageLayout.MessageAdapter mAdapter;
-    private String mGameId;
     private final V2TIMAdvancedMsgListener mMsgListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
@@ -57,32 +51,11 @@ public class ChatManagerKit {
         mChatInfo = info;
         mAdapter = adapter;
         V2TIMManager.getMessageManager().addAdvancedMsgListener(mMsgListener);
-        if (isGroup()) loadGameId();
         loadMessages(null);
     }
 
     private boolean isGroup() {
         return mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP;
-    }
-
-    /** The game a group is bound to ("groupdata"), else the part after '#' in its id. */
-    private void loadGameId() {
-        String id = mChatInfo.getId();
-        mGameId = id.contains("#") ? id.substring(id.indexOf('#') + 1) : null;
-        V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList(id), new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
-            @Override
-            public void onSuccess(List<V2TIMGroupInfoResult> results) {
-                if (results.get(0).getGroupInfo() == null) return;
-                byte[] data = results.get(0).getGroupInfo().getCustomInfo().get("groupdata");
-                if (data == null) return;
-                CustomBean bean = new Gson().fromJson(new String(data, StandardCharsets.UTF_8), CustomBean.class);
-                if (bean != null && bean.getBindGameId() != null && !bean.getBindGameId().isEmpty()) mGameId = bean.getBindGameId();
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
     }
 
     /** Reloads the whole history of the chat into the list. */
@@ -138,8 +111,8 @@ public class ChatManagerKit {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(mMsgListener);
     }
 
-    public void onLevelClick() {
-        if (mLister != null) mLister.stepLevel(mGameId);
+    public void onLevelClick(String userId) {
+        if (mLister != null) mLister.stepLevel(userId);
     }
 
     private void markRead() {

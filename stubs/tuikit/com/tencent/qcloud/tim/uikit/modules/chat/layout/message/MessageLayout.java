@@ -392,7 +392,7 @@ public class MessageLayout extends RecyclerView {
                 mLevel.setBackgroundColor(Color.GRAY);
             }
             mLevel.setOnClickListener(v -> {
-                if (mLayout.mChatManager != null) mLayout.mChatManager.onLevelClick();
+                if (mLayout.mChatManager != null) mLayout.mChatManager.onLevelClick(m.getSender());
             });
         }
     }
