@@ -107,6 +107,6 @@ public class RulesTest extends AppTest {
         View confirm = Ui.dialog(list, "showDeleteDialog");
         Ui.tap(confirm.findViewById(R.id.sure));
         TestServer.await(() -> Ui.store().find("addresses", "id", Store.text(home, "id")) == null);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        TestServer.await(() -> rows.getAdapter().getItemCount() == 1);
     }
 }

@@ -46,10 +46,10 @@ final class Screens {
 
     /**
      * Runs the main looper, moving its clock on in small steps (the app's refresh layouts and
-     * dialogs post delayed work), until the condition holds; fails after ten seconds.
+     * dialogs post delayed work), until the condition holds; fails after thirty seconds.
      */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");

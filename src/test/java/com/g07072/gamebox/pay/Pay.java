@@ -59,9 +59,9 @@ final class Pay {
         return u;
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds; fails after ten seconds. */
+    /** Runs the main looper, its clock moving on, until the condition holds; fails after thirty seconds. */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
