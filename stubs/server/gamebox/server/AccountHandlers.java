@@ -60,7 +60,7 @@ final class AccountHandlers implements Routes.Area {
             sendCode(s, mobile, type);
             return done("验证码已发送");
         });
-        r.add("Login/smsCheck", q -> useCode(s, q.param("mobile"), q.param("type"), q.param("yzm"))
+        r.add("Login/smsCheck", q -> s.useCode(q.param("mobile"), q.param("type"), q.param("yzm"))
                 ? done("验证成功") : fail(0, "验证码错误"));
         r.add("user/yzm", q -> {
             if (!isMobile(q.param("val"))) {
@@ -84,7 +84,7 @@ final class AccountHandlers implements Routes.Area {
         });
         r.add("Login/smsLogin", q -> {
             String mobile = q.param("mobile");
-            if (!useCode(s, mobile, SMS_LOGIN, q.param("yzm"))) {
+            if (!s.useCode(mobile, SMS_LOGIN, q.param("yzm"))) {
                 return fail(0, "验证码错误");
             }
             JsonObject user = s.find("users", "mobile", mobile);
@@ -149,7 +149,7 @@ final class AccountHandlers implements Routes.Area {
             if (s.find("users", "mobile", phone) != null || s.userByName(phone) != null) {
                 return obj("a", -1, "b", "该手机号已注册");
             }
-            if (!useCode(s, phone, SMS_OLD_REGISTER, q.param("yzm"))) {
+            if (!s.useCode(phone, SMS_OLD_REGISTER, q.param("yzm"))) {
                 return obj("a", -1, "b", "验证码错误");
             }
             JsonObject user = newUser(s, phone, q.param("password"), phone, q);
@@ -162,7 +162,7 @@ final class AccountHandlers implements Routes.Area {
             if (user == null) {
                 return fail(0, "该手机号未注册");
             }
-            if (!useCode(s, q.param("mobile"), SMS_FORGET, q.param("yzm"))) {
+            if (!s.useCode(q.param("mobile"), SMS_FORGET, q.param("yzm"))) {
                 return fail(0, "验证码错误");
             }
             user.addProperty("password", q.param("password"));
@@ -193,7 +193,7 @@ final class AccountHandlers implements Routes.Area {
             if (owner != null && owner != user) {
                 return fail(0, "该手机号已被绑定");
             }
-            if (!useCode(s, mobile, SMS_BIND, q.param("yzm"))) {
+            if (!s.useCode(mobile, SMS_BIND, q.param("yzm"))) {
                 return fail(0, "验证码错误");
             }
             user.addProperty("mobile", mobile);
@@ -462,18 +462,6 @@ final class AccountHandlers implements Routes.Area {
         s.list("sms_codes").asList().removeIf(e -> text(e.getAsJsonObject(), "mobile").equals(mobile)
                 && text(e.getAsJsonObject(), "type").equals(type));
         s.list("sms_codes").add(obj("mobile", mobile, "type", type, "code", String.format("%06d", RANDOM.nextInt(1000000))));
-    }
-
-    /** True when code is the one last sent to mobile for type; the code is then used up. */
-    private static boolean useCode(Store s, String mobile, String type, String code) {
-        for (JsonElement e : s.list("sms_codes")) {
-            JsonObject sent = e.getAsJsonObject();
-            if (text(sent, "mobile").equals(mobile) && text(sent, "type").equals(type) && text(sent, "code").equals(code)) {
-                s.list("sms_codes").remove(sent);
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The user of an account name or a bound phone. */

@@ -9,7 +9,6 @@
 package gamebox.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
@@ -26,6 +25,7 @@ import java.util.stream.Collectors;
 import static gamebox.server.Replies.fail;
 import static gamebox.server.Replies.obj;
 import static gamebox.server.Replies.ok;
+import static gamebox.server.Store.decimal;
 import static gamebox.server.Store.number;
 import static gamebox.server.Store.text;
 
@@ -51,7 +51,7 @@ final class ChatHandlers implements Routes.Area {
                     "name", text(s.find("games", "id", q.param("gid")), "gamename"), "groupId", joined == null ? "" : id(joined), "list", list));
         });
         r.add("Chat/Index", q -> {
-            List<JsonObject> hot = objects(s.list("groups")).stream().filter(g -> !text(g, "gid").isEmpty())
+            List<JsonObject> hot = s.objects("groups").stream().filter(g -> !text(g, "gid").isEmpty())
                     .sorted(Comparator.comparingInt((JsonObject g) -> memberCount(s, id(g))).reversed()).limit(PAGE_SIZE).collect(Collectors.toList());
             JsonArray list = new JsonArray();
             hot.forEach(g -> list.add(obj("gid", text(g, "gid"), "groupid", id(g), "name", text(g, "name"),
@@ -65,7 +65,7 @@ final class ChatHandlers implements Routes.Area {
             }
             String uid = q.param("uid");
             JsonArray list = new JsonArray();
-            for (JsonObject g : page(objects(s.list("groups")).stream().filter(g -> text(g, "name").contains(key) || id(g).equals(key))
+            for (JsonObject g : page(s.objects("groups").stream().filter(g -> text(g, "name").contains(key) || id(g).equals(key))
                     .collect(Collectors.toList()), q.param("page"))) {
                 list.add(obj("groupid", id(g), "is_add", isMember(s, id(g), uid) ? 1 : 0, "name", text(g, "name"),
                         "faceurl", text(g, "avatar"), "membercount", String.valueOf(memberCount(s, id(g))),
@@ -329,7 +329,7 @@ final class ChatHandlers implements Routes.Area {
             if (money > coins(user)) {
                 return no("您的余额不足，请充值后重试");
             }
-            if (!useCode(s, text(user, "mobile"), q.param("yzm"))) {
+            if (!s.useCode(text(user, "mobile"), SMS_PACKET, q.param("yzm"))) {
                 return no("验证码错误");
             }
             user.addProperty("money", plain(coins(user) - money));
@@ -475,17 +475,17 @@ final class ChatHandlers implements Routes.Area {
     /** Empties the IM service and loads the server's users, groups and members into it. */
     private static void loadIm(Store s) {
         ImServer.reset();
-        for (JsonObject u : objects(s.list("users"))) {
+        for (JsonObject u : s.objects("users")) {
             ImServer.addUser(text(u, "id"), text(u, "nicename"), text(u, "avatar"));
         }
-        for (JsonObject g : objects(s.list("groups"))) {
+        for (JsonObject g : s.objects("groups")) {
             ImServer.createGroup(id(g), text(g, "name"), text(g, "avatar"), text(g, "introduction"), text(g, "owner"),
                     joinOption(g).equals("NeedPermission") ? V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH : V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY);
             if (!isMember(s, id(g), text(g, "owner"))) {
                 s.add("group_members", obj("groupId", id(g), "uid", text(g, "owner"), "time", Store.now()));
             }
         }
-        for (JsonObject m : objects(s.list("group_members"))) {
+        for (JsonObject m : s.objects("group_members")) {
             JsonObject g = group(s, id(m));
             if (g != null && !text(g, "owner").equals(text(m, "uid"))) {
                 ImServer.addMember(id(m), text(m, "uid"), V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
@@ -515,18 +515,6 @@ final class ChatHandlers implements Routes.Area {
 
     private static JsonObject log(Store s, JsonObject packet, String uid) {
         return s.all("packet_logs", "packets_id", text(packet, "id")).stream().filter(l -> text(l, "uid").equals(uid)).findFirst().orElse(null);
-    }
-
-    /** Uses up the code Login/sms sent to this mobile for a red packet (list "sms_codes"). */
-    private static boolean useCode(Store s, String mobile, String code) {
-        for (JsonElement e : s.list("sms_codes")) {
-            JsonObject sent = e.getAsJsonObject();
-            if (!mobile.isEmpty() && text(sent, "mobile").equals(mobile) && text(sent, "type").equals(SMS_PACKET) && text(sent, "code").equals(code)) {
-                s.list("sms_codes").remove(sent);
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void level(Store s, JsonObject out, String prefix, JsonObject user) {
@@ -582,12 +570,6 @@ final class ChatHandlers implements Routes.Area {
         return s.all("group_members", "groupId", groupId).size();
     }
 
-    private static List<JsonObject> objects(JsonArray array) {
-        List<JsonObject> out = new ArrayList<>();
-        array.forEach(e -> out.add(e.getAsJsonObject()));
-        return out;
-    }
-
     private static double coins(JsonObject user) {
         return decimal(text(user, "money"));
     }
@@ -595,14 +577,6 @@ final class ChatHandlers implements Routes.Area {
     private static int integer(String text) {
         try {
             return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double decimal(String text) {
-        try {
-            return Double.parseDouble(text);
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -23,6 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
 import static gamebox.server.Replies.fail;
 import static gamebox.server.Replies.obj;
 import static gamebox.server.Replies.ok;
+import static gamebox.server.Store.decimal;
 import static gamebox.server.Store.number;
 import static gamebox.server.Store.object;
 import static gamebox.server.Store.text;
@@ -33,7 +34,7 @@ final class CloudHandlers implements Routes.Area {
     @Override
     public void register(Routes r, Store s) {
         JsonObject cfg = object(s.config(), "cloud");
-        for (JsonObject vm : objects(s, "cloud_vms")) {
+        for (JsonObject vm : s.objects("cloud_vms")) {
             if (vm.has("days_left")) {
                 vm.addProperty("expiry_time", Store.now() + number(vm, "days_left") * DAY);
             }
@@ -84,7 +85,7 @@ final class CloudHandlers implements Routes.Area {
         r.add("CloudHang/myGame", q -> {
             String word = q.param("gamename");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject cg : objects(s, "cloud_games")) {
+            for (JsonObject cg : s.objects("cloud_games")) {
                 JsonObject game = s.find("games", "id", text(cg, "gid"));
                 if (game != null && text(game, "gamename").contains(word)) {
                     found.add(obj("id", text(game, "id"), "gamename", text(game, "gamename"), "fuli", game.get("fuli"),
@@ -143,9 +144,9 @@ final class CloudHandlers implements Routes.Area {
         }));
         r.add("CloudHang/product", q -> {
             JsonArray list = new JsonArray();
-            for (JsonObject p : objects(s, "cloud_products")) {
+            for (JsonObject p : s.objects("cloud_products")) {
                 JsonObject item = p.deepCopy();
-                item.addProperty("perPrice", decimal(p, "discount_price") / Math.max(1, number(p, "days")));
+                item.addProperty("perPrice", decimal(text(p, "discount_price")) / Math.max(1, number(p, "days")));
                 list.add(item);
             }
             return ok(obj("list", list));
@@ -220,7 +221,7 @@ final class CloudHandlers implements Routes.Area {
                 return fail(0, "云机不存在");
             }
         }
-        double yuan = decimal(product, "discount_price") * num;
+        double yuan = decimal(text(product, "discount_price")) * num;
         String way = q.param("type");
         if (way.equals("zfb") || way.equals("yl")) {
             return ok(PayHandlers.newOrder(s, user, "cloud", way, yuan, text(product, "key")));
@@ -236,7 +237,7 @@ final class CloudHandlers implements Routes.Area {
             return fail(0, "不支持的支付方式");
         }
         double coins = yuan * PayHandlers.COINS_PER_YUAN;
-        double money = decimal(user, "money");
+        double money = decimal(text(user, "money"));
         if (money + 1e-9 < coins) {
             return fail(0, "平台币余额不足");
         }
@@ -295,23 +296,9 @@ final class CloudHandlers implements Routes.Area {
         return list;
     }
 
-    private static List<JsonObject> objects(Store s, String list) {
-        List<JsonObject> found = new ArrayList<>();
-        s.list(list).forEach(e -> found.add(e.getAsJsonObject()));
-        return found;
-    }
-
     private static long whole(String text) {
         try {
             return Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double decimal(JsonObject o, String key) {
-        try {
-            return Double.parseDouble(text(o, key));
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -49,7 +49,7 @@ final class GameHandlers implements Routes.Area {
             String val = q.param("val").trim();
             JsonArray found = new JsonArray();
             if (!val.isEmpty()) {
-                for (JsonObject g : objects(s.list("games"))) {
+                for (JsonObject g : s.objects("games")) {
                     if (text(g, "gamename").contains(val) || text(g, "keywords").contains(val)) {
                         found.add(withServer(s, g));
                     }
@@ -485,7 +485,7 @@ final class GameHandlers implements Routes.Area {
         });
         r.add("game/gamechange", q -> {
             JsonArray list = new JsonArray();
-            for (JsonObject g : objects(s.list("games"))) {
+            for (JsonObject g : s.objects("games")) {
                 if (!text(g, "id").equals(q.param("gid")) && list.size() < 4) {
                     list.add(obj("id", text(g, "id"), "gamename", text(g, "gamename"), "pic1", text(g, "pic1")));
                 }
@@ -535,7 +535,7 @@ final class GameHandlers implements Routes.Area {
         return out;
     }
 
-    private static JsonObject withServer(Store s, JsonObject game) {
+    static JsonObject withServer(Store s, JsonObject game) {
         JsonObject item = game.deepCopy();
         JsonObject next = null;
         for (JsonObject server : s.all("servers", "gid", text(game, "id"))) {
@@ -672,12 +672,6 @@ final class GameHandlers implements Routes.Area {
         }
         int total = size == Integer.MAX_VALUE ? (items.isEmpty() ? 0 : 1) : (items.size() + size - 1) / size;
         return obj("now_page", pageNo, "total_page", total, "lists", lists);
-    }
-
-    private static List<JsonObject> objects(JsonArray array) {
-        List<JsonObject> list = new ArrayList<>();
-        array.forEach(e -> list.add(e.getAsJsonObject()));
-        return list;
     }
 
     private static List<JsonObject> filter(Iterable<?> items, Predicate<JsonObject> keep) {

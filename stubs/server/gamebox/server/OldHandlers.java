@@ -23,6 +23,7 @@ import java.util.Random;
 
 import static gamebox.server.Replies.abc;
 import static gamebox.server.Replies.obj;
+import static gamebox.server.Store.decimal;
 import static gamebox.server.Store.number;
 import static gamebox.server.Store.object;
 import static gamebox.server.Store.text;
@@ -140,7 +141,7 @@ final class OldHandlers implements Routes.Area {
     private static JsonObject dealList(Store s, Request q, boolean material) {
         boolean wantSold = q.param("sell").equals("1");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject t : objects(s, "trades")) {
+        for (JsonObject t : s.objects("trades")) {
             if (material == isMaterial(t) && !text(t, "type").equals("1") && listed(s, t) && sold(s, t) == wantSold
                     && text(game(s, t), "gamename").contains(q.param("gamename"))) {
                 found.add(t);
@@ -171,7 +172,7 @@ final class OldHandlers implements Routes.Area {
             return obj("a", "-1", "b", "请先登录");
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject t : objects(s, "trades")) {
+        for (JsonObject t : s.objects("trades")) {
             if (material != isMaterial(t)) {
                 continue;
             }
@@ -279,7 +280,7 @@ final class OldHandlers implements Routes.Area {
                 || old == null && (q.param("qq").length() < 5 || q.param("wechat").isEmpty() || q.param("mobile").length() != 11))) {
             return abc("-1", "请填写正确的登录密码和联系方式", null);
         }
-        if (!useCode(s, text(user, "mobile"), q.param("yzm"))) {
+        if (!s.useCode(text(user, "mobile"), SMS_SELL, q.param("yzm"))) {
             return abc("-1", "验证码错误", null);
         }
         JsonObject t = old != null ? old : s.add("trades", obj("uid", text(user, "id"), "gid", q.param("gid"),
@@ -380,17 +381,6 @@ final class OldHandlers implements Routes.Area {
             }
         }
         return out;
-    }
-
-    private static boolean useCode(Store s, String mobile, String code) {
-        for (JsonElement e : s.list("sms_codes")) {
-            JsonObject sent = e.getAsJsonObject();
-            if (text(sent, "mobile").equals(mobile) && text(sent, "type").equals(SMS_SELL) && text(sent, "code").equals(code)) {
-                s.list("sms_codes").remove(sent);
-                return true;
-            }
-        }
-        return false;
     }
 
     private static boolean isMaterial(JsonObject t) {
@@ -676,20 +666,6 @@ final class OldHandlers implements Routes.Area {
             return Math.max(1, Integer.parseInt(text));
         } catch (NumberFormatException e) {
             return 1;
-        }
-    }
-
-    private static List<JsonObject> objects(Store s, String list) {
-        List<JsonObject> out = new ArrayList<>();
-        s.list(list).forEach(e -> out.add(e.getAsJsonObject()));
-        return out;
-    }
-
-    private static double decimal(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

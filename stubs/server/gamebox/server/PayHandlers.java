@@ -20,6 +20,7 @@ import static gamebox.server.Replies.abc;
 import static gamebox.server.Replies.fail;
 import static gamebox.server.Replies.obj;
 import static gamebox.server.Replies.ok;
+import static gamebox.server.Store.decimal;
 import static gamebox.server.Store.number;
 import static gamebox.server.Store.object;
 import static gamebox.server.Store.text;
@@ -316,14 +317,6 @@ public final class PayHandlers implements Routes.Area {
             out.add(items.get(i));
         }
         return out;
-    }
-
-    private static double decimal(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** A number as the data keeps it: "120", "12.5". */

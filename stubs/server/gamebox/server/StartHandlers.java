@@ -121,18 +121,7 @@ final class StartHandlers implements Routes.Area {
     private static JsonArray games(Store s, String flag) {
         JsonArray list = new JsonArray();
         for (JsonObject game : s.all("games", flag, "1")) {
-            JsonObject item = game.deepCopy();
-            JsonObject next = null;
-            for (JsonObject server : s.all("servers", "gid", text(game, "id"))) {
-                long start = number(server, "start_time");
-                if (start >= Store.now() && (next == null || start < number(next, "start_time"))) {
-                    next = server;
-                }
-            }
-            if (next != null) {
-                item.add("server", obj("servername", text(next, "servername"), "start_time", number(next, "start_time")));
-            }
-            list.add(item);
+            list.add(GameHandlers.withServer(s, game));
         }
         return list;
     }

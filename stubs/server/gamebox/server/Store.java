@@ -51,6 +51,29 @@ public final class Store {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The objects of a list. */
+    public List<JsonObject> objects(String list) {
+        return objects(list(list));
+    }
+
+    public static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> out = new ArrayList<>();
+        array.forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    /** True when code is one sent to mobile for type (list "sms_codes"); the code is then used up. */
+    public boolean useCode(String mobile, String type, String code) {
+        for (JsonElement e : list("sms_codes")) {
+            JsonObject sent = e.getAsJsonObject();
+            if (text(sent, "mobile").equals(mobile) && text(sent, "type").equals(type) && text(sent, "code").equals(code)) {
+                list("sms_codes").remove(sent);
+                return true;
+            }
+        }
+        return false;
+    }
+
     public JsonObject user(String uid) {
         return find("users", "id", uid);
     }
@@ -95,6 +118,15 @@ public final class Store {
     public static long number(JsonObject o, String key) {
         try {
             return Long.parseLong(text(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The text as a number, 0 when it is not one. */
+    public static double decimal(String text) {
+        try {
+            return Double.parseDouble(text);
         } catch (NumberFormatException e) {
             return 0;
         }

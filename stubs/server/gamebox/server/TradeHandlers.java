@@ -24,6 +24,7 @@ import java.util.Locale;
 import static gamebox.server.Replies.fail;
 import static gamebox.server.Replies.obj;
 import static gamebox.server.Replies.ok;
+import static gamebox.server.Store.decimal;
 import static gamebox.server.Store.number;
 import static gamebox.server.Store.text;
 
@@ -48,7 +49,7 @@ final class TradeHandlers implements Routes.Area {
         r.add("Trade/dataList", q -> {
             String type = q.param("type").isEmpty() ? "0" : q.param("type");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject t : objects(s, "trades")) {
+            for (JsonObject t : s.objects("trades")) {
                 if (number(t, "status") == 1 && !sold(s, t) && textOr(t, "type", "0").equals(type)
                         && (q.param("gid").isEmpty() || text(t, "gid").equals(q.param("gid")))
                         && text(t, "server").contains(q.param("server"))) {
@@ -76,7 +77,7 @@ final class TradeHandlers implements Routes.Area {
             String type = q.param("type");
             String hideType = type.equals("3") ? "ttransaction" : "transaction";
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject t : objects(s, "trades")) {
+            for (JsonObject t : s.objects("trades")) {
                 boolean mine = type.equals("3") ? uid.equals(buyer(s, t)) : text(t, "uid").equals(uid);
                 if (!mine || PayHandlers.hidden(s, uid, hideType, text(t, "id"))) {
                     continue;
@@ -176,7 +177,7 @@ final class TradeHandlers implements Routes.Area {
             JsonObject user = s.user(q.param("uid"));
             JsonArray games = new JsonArray();
             List<String> seen = new ArrayList<>();
-            for (JsonObject xh : objects(s, "xiaohaos")) {
+            for (JsonObject xh : s.objects("xiaohaos")) {
                 String gid = text(xh, "gid");
                 if (user != null && free(s, xh, text(user, "id")) && !seen.contains(gid)) {
                     seen.add(gid);
@@ -202,7 +203,7 @@ final class TradeHandlers implements Routes.Area {
         r.add("Transaction/searchUser", q -> {
             String key = q.param("keyword").trim();
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject u : objects(s, "users")) {
+            for (JsonObject u : s.objects("users")) {
                 if (!key.isEmpty() && (text(u, "id").equals(key) || text(u, "username").contains(key) || text(u, "nicename").contains(key))) {
                     found.add(u);
                 }
@@ -243,7 +244,7 @@ final class TradeHandlers implements Routes.Area {
             if (!forUser.isEmpty() && s.user(forUser) == null) {
                 return fail(0, "指定购买人不存在");
             }
-            if (!useCode(s, text(user, "mobile"), SMS_SELL, q.param("yzm"))) {
+            if (!s.useCode(text(user, "mobile"), SMS_SELL, q.param("yzm"))) {
                 return fail(0, "验证码错误");
             }
             JsonObject t = listed != null ? listed : s.add("trades", obj("uid", text(user, "id"), "gid", text(xh, "gid"),
@@ -271,7 +272,7 @@ final class TradeHandlers implements Routes.Area {
         });
         r.add("XiaoPay/checkSmsPtb", q -> {
             JsonObject user = s.user(q.param("uid"));
-            return user != null && useCode(s, text(user, "mobile"), SMS_PTB, q.param("yzm"))
+            return user != null && s.useCode(text(user, "mobile"), SMS_PTB, q.param("yzm"))
                     ? obj("code", 200, "msg", "验证成功") : fail(0, "验证码错误");
         });
         r.add("XiaoPay/pay", q -> {
@@ -416,7 +417,7 @@ final class TradeHandlers implements Routes.Area {
             String uid = q.param("uid");
             boolean asBuyer = !q.param("type").equals("1");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject b : objects(s, "bargains")) {
+            for (JsonObject b : s.objects("bargains")) {
                 JsonObject t = s.find("trades", "id", text(b, "trade_id"));
                 boolean mine = asBuyer ? text(b, "uid").equals(uid) : t != null && text(t, "uid").equals(uid);
                 if (mine && deposited(s, b) && !text(b, asBuyer ? "hidden_buyer" : "hidden_seller").equals("1")) {
@@ -885,24 +886,6 @@ final class TradeHandlers implements Routes.Area {
         return out;
     }
 
-    /** True when code is the one last sent to mobile for type (Login/sms); the code is used up. */
-    private static boolean useCode(Store s, String mobile, String type, String code) {
-        for (JsonElement e : s.list("sms_codes")) {
-            JsonObject sent = e.getAsJsonObject();
-            if (text(sent, "mobile").equals(mobile) && text(sent, "type").equals(type) && text(sent, "code").equals(code)) {
-                s.list("sms_codes").remove(sent);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static List<JsonObject> objects(Store s, String list) {
-        List<JsonObject> out = new ArrayList<>();
-        s.list(list).forEach(e -> out.add(e.getAsJsonObject()));
-        return out;
-    }
-
     private static JsonArray page(List<JsonObject> items, String page) {
         int p = Math.max(1, (int) decimal(page));
         JsonArray out = new JsonArray();
@@ -924,14 +907,6 @@ final class TradeHandlers implements Routes.Area {
     private static String textOr(JsonObject o, String key, String missing) {
         String v = Store.text(o, key);
         return v.isEmpty() ? missing : v;
-    }
-
-    private static double decimal(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String plain(double value) {

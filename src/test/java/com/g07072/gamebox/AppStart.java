@@ -72,6 +72,20 @@ public final class AppStart {
         TestServer.await(() -> true);
     }
 
+    /** The shown TextView under v whose text is text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews under v, in layout order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.g07072.gamebox;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import gamebox.server.GameboxServer;
@@ -31,9 +32,21 @@ public final class TestServer {
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */
     public static void await(BooleanSupplier condition) {
+        await(condition, () -> ShadowLooper.shadowMainLooper().idle());
+    }
+
+    /**
+     * Runs the main looper, its clock going on as a user waits (refresh layouts, dialogs and
+     * animations post delayed work), until the condition holds; fails after thirty seconds.
+     */
+    public static void awaitAsTimePasses(BooleanSupplier condition) {
+        await(condition, () -> ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50)));
+    }
+
+    private static void await(BooleanSupplier condition, Runnable step) {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            ShadowLooper.shadowMainLooper().idle();
+            step.run();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -61,7 +61,7 @@ public class ChatTest extends AppTest {
         Im.await(() -> Im.shows(chat, "萌宠农场玩家群") && Im.shows(chat, "路过玩家 加入了群聊"));
 
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
-        EditText input = (EditText) Im.find(layout.getInputLayout(), "");
+        EditText input = (EditText) AppStart.find(layout.getInputLayout(), "");
         input.setText("有人一起刷图吗");
         Im.tap(chat, "发送");
         Im.await(() -> Im.shows(chat, "有人一起刷图吗"));
@@ -156,7 +156,7 @@ public class ChatTest extends AppTest {
         ChatActivity fan = Im.chat(home, "e_fan", "@GAME#3");
         ImServer.setLevel("5002", "{\"name\":\"白银玩家\",\"background\":\"#C0C0C0\"}");
         Im.await(() -> Constants.mLevelBean != null && "白银玩家".equals(Constants.mLevelBean.getName()));
-        EditText input = (EditText) Im.find(((ChatLayout) fan.findViewById(R.id.chat_layout)).getInputLayout(), "");
+        EditText input = (EditText) AppStart.find(((ChatLayout) fan.findViewById(R.id.chat_layout)).getInputLayout(), "");
         input.setText("白银来报到");
         Im.tap(fan, "发送");
 

@@ -99,7 +99,7 @@ public class GroupAdminTest extends AppTest {
 
         ChatActivity member = Im.chat(home, "e_fan", "@USER#7");
         Im.await(() -> Im.shows(member, "管理员开启了全体禁言") && Im.shows(member, "萌宠开黑战队"));
-        EditText input = (EditText) Im.find(((ChatLayout) member.findViewById(R.id.chat_layout)).getInputLayout(), "");
+        EditText input = (EditText) AppStart.find(((ChatLayout) member.findViewById(R.id.chat_layout)).getInputLayout(), "");
         Im.await(() -> !input.isEnabled());
         assertEquals("全员禁言中", input.getHint().toString());
         AppStart.click(((ChatLayout) member.findViewById(R.id.chat_layout)).getTitleBar().getRight2Icon());
@@ -142,7 +142,7 @@ public class GroupAdminTest extends AppTest {
         Im.await(() -> Im.shows(setting, "取消禁言"));
 
         ChatActivity muted = Im.chat(home, "e_fan", "@USER#9");
-        EditText input = (EditText) Im.find(((ChatLayout) muted.findViewById(R.id.chat_layout)).getInputLayout(), "");
+        EditText input = (EditText) AppStart.find(((ChatLayout) muted.findViewById(R.id.chat_layout)).getInputLayout(), "");
         Im.await(() -> "你已被禁言".equals(String.valueOf(input.getHint())));
         assertFalse(input.isEnabled());
     }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.R;
+import com.g07072.gamebox.TestServer;
 import com.g07072.gamebox.mvp.activity.ChatActivity;
 import com.g07072.gamebox.mvp.activity.FirstActivity;
 import com.g07072.gamebox.mvp.activity.SplashActivity;
@@ -32,10 +33,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,23 +44,9 @@ final class Im {
     private Im() {
     }
 
-    /** Runs the main looper, its clock going on as a user waits (refresh layouts post delayed work), until the condition holds (10 s). */
+    /** Waits as time passes on the main looper (refresh layouts post delayed work). */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestServer.awaitAsTimePasses(condition);
     }
 
     /** Lets the app run for ms of real time (for answers that must not come). */
@@ -133,7 +118,7 @@ final class Im {
     /** Waits for the dialog fragment tagged tag to show text and taps it. */
     static void tapInDialog(FragmentActivity a, String tag, String text) {
         await(() -> dialog(a, tag).contains(text));
-        AppStart.click(find(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView(), text));
+        AppStart.click(AppStart.find(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView(), text));
     }
 
     /** Taps the list row that holds text in the shown dialog fragment tagged tag. */
@@ -148,7 +133,7 @@ final class Im {
 
     /** The sender's avatar in the chat row that shows text. */
     static View avatarOf(Activity a, String text) {
-        View v = find(root(a), text);
+        View v = AppStart.find(root(a), text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -160,22 +145,6 @@ final class Im {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The shown view whose text is text, or null. */
-    static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -185,7 +154,7 @@ final class Im {
     }
 
     static void tap(Activity a, String text) {
-        View v = find(root(a), text);
+        View v = AppStart.find(root(a), text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" in " + AppStart.texts(root(a)));
         }
@@ -198,7 +167,7 @@ final class Im {
     }
 
     private static void tapRow(View root, String text) {
-        View v = find(root, text);
+        View v = AppStart.find(root, text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -207,7 +176,7 @@ final class Im {
 
     /** The check box in the settings line labelled label. */
     static CheckBox checkBox(Activity a, String label) {
-        ViewGroup row = (ViewGroup) find(root(a), label).getParent();
+        ViewGroup row = (ViewGroup) AppStart.find(root(a), label).getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i) instanceof CheckBox) {
                 return (CheckBox) row.getChildAt(i);
@@ -223,12 +192,12 @@ final class Im {
             throw new AssertionError("no row with " + text);
         }
         row.open(true);
-        AppStart.click(find(row, button));
+        AppStart.click(AppStart.find(row, button));
     }
 
     private static SwipeRevealLayout swipeRow(View v, String text) {
         if (v instanceof SwipeRevealLayout) {
-            return find(v, text) != null ? (SwipeRevealLayout) v : null;
+            return AppStart.find(v, text) != null ? (SwipeRevealLayout) v : null;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -243,8 +212,8 @@ final class Im {
 
     /** Taps the row of the shown list that reads text. */
     static void pick(Activity a, String text) {
-        ListView list = (ListView) find(root(a), text).getParent();
-        int i = list.indexOfChild(find(root(a), text)) + list.getFirstVisiblePosition();
+        ListView list = (ListView) AppStart.find(root(a), text).getParent();
+        int i = list.indexOfChild(AppStart.find(root(a), text)) + list.getFirstVisiblePosition();
         list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
         await(() -> true);
     }

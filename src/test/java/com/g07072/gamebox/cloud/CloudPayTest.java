@@ -40,8 +40,8 @@ public class CloudPayTest extends AppTest {
         AppStart.click(notice.findViewById(R.id.sure));
         CloudPayActivity pay = CloudSteps.open(CloudPayActivity.class);
         View screen = pay.getWindow().getDecorView();
-        TestServer.await(() -> CloudSteps.find(screen, "30天") != null);
-        AppStart.click(CloudSteps.tappable(CloudSteps.find(screen, "30天")));
+        TestServer.await(() -> AppStart.find(screen, "30天") != null);
+        AppStart.click(CloudSteps.tappable(AppStart.find(screen, "30天")));
         AppStart.click(pay.findViewById(R.id.img_reduce));
         assertEquals("最少购买一个设备哦", ShadowToast.getTextOfLatestToast());
         AppStart.click(pay.findViewById(R.id.ptb_rel));
@@ -78,7 +78,7 @@ public class CloudPayTest extends AppTest {
         AppStart.click(CloudSteps.dialog(game, "showStatusDialog").findViewById(R.id.buy_txt));
         CloudPayActivity pay = CloudSteps.open(CloudPayActivity.class);
         View screen = pay.getWindow().getDecorView();
-        TestServer.await(() -> pay.findViewById(R.id.des_rel).isShown() && CloudSteps.find(screen, "30天") != null);
+        TestServer.await(() -> pay.findViewById(R.id.des_rel).isShown() && AppStart.find(screen, "30天") != null);
         AppStart.click(pay.findViewById(R.id.more_txt));
         CloudStrDesActivity texts = CloudSteps.open(CloudStrDesActivity.class);
         assertTrue(AppStart.texts(texts.getWindow().getDecorView()).containsAll(List.of("24小时挂机", "不占手机空间")));
@@ -95,9 +95,9 @@ public class CloudPayTest extends AppTest {
         AppStart.click(pay.findViewById(R.id.top_right));
         CloudRecordActivity records = CloudSteps.open(CloudRecordActivity.class);
         CloudSteps.later(1);
-        TestServer.await(() -> CloudSteps.find(records.getWindow().getDecorView(), "云手机7天") != null);
+        TestServer.await(() -> AppStart.find(records.getWindow().getDecorView(), "云手机7天") != null);
         assertTrue(AppStart.texts(records.getWindow().getDecorView()).contains("￥9.90"));
-        AppStart.click(CloudSteps.tappable(CloudSteps.find(records.getWindow().getDecorView(), "云手机7天")));
+        AppStart.click(CloudSteps.tappable(AppStart.find(records.getWindow().getDecorView(), "云手机7天")));
         CloudRecordDesActivity order = CloudSteps.open(CloudRecordDesActivity.class);
         assertTrue(AppStart.texts(order.getWindow().getDecorView()).containsAll(List.of("云手机7天", "新购", "平台币", "CL1700000000001")));
     }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,8 +34,8 @@ final class CloudSteps {
         AppStart.logout();
         AppStart.login(user, "yun123");
         FirstActivity first = AppStart.toMainScreen();
-        TestServer.await(() -> find(first.getWindow().getDecorView(), game) != null);
-        AppStart.click(tappable(find(first.getWindow().getDecorView(), game)));
+        TestServer.await(() -> AppStart.find(first.getWindow().getDecorView(), game) != null);
+        AppStart.click(tappable(AppStart.find(first.getWindow().getDecorView(), game)));
         return (GameInfosActivity) open(GameInfosActivity.class);
     }
 
@@ -77,18 +75,4 @@ final class CloudSteps {
         return v;
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.g07072.gamebox.AppStart;
+import com.g07072.gamebox.TestServer;
 import com.g07072.gamebox.mvp.activity.FirstActivity;
 
 import org.robolectric.Robolectric;
@@ -44,23 +45,9 @@ final class Screens {
         return main;
     }
 
-    /**
-     * Runs the main looper, moving its clock on in small steps (the app's refresh layouts and
-     * dialogs post delayed work), until the condition holds; fails after thirty seconds.
-     */
+    /** Waits as time passes on the main looper (the app's refresh layouts and dialogs post delayed work). */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestServer.awaitAsTimePasses(condition);
     }
 
     /** Logs out whoever is in and logs this area's seeded user in (password cc123456). */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.R;
+import com.g07072.gamebox.TestServer;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -59,23 +60,9 @@ final class Pay {
         return u;
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds; fails after thirty seconds. */
+    /** Waits as time passes on the main looper. */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestServer.awaitAsTimePasses(condition);
     }
 
     /** Keeps a row of the user's in a server list (records the app only reads). */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.R;
+import com.g07072.gamebox.TestServer;
 import com.g07072.gamebox.mvp.activity.FirstActivity;
 import com.g07072.gamebox.mvp.activity.SearchGameFilterActicity;
 import com.g07072.gamebox.mvp.activity.SplashActivity;
@@ -22,10 +23,8 @@ import com.g07072.gamebox.mvp.activity.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
@@ -37,23 +36,9 @@ final class Steps {
     private Steps() {
     }
 
-    /** Runs the main looper, its clock going on as a user waits (animations, delayed posts), until the condition holds (30 s). */
+    /** Waits as time passes on the main looper (animations, delayed posts). */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestServer.awaitAsTimePasses(condition);
     }
 
     /** A start by another app with a jump into the box (the launch intent's extras): the splash goes straight on. */

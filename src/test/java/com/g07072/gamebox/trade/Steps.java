@@ -130,10 +130,7 @@ final class Steps {
 
     /** Waits for the condition as time passes on the main looper (a list's delayed first load). */
     static void await(java.util.function.BooleanSupplier condition) {
-        TestServer.await(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
+        TestServer.awaitAsTimePasses(condition);
     }
 
     static String toast() {

@@ -166,7 +166,7 @@ public class TradeSellTest extends AppTest {
 
         AppStart.click(tab.getView().findViewById(R.id.part_3));
         Fragment mine = tab.getChildFragmentManager().getFragments().get(2);
-        AppStart.click(tabNamed(mine.getView(), "已下架"));
+        AppStart.click(AppStart.find(mine.getView(), "已下架"));
         TradeFragment down = TradeBrowseTest.page(mine, 4);
         assertEquals("星海改价号", down.getMView().getMListUse().get(0).getTitle());
         Steps.tapRow(down.getMView().mRecyclerView, 0);
@@ -181,21 +181,6 @@ public class TradeSellTest extends AppTest {
         submitWithCode(edit, seller);
         assertEquals("1", t.get("status").getAsString());
         assertEquals("八区 重开", t.get("server").getAsString());
-    }
-
-    private static View tabNamed(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = tabNamed(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** D9: a sub-account with too little recharge may not be sold; one already listed is no longer offered. */
