@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Does the host's and the user's part of a start: the user accepts the agreement and the device
@@ -74,11 +77,21 @@ public final class AppStart {
 
     /** The shown TextView under v whose text is text, or null. */
     public static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+        return find(v, w -> w instanceof TextView && w.isShown() && text.contentEquals(((TextView) w).getText()));
+    }
+
+    /** The screen's web view. */
+    public static WebView web(Activity a) {
+        return (WebView) find(a.getWindow().getDecorView(), w -> w instanceof WebView);
+    }
+
+    /** The first view under v, v included, that is wanted, or null. */
+    public static View find(View v, Predicate<View> wanted) {
+        if (wanted.test(v)) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
+            View found = find(((ViewGroup) v).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }

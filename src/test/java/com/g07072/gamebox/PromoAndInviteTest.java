@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -79,7 +77,7 @@ public class PromoAndInviteTest extends AppTest {
         assertTrue(intent.getStringExtra("webUrl").contains("invite/index"));
 
         AgentWebViewActivity page = Robolectric.buildActivity(AgentWebViewActivity.class, intent).setup().get();
-        WebView web = findWebView(page.getWindow().getDecorView());
+        WebView web = AppStart.web(page);
         Object js = shadowOf(web).getJavascriptInterface("AndroidJs");
         js.getClass().getMethod("share", String.class).invoke(js, "{\"title\":\"一起玩\",\"text\":\"注册领奖励\",\"url\":\"https://a.example/i\"}");
         TestServer.await(() -> page.getSupportFragmentManager().findFragmentByTag("shareDialog") != null);
@@ -103,18 +101,4 @@ public class PromoAndInviteTest extends AppTest {
         }
     }
 
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -187,7 +187,7 @@ public class HelpTest extends AppTest {
         FirstActivity main = Ui.mineTab(user);
         Ui.tap(main, R.id.lin_4);
         AgentWebViewActivity page = Ui.next(AgentWebViewActivity.class);
-        WebView web = Ui.web(page);
+        WebView web = AppStart.web(page);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(HttpUrl.PAI_HANG_BANG + "?username=" + Store.text(user, "username")));
         assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("排行榜"));
         Object bridge = shadowOf(web).getJavascriptInterface("AndroidJs");

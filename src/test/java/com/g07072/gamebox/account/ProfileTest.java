@@ -110,7 +110,7 @@ public class ProfileTest extends AppTest {
         SafeNewActivity safe = Ui.safePage(user);
         Ui.tap(safe, R.id.wx_rel);
         AgentWebViewActivity page = Ui.next(AgentWebViewActivity.class);
-        WebView web = Ui.web(page);
+        WebView web = AppStart.web(page);
         assertEquals(HttpUrl.getMode() + "OfficialAccounts/index?uid=" + Store.text(user, "id") + "&devicetype=android",
                 shadowOf(web).getLastLoadedUrl());
         assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("账号绑定"));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +41,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -104,24 +101,7 @@ final class Ui {
 
     /** The shown view under v whose text is text. */
     static View find(View v, String text) {
-        return find(v, w -> w instanceof TextView && ((TextView) w).getText().toString().equals(text));
-    }
-
-    static WebView web(Activity a) {
-        return (WebView) find(a.getWindow().getDecorView(), w -> w instanceof WebView);
-    }
-
-    private static View find(View v, Predicate<View> wanted) {
-        if (wanted.test(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppStart.find(v, w -> w instanceof TextView && ((TextView) w).getText().toString().equals(text));
     }
 
     static String text(Activity a, int id) {

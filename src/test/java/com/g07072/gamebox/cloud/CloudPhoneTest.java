@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.g07072.gamebox.AppStart;
@@ -89,23 +88,10 @@ public class CloudPhoneTest extends AppTest {
         AppStart.click(first.findViewById(R.id.part_5));
         AppStart.click(first.findViewById(R.id.lin_4));
         AgentWebViewActivity web = CloudSteps.open(AgentWebViewActivity.class);
-        WebView page = find(web.getWindow().getDecorView());
+        WebView page = AppStart.web(web);
         Object js = shadowOf(page).getJavascriptInterface("AndroidJs");
         js.getClass().getMethod("stopCloudPhone").invoke(js);
         TestServer.await(web::isFinishing);
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = find(((ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
     }
 
     private static void tap(View v, float x, float y) {
