@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.TestServer;
 import com.g07072.gamebox.mvp.activity.FirstActivity;
+import com.g07072.gamebox.util.CommonUtils;
 import com.g07072.gamebox.util.Constant;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -107,7 +109,11 @@ final class Steps {
     /** The app's start to its main screen, with no step-in page left over from an earlier test. */
     static FirstActivity mainScreen() {
         Constant.mStepBoxBean = null;
-        return AppStart.toMainScreen();
+        FirstActivity first = AppStart.toMainScreen();
+        // the start's checks end by showing Home, which marks its tab; a tab tapped before that is undone
+        TextView home = first.findViewById(R.id.fram_bottom).findViewById(R.id.txt_1);
+        await(() -> home.getCurrentTextColor() == CommonUtils.getColor(R.color.color_all_yellow));
+        return first;
     }
 
     /** Main screen, then the bottom bar's Trade tab. */
