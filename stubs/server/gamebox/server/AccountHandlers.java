@@ -34,6 +34,8 @@ final class AccountHandlers implements Routes.Area {
     private static final String SMS_OLD_REGISTER = "4";
     private static final String SMS_FORGET = "5";
     private static final String SMS_LOGIN = "10";
+    // One-key login tokens, as the JVerification stand-in makes them: this prefix and the number.
+    private static final String ONE_KEY_TOKEN = "jverify:";
 
     @Override
     public void register(Routes r, Store s) {
@@ -82,20 +84,10 @@ final class AccountHandlers implements Routes.Area {
             user.addProperty("imei", q.param("imei"));
             return ok(obj("register", 0, "login", loginBean(user)));
         });
-        r.add("Login/smsLogin", q -> {
-            String mobile = q.param("mobile");
-            if (!s.useCode(mobile, SMS_LOGIN, q.param("yzm"))) {
-                return fail(0, "验证码错误");
-            }
-            JsonObject user = s.find("users", "mobile", mobile);
-            if (user != null) {
-                user.addProperty("imei", q.param("imei"));
-                return ok(obj("register", 0, "mobile", mobile, "login", loginBean(user)));
-            }
-            String token = UUID.randomUUID().toString();
-            s.list("reg_tokens").add(obj("token", token, "mobile", mobile));
-            return ok(obj("register", 1, "mobile", mobile, "regToken", token));
-        });
+        r.add("Login/smsLogin", q -> s.useCode(q.param("mobile"), SMS_LOGIN, q.param("yzm"))
+                ? phoneLogin(s, q.param("mobile"), q) : fail(0, "验证码错误"));
+        r.add("Login/Index", q -> q.param("token").startsWith(ONE_KEY_TOKEN)
+                ? phoneLogin(s, q.param("token").substring(ONE_KEY_TOKEN.length()), q) : fail(0, "一键登录失败，请使用其他方式登录"));
         r.add("Login/oneRegister", q -> {
             JsonObject token = s.find("reg_tokens", "token", q.param("regtoken"));
             if (token == null) {
@@ -462,6 +454,18 @@ final class AccountHandlers implements Routes.Area {
         s.list("sms_codes").asList().removeIf(e -> text(e.getAsJsonObject(), "mobile").equals(mobile)
                 && text(e.getAsJsonObject(), "type").equals(type));
         s.list("sms_codes").add(obj("mobile", mobile, "type", type, "code", String.format("%06d", RANDOM.nextInt(1000000))));
+    }
+
+    /** The phone's user logged in, or for a new phone a registration token that Login/oneRegister takes. */
+    private static JsonObject phoneLogin(Store s, String mobile, Request q) {
+        JsonObject user = s.find("users", "mobile", mobile);
+        if (user != null) {
+            user.addProperty("imei", q.param("imei"));
+            return ok(obj("register", 0, "mobile", mobile, "login", loginBean(user)));
+        }
+        String token = UUID.randomUUID().toString();
+        s.list("reg_tokens").add(obj("token", token, "mobile", mobile));
+        return ok(obj("register", 1, "mobile", mobile, "regToken", token));
     }
 
     /** The user of an account name or a bound phone. */

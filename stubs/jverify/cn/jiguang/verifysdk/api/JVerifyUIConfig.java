@@ -1,5 +1,6 @@
 // Stand-in for JVerification's JVerifyUIConfig (cn.jiguang.verifysdk): the look of the auth page.
-// The auth page never opens here, so the Builder keeps no values.
+// The auth page is the carrier's screen, which loginAuth answers for at once, so the Builder keeps
+// no values.
 package cn.jiguang.verifysdk.api;
 
 import android.view.View;

@@ -1,5 +1,5 @@
 // Stand-in for JVerification's LoginSettings (cn.jiguang.verifysdk): options of loginAuth. The
-// auth page never opens here, so the values are not kept.
+// auth page is the carrier's screen, which loginAuth answers for at once, so the values are not kept.
 package cn.jiguang.verifysdk.api;
 
 public class LoginSettings {

@@ -3,6 +3,7 @@ package com.g07072.gamebox.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.AppTest;
@@ -21,10 +22,12 @@ import com.g07072.gamebox.util.CommonUtils;
 import com.g07072.gamebox.util.Constant;
 import com.google.gson.JsonObject;
 
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import gamebox.server.Store;
 
@@ -36,7 +39,7 @@ public class LoginTest extends AppTest {
         Ui.forgetStarted();
     }
 
-    /** B1, B2, B9: a logged-out tap on the Mine tab falls back to password login; a new user verifies a real name first. */
+    /** B1, B2, B9: on a device without a phone number, a logged-out tap on the Mine tab falls back to password login; a new user verifies a real name first. */
     @Test
     public void mineTabLoginWithPasswordAndRealName() {
         JsonObject user = Ui.newUser("pw1234", false, false);
@@ -57,6 +60,37 @@ public class LoginTest extends AppTest {
         assertEquals(name, Constant.mUserName);
         assertEquals("王五", Store.text(user, "realname"));
         assertTrue(login.isFinishing());
+    }
+
+    /** B1: the device's number is a user's bound phone, who logs in by one key from the Mine tab. */
+    @Test
+    public void oneKeyLoginOfKnownNumber() {
+        JsonObject user = Ui.newUser("pw1234", true, true);
+        deviceNumber(Store.text(user, "mobile"));
+        Ui.loginFromMineTab();
+        Ui.toast("登陆成功");
+        assertTrue(Constant.mIsLogined);
+        assertEquals(Store.text(user, "username"), Constant.mUserName);
+    }
+
+    /** B1, B4: one-key login of a new number asks for a password, which registers the phone user. */
+    @Test
+    public void oneKeyLoginOfNewNumberRegisters() {
+        String mobile = Ui.mobile();
+        deviceNumber(mobile);
+        Ui.loginFromMineTab();
+        PhoneSetPsdActivity setPsd = Ui.next(PhoneSetPsdActivity.class);
+        assertEquals("手机号：" + mobile, Ui.text(setPsd, R.id.title_2));
+        Ui.type(setPsd, R.id.psd_edit, "pw1234");
+        Ui.type(setPsd, R.id.psd_edit_sure, "pw1234");
+        Ui.tap(setPsd, R.id.sure_btn);
+        Ui.passRealName(setPsd);
+        assertEquals(Store.text(Ui.store().find("users", "mobile", mobile), "username"), Constant.mUserName);
+    }
+
+    /** The carrier's part: the device's SIM has this number. */
+    private static void deviceNumber(String mobile) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number(mobile);
     }
 
     /** B3: SMS-code login of a user with a bound phone. */

@@ -68,11 +68,16 @@ final class Ui {
         return screen;
     }
 
-    /** From the main screen a logged-out user taps the Mine tab's security entry: the login screen (B1's fallback). */
-    static AcountLoginActivity loginScreen() {
+    /** From the main screen a logged-out user taps the Mine tab's security entry, which offers one-key login (B1). */
+    static void loginFromMineTab() {
         FirstActivity first = AppStart.toMainScreen();
         tab(first, R.id.part_5);
         tap(first, R.id.img_edit_info);
+    }
+
+    /** The login screen: B1's fallback on a device without a phone number. */
+    static AcountLoginActivity loginScreen() {
+        loginFromMineTab();
         return next(AcountLoginActivity.class);
     }
 
