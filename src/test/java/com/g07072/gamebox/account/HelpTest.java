@@ -135,13 +135,14 @@ public class HelpTest extends AppTest {
         assertEquals("卖家小王", Store.text(saved, "object_str"));
     }
 
-    /** I4: my feedback list; chosen entries are deleted. */
+    /** I4: my feedback list, an entry with its picture; chosen entries are deleted. */
     @Test
     public void myFeedbackList() {
         JsonObject user = Ui.newUser("pw1234", true, true);
         String uid = Store.text(user, "id");
         JsonObject old = Ui.add("feedbacks", "uid", uid, "title", "账号问题", "content", "无法修改绑定手机号码", "examine_status", 1,
                 "create_time", 1700000000, "remark", "已处理", "seen", 0, "show", 1, "image", List.of());
+        old.getAsJsonArray("image").add(HttpUrl.getMode() + "img/feedback.png");
         SafeNewActivity safe = Ui.safePage(user);
         Ui.tap(safe, R.id.complaint_rel);
         FeedBackActivity feedback = Ui.next(FeedBackActivity.class);
@@ -150,6 +151,7 @@ public class HelpTest extends AppTest {
         RecyclerView list = mine.findViewById(R.id.recycle_view);
         TestServer.await(() -> AppStart.texts(list).contains("无法修改绑定手机号码"));
         assertEquals(1, Store.number(old, "seen"));
+        assertTrue(row(list, 0, R.id.one_img).isShown());
         TopView top = mine.findViewById(R.id.top_view);
         Ui.tap(top.getRightView());
         Ui.tap(mine, R.id.delete_lin);

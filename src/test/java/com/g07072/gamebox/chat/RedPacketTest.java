@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.AppTest;
@@ -137,7 +139,7 @@ public class RedPacketTest extends AppTest {
         Im.await(() -> Im.shows(chat, "恭喜发财，大吉大利！") && Im.shows(chat, "拼手气福包"));
     }
 
-    /** E19: from a member's card a player transfers money; the amount is checked and the order stays unpaid. */
+    /** E19: from a member's card a player transfers money; the amount is checked (the keyboard gives whole numbers only) and the order stays unpaid. */
     @Test
     public void transferToMemberStaysUnpaid() {
         FirstActivity home = AppStart.toMainScreen();
@@ -155,7 +157,9 @@ public class RedPacketTest extends AppTest {
         Im.type(transfer, R.id.money, "0");
         Im.tap(transfer, "转账");
         Im.await(() -> "转账金额必须大于0".equals(Im.toast()));
-        Im.type(transfer, R.id.money, "5");
+        EditText money = transfer.findViewById(R.id.money);
+        money.setText("");
+        money.onCreateInputConnection(new EditorInfo()).commitText("8.8", 1);
         Im.tapRow(transfer, "银联在线支付");
         Im.tap(transfer, "转账");
         backFromPayPage(transfer);
@@ -163,5 +167,6 @@ public class RedPacketTest extends AppTest {
         JsonObject order = GameboxServer.store().find("orders", "orderid", lastOrder("5001"));
         assertEquals("transfer", Store.text(order, "type"));
         assertEquals("5002", Store.text(order, "product"));
+        assertEquals("88", Store.text(order, "amount"));
     }
 }
