@@ -71,7 +71,7 @@ final class OldHandlers implements Routes.Area {
             JsonArray c = new JsonArray();
             for (JsonElement e : s.list("games")) {
                 JsonObject game = e.getAsJsonObject();
-                if (!sellable(s, q.param("uid"), text(game, "id")).isEmpty()) {
+                if (!TradeHandlers.freeAccounts(s, q.param("uid"), text(game, "id")).isEmpty()) {
                     c.add(obj("gid", text(game, "id"), "gamename", text(game, "gamename"), "pic", text(game, "pic1")));
                 }
             }
@@ -79,7 +79,7 @@ final class OldHandlers implements Routes.Area {
         });
         r.add("transaction/xiaohaolists", q -> {
             JsonArray c = new JsonArray();
-            for (JsonObject xh : sellable(s, q.param("uid"), q.param("gid"))) {
+            for (JsonObject xh : TradeHandlers.freeAccounts(s, q.param("uid"), q.param("gid"))) {
                 c.add(obj("xiaohao_id", text(xh, "id"), "nickname", text(xh, "nickname"), "hint", text(xh, "pay")));
             }
             return abc("1", "", c);
@@ -261,7 +261,7 @@ final class OldHandlers implements Routes.Area {
         }
         JsonObject xh = s.find("xiaohaos", "id", q.param("xiaohao_id"));
         if (old == null && (xh == null || !text(xh, "gid").equals(q.param("gid"))
-                || !sellable(s, text(user, "id"), text(xh, "gid")).contains(xh))) {
+                || !TradeHandlers.freeAccounts(s, text(user, "id"), text(xh, "gid")).contains(xh))) {
             return abc("-1", "该小号不可出售", null);
         }
         if (q.param("server").isEmpty()) {
@@ -366,21 +366,6 @@ final class OldHandlers implements Routes.Area {
             }
         }
         return false;
-    }
-
-    /** The user's sub-accounts in the game that are not on sale. */
-    private static List<JsonObject> sellable(Store s, String uid, String gid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject xh : s.all("xiaohaos", "uid", uid)) {
-            boolean onSale = false;
-            for (JsonObject t : s.all("trades", "xiaohao_id", text(xh, "id"))) {
-                onSale |= !sold(s, t) && number(t, "status") >= 0;
-            }
-            if (text(xh, "gid").equals(gid) && !onSale) {
-                out.add(xh);
-            }
-        }
-        return out;
     }
 
     private static boolean isMaterial(JsonObject t) {

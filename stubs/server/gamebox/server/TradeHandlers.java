@@ -658,7 +658,8 @@ final class TradeHandlers implements Routes.Area {
         return true;
     }
 
-    private static List<JsonObject> freeAccounts(Store s, String uid, String gid) {
+    /** The sub-accounts of the game that uid may sell or recycle (the older sell form offers these too). */
+    static List<JsonObject> freeAccounts(Store s, String uid, String gid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject xh : s.all("xiaohaos", "gid", gid)) {
             if (free(s, xh, uid)) {

@@ -44,7 +44,8 @@ public class StartRulesTest extends AppTest {
     public void updateOfferedOnlyWhenNewer() {
         JsonObject update = GameboxServer.store().config().getAsJsonObject("update");
         FirstActivity same = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        TestServer.await(() -> AppStart.texts(same.getWindow().getDecorView()).contains("星海远征"));
+        // the start goes on to the promotion pop-up only once the answer offered no newer version
+        TestServer.await(() -> same.getSupportFragmentManager().findFragmentByTag("FirstActivityDialog") != null);
         assertNull(same.getSupportFragmentManager().findFragmentByTag("updata"));
 
         update.addProperty("version", "2");

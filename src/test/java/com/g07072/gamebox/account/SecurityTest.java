@@ -2,9 +2,9 @@ package com.g07072.gamebox.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.view.View;
 
 import com.g07072.gamebox.AppStart;
@@ -28,8 +28,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.RuntimeEnvironment;
 
+
+import java.io.IOException;
+import java.nio.file.Files;
 
 import gamebox.server.Store;
 
@@ -43,7 +46,8 @@ public class SecurityTest extends AppTest {
 
     /** B15: the security page shows phone and real-name state, checks for an update and clears the cache. */
     @Test
-    public void securityPageUpdateAndCache() {
+    public void securityPageUpdateAndCache() throws IOException {
+        Files.write(RuntimeEnvironment.getApplication().getCacheDir().toPath().resolve("cached.png"), new byte[512]);
         SafeNewActivity safe = Ui.safePage(Ui.newUser("pw1234", true, true));
         TestServer.await(() -> Ui.text(safe, R.id.bind_idcard).equals("已认证") && Ui.text(safe, R.id.bind_phone).equals("已绑定"));
         assertEquals("换绑手机", Ui.text(safe, R.id.bind_title_txt));
@@ -58,12 +62,12 @@ public class SecurityTest extends AppTest {
         } finally {
             update.addProperty("version", "0");
         }
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertNotEquals("0.0B", Ui.text(safe, R.id.setting_tv_laji));
         Ui.tap(safe, R.id.clear_lj_rel);
         View confirm = Ui.dialog(safe, "CLEAR_CACH");
         assertTrue(AppStart.texts(confirm).contains("确定清除缓存？"));
         Ui.tap(confirm.findViewById(R.id.sure));
-        TestServer.await(() -> !Ui.text(safe, R.id.setting_tv_laji).isEmpty());
+        TestServer.await(() -> Ui.text(safe, R.id.setting_tv_laji).equals("0.0B"));
     }
 
     /** B11: bind a phone from the security page; the page then shows it bound. */

@@ -4,12 +4,16 @@ import com.g07072.gamebox.AppTest;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Area C tests: the game pages play trailers, so the device's media player knows every source. */
+/** Area C tests: the game pages play the server's videos (星海远征's trailer, a video post), as a device can. */
 public abstract class GameTest extends AppTest {
     @Before
-    public void devicePlaysEveryVideo() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    public void devicePlaysTheServersVideos() {
+        for (String video : new String[]{"trailer1.mp4", "video3.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("gamebox.base_url") + "img/" + video),
+                    new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        }
         Screens.main = null;
     }
 }

@@ -1,11 +1,13 @@
 package com.g07072.gamebox.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import gamebox.server.GameboxServer;
 import gamebox.server.Store;
@@ -73,9 +82,25 @@ public class OldGamePageTest extends GameTest {
         });
     }
 
-    /** A13: a newer version on the server brings up the update prompt; the system download manager fetches the APK and the prompt offers to install it. */
+    /** The installer the app started: it views the update through the app's file provider, whose content is the download. */
+    private static void installs(byte[] apk) throws IOException {
+        Intent install = Screens.nextIntent(null);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
+    }
+
+    /**
+     * A13: a newer version on the server brings up the update prompt; the system download manager
+     * fetches the APK into the device's Download folder, and the app hands it to the installer.
+     */
     @Test
-    public void newerVersionPromptsUpdate() {
+    public void newerVersionPromptsUpdate() throws IOException {
+        // a device's external storage, where the app looks for its update
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/mnt/sdcard"));
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/mnt/sdcard"));
         JsonObject update = Store.object(GameboxServer.store().config(), "update");
         update.addProperty("version", "999");
         try {
@@ -84,15 +109,23 @@ public class OldGamePageTest extends GameTest {
             Screens.shows(prompt, "版本号：999", "修复已知问题，优化体验");
             AppStart.click(prompt.findViewById(R.id.sure));
             DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-            assertEquals(1, shadowOf(dm).getRequestCount());
-            assertEquals(update.get("download_url").getAsString(), shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+            assertEquals(Screens.toast(), 1, shadowOf(dm).getRequestCount());
+            ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(dm).getRequest(0));
+            assertEquals(update.get("download_url").getAsString(), download.getUri().toString());
             assertTrue(prompt.findViewById(R.id.progress_lin).isShown());
-            ShadowDownloadManager.ShadowRequest done = shadowOf(shadowOf(dm).getRequest(0));
-            done.setTotalSize(2048);
-            done.setBytesSoFar(2048);
+            // the host's download manager fetches the file to where the app asked, and reports it done
+            byte[] apk = new URL(download.getUri().toString()).openStream().readAllBytes();
+            Files.write(Paths.get(download.getDestination().getPath()), apk);
+            download.setTotalSize(apk.length);
+            download.setBytesSoFar(apk.length);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             Screens.shows(prompt, "100%", "下载完成", "安装");
+            installs(apk);
+            AppStart.click(prompt.findViewById(R.id.status_btn));
+            installs(apk);
         } finally {
             update.addProperty("version", "0");
+            Files.deleteIfExists(Paths.get("/mnt/sdcard/Download/游戏盒子.apk"));
         }
     }
 }

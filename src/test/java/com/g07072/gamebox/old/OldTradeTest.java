@@ -77,7 +77,10 @@ public class OldTradeTest extends AppTest {
         Intent selectIntent = Old.lastIntent;
         Old.tapRow(select.findViewById(R.id.recycler_game_select), 0);
         assertTrue(Old.texts(select).contains(game));
-        Old.tapRow(select.findViewById(R.id.recycler_xiaohao_select), 0);
+        RecyclerView offered = select.findViewById(R.id.recycler_xiaohao_select);
+        TestServer.await(() -> AppStart.texts(offered).contains(xiaohao));
+        assertEquals(1, offered.getAdapter().getItemCount());
+        Old.tapRow(offered, 0);
         AppStart.click(select.findViewById(R.id.btn_sure));
         shadowOf(sell).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertTrue(Old.texts(sell).containsAll(List.of(game, xiaohao)));
@@ -117,12 +120,18 @@ public class OldTradeTest extends AppTest {
         shadowOf(sell).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
-    /** Sell form: game and sub-account from the picker, server, price, title, pictures, SMS code. */
+    /**
+     * Sell form: game and sub-account from the picker (not one the seller sold in the new trade or
+     * recycled), server, price, title, pictures, SMS code.
+     */
     @Test
     public void sellsSubAccountThroughOlderForm() throws IOException {
         JsonObject seller = Old.login("卖号");
         JsonObject xh = Old.store().add("xiaohaos", Old.row("uid", Old.id(seller), "gid", "2", "username", "xh" + System.nanoTime(),
                 "nickname", "剑影小号", "pay", "300", "create_time", "1690000000"));
+        JsonObject sold = Old.listing(Old.xiaohao(seller, "2", "剑影已售号"), "剑影已售", "60", "0");
+        Old.store().add("orders", Old.row("uid", "1", "type", "xiaohao", "product", Old.id(sold), "status", "1"));
+        Old.store().add("recycles", Old.row("uid", Old.id(seller), "xiaohao_id", Old.id(Old.xiaohao(seller, "2", "剑影回收号")), "redeemed", "0"));
         DealSellActivity.startSelfNew(Old.host());
         DealSellActivity sell = Old.next(DealSellActivity.class);
         View notice = Old.dialog(sell, DialogDealSellNotice.class);
