@@ -230,7 +230,7 @@ final class CloudHandlers implements Routes.Area {
             // The cloud order reply carries WeChat's app pay request, not a page.
             JsonObject out = PayHandlers.newOrder(s, user, "cloud", way, yuan, text(product, "key"));
             out.add("wxpay", obj("appid", "wxgamebox", "partnerid", "gamebox", "prepayid", text(out, "orderid"),
-                    "noncestr", md5Hex(text(out, "orderid")), "timestamp", Store.now(), "packages", "Sign=WXPay", "sign", "", "str", "wxgamebox"));
+                    "noncestr", md5Hex(text(out, "orderid")), "timestamp", Store.now(), "packages", "Sign=WXPay", "sign", md5Hex("sign" + text(out, "orderid")), "str", "wxgamebox"));
             return ok(out);
         }
         if (!way.equals("ptb")) {

@@ -3,6 +3,7 @@ package com.g07072.gamebox;
 import android.os.Environment;
 
 import com.g07072.gamebox.util.CommonUtils;
+import com.g07072.gamebox.util.RxBus;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -10,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
 
 /**
  * Base of the app's tests: the server stand-in must run, and the app point at it, before
@@ -25,7 +28,11 @@ public abstract class AppTest {
     }
 
     @Before
-    public void device() {
+    public void device() throws ReflectiveOperationException {
+        // A new start: no screen of an earlier test (never destroyed here) hears the app's bus.
+        Field bus = RxBus.class.getDeclaredField("sBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CommonUtils.getPhoneInfo(RuntimeEnvironment.getApplication());
         TestServer.await(() -> !CommonUtils.getImei().isEmpty());

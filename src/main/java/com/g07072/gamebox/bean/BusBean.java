@@ -40,8 +40,16 @@ public class BusBean {
         return para_3;
     }
 
+    public void setPara_3(String para_3) {
+        this.para_3 = para_3;
+    }
+
     public String getPara_4() {
         return para_4;
+    }
+
+    public void setPara_4(String para_4) {
+        this.para_4 = para_4;
     }
 
     public int getParaInt_1() {

@@ -13,6 +13,7 @@ import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.AppTest;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.TestServer;
+import com.g07072.gamebox.WeChat;
 import com.g07072.gamebox.mvp.activity.AddAddressActivity;
 import com.g07072.gamebox.mvp.activity.AgentWebViewActivity;
 import com.g07072.gamebox.mvp.activity.FirstActivity;
@@ -21,7 +22,9 @@ import com.g07072.gamebox.mvp.activity.ShopAddressActivity;
 import com.g07072.gamebox.mvp.activity.UserCenterActivity;
 import com.g07072.gamebox.network.HttpUrl;
 import com.g07072.gamebox.weight.TopView;
+import com.g07072.gamebox.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,9 +106,13 @@ public class ProfileTest extends AppTest {
         TestServer.await(() -> Store.text(user, "home_bg").startsWith(HttpUrl.getMode() + "img/"));
     }
 
-    /** B18: the WeChat official-account page opens with the user's id and offers the page its bridge. */
+    /**
+     * B18: the WeChat official-account page opens with the user's id; its bridge asks WeChat to log
+     * in, and the code of WeChat's answer is handed to the page to bind.
+     */
     @Test
-    public void officialAccountBinding() {
+    public void officialAccountBinding() throws Exception {
+        WeChat.install();
         JsonObject user = Ui.newUser("pw1234", true, true);
         SafeNewActivity safe = Ui.safePage(user);
         Ui.tap(safe, R.id.wx_rel);
@@ -114,6 +121,12 @@ public class ProfileTest extends AppTest {
         assertEquals(HttpUrl.getMode() + "OfficialAccounts/index?uid=" + Store.text(user, "id") + "&devicetype=android",
                 shadowOf(web).getLastLoadedUrl());
         assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("账号绑定"));
-        assertTrue(shadowOf(web).getJavascriptInterface("AndroidJs") != null);
+        Object bridge = shadowOf(web).getJavascriptInterface("AndroidJs");
+        bridge.getClass().getMethod("oauthRequest").invoke(bridge);
+        assertEquals("snsapi_userinfo", WeChat.asked().getStringExtra("_wxapi_sendauth_req_scope"));
+        SendAuth.Resp login = new SendAuth.Resp();
+        login.code = "wx-code-b18";
+        WeChat.answer(WXEntryActivity.class, login);
+        TestServer.await(() -> "reminSuccess('wx-code-b18')".equals(shadowOf(web).getLastEvaluatedJavascript()));
     }
 }

@@ -11,14 +11,17 @@ import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.AppTest;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.TestServer;
+import com.g07072.gamebox.WeChat;
 import com.g07072.gamebox.mvp.activity.BaiduCloudActivity;
 import com.g07072.gamebox.mvp.activity.CloudPayActivity;
 import com.g07072.gamebox.mvp.activity.CloudRecordActivity;
 import com.g07072.gamebox.mvp.activity.CloudRecordDesActivity;
 import com.g07072.gamebox.mvp.activity.CloudStrDesActivity;
 import com.g07072.gamebox.mvp.activity.GameInfosActivity;
+import com.g07072.gamebox.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import gamebox.server.GameboxServer;
+import gamebox.server.PayHandlers;
 import gamebox.server.Store;
 
 public class CloudPayTest extends AppTest {
@@ -100,6 +104,36 @@ public class CloudPayTest extends AppTest {
         AppStart.click(CloudSteps.tappable(AppStart.find(records.getWindow().getDecorView(), "云手机7天")));
         CloudRecordDesActivity order = CloudSteps.open(CloudRecordDesActivity.class);
         assertTrue(AppStart.texts(order.getWindow().getDecorView()).containsAll(List.of("云手机7天", "新购", "平台币", "CL1700000000001")));
+    }
+
+    /** F3 by WeChat: WeChat's answer sends the screen to the server, where the order stays unpaid until it is paid. */
+    @Test
+    public void paysByWeChat() {
+        WeChat.install();
+        GameInfosActivity game = CloudSteps.gamePage("yun_busy", "剑影江湖");
+        AppStart.click(game.findViewById(R.id.cloud_part_game));
+        AppStart.click(CloudSteps.dialog(game, "showStatusDialog").findViewById(R.id.buy_txt));
+        CloudPayActivity pay = CloudSteps.open(CloudPayActivity.class);
+        View screen = pay.getWindow().getDecorView();
+        TestServer.await(() -> AppStart.find(screen, "30天") != null);
+        AppStart.click(CloudSteps.tappable(AppStart.find(screen, "30天")));
+        AppStart.click(pay.findViewById(R.id.wx_rel));
+        Store store = GameboxServer.store();
+        AppStart.click(pay.findViewById(R.id.pay_btn));
+        String first = WeChat.asked().getStringExtra("_wxapi_payreq_prepayid");
+        assertEquals(Store.text(store.find("orders", "uid", "6004"), "orderid"), first);
+        WeChat.answer(WXPayEntryActivity.class, new PayResp());
+        TestServer.await(() -> ShadowToast.showedToast("支付失败"));
+        assertFalse(pay.isFinishing());
+
+        AppStart.click(pay.findViewById(R.id.pay_btn));
+        String second = WeChat.asked().getStringExtra("_wxapi_payreq_prepayid");
+        JsonObject order = store.find("orders", "orderid", second);
+        assertEquals(List.of("cloud", "wx", "0"), List.of(Store.text(order, "type"), Store.text(order, "paytype"), Store.text(order, "status")));
+        PayHandlers.markPaid(store, second);
+        WeChat.answer(WXPayEntryActivity.class, new PayResp());
+        TestServer.await(pay::isFinishing);
+        assertTrue(ShadowToast.showedToast("支付成功"));
     }
 
     private static String smsCode(String mobile) {

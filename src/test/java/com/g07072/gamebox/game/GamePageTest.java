@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.g07072.gamebox.AppStart;
 import com.g07072.gamebox.R;
+import com.g07072.gamebox.WeChat;
 import com.g07072.gamebox.mvp.activity.AccountTradeActivity;
 import com.g07072.gamebox.mvp.activity.AcountLoginActivity;
 import com.g07072.gamebox.mvp.activity.AgentWebViewActivity;
@@ -31,8 +32,10 @@ import com.lzy.okserver.OkDownload;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.time.Duration;
 
 import gamebox.server.GameboxServer;
 
@@ -74,9 +77,13 @@ public class GamePageTest extends GameTest {
         });
     }
 
-    /** C7: the game's server openings; the login and phone gates; a reminder is cancelled. */
+    /**
+     * C7: the game's server openings; the login and phone gates; a reminder is cancelled; a new one
+     * is asked of WeChat: a refused subscription sets none, an accepted one sets it.
+     */
     @Test
     public void serverOpeningsAndReminder() {
+        WeChat.install();
         AppStart.logout();
         GameInfosActivity page = openLoaded("1", "星海远征");
         AppStart.click(page.findViewById(R.id.back_server));
@@ -103,6 +110,21 @@ public class GamePageTest extends GameTest {
         Screens.await(() -> GameboxServer.store().all("server_reminds", "uid", "3001").isEmpty());
         Screens.await(() -> shadowOf(((ImageView) Screens.row(rows2, "S3 银河").findViewById(R.id.notice_img)).getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_xiaohao_no);
+
+        AppStart.click(Screens.row(rows2, "S3 银河"));
+        WeChat.asked();
+        WeChat.answerSubscribe("cancel", "remind-template", 1001, "remind");
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        assertTrue(GameboxServer.store().all("server_reminds", "uid", "3001").isEmpty());
+        AppStart.click(Screens.row(rows2, "S3 银河"));
+        WeChat.asked();
+        WeChat.answerSubscribe("confirm", "remind-template", 1001, "remind");
+        Screens.await(() -> shadowOf(((ImageView) Screens.row(rows2, "S3 银河").findViewById(R.id.notice_img)).getDrawable())
+                .getCreatedFromResId() == R.drawable.icon_xiaohao_yes);
+        JsonObject remind = GameboxServer.store().find("server_reminds", "uid", "3001");
+        assertEquals("2", remind.get("server_id").getAsString());
+        assertEquals("wx-open-1", remind.get("openid").getAsString());
+        assertEquals("1001", remind.get("scene").getAsString());
     }
 
     /** C8: the game's news list opens an article; the notice line opens the latest one. */

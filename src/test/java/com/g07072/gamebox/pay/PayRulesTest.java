@@ -1,14 +1,17 @@
 package com.g07072.gamebox.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
 import android.webkit.WebView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.g07072.gamebox.AppTest;
 import com.g07072.gamebox.R;
+import com.g07072.gamebox.WeChat;
 import com.g07072.gamebox.mvp.activity.LhListActivity;
 import com.g07072.gamebox.mvp.activity.PayResultActivity;
 import com.g07072.gamebox.mvp.activity.PtbDetailActivity;
@@ -17,14 +20,16 @@ import com.g07072.gamebox.mvp.activity.TiXianActivity;
 import com.g07072.gamebox.mvp.activity.YueKaActivity;
 import com.g07072.gamebox.mvp.activity.YueKaPayActivity;
 import com.g07072.gamebox.util.Constant;
+import com.g07072.gamebox.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import gamebox.server.PayHandlers;
 import gamebox.server.Store;
 
 /** The rules and error paths the pay, wallet and VIP jobs rest on. */
@@ -80,7 +85,10 @@ public class PayRulesTest extends AppTest {
         assertEquals("200", Store.text(user, "money"));
     }
 
-    /** H4, H7: coins that cover the price pay at once; a WeChat order needs WeChat, else its page is loaded. */
+    /**
+     * H4, H7: coins that cover the price pay at once; a WeChat order needs WeChat, else its page is
+     * loaded; WeChat's mini-program return has the order checked: unpaid until it is paid.
+     */
     @Test
     public void vipByCoinsOrWeChat() {
         JsonObject user = Pay.newUser("700", 0);
@@ -94,6 +102,7 @@ public class PayRulesTest extends AppTest {
         Pay.tap(Pay.dialog(pay, "DJQ_PAY_VIP").findViewById(R.id.sure));
         Pay.toast("支付成功！");
         assertTrue(pay.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(pay); // the system ends the finished screen
         assertEquals("450", Store.text(user, "money"));
         assertEquals(Store.number(user, "vip_expiry_time"), Constant.mVipExpiryTime);
 
@@ -104,14 +113,21 @@ public class PayRulesTest extends AppTest {
         Pay.tap(again, R.id.btn);
         Pay.next(PayResultActivity.class);
         Pay.toast("请安装微信后再进行付款！");
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        WeChat.install();
         Pay.tap(again, R.id.btn);
         PayResultActivity result = Pay.next(PayResultActivity.class);
         List<JsonObject> orders = Pay.store().all("orders", "uid", Store.text(user, "id"));
-        assertEquals("https://wxpay.invalid/h5?orderid=" + Store.text(orders.get(orders.size() - 1), "orderid"),
-                shadowOf((WebView) result.findViewById(R.id.webview)).getLastLoadedUrl());
+        String orderid = Store.text(orders.get(orders.size() - 1), "orderid");
+        assertEquals("https://wxpay.invalid/h5?orderid=" + orderid, shadowOf((WebView) result.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        WeChat.answer(WXEntryActivity.class, new WXLaunchMiniProgram.Resp());
+        Pay.toast("支付失败");
+        assertFalse(again.isFinishing());
+        PayHandlers.markPaid(Pay.store(), orderid);
+        WeChat.answer(WXEntryActivity.class, new WXLaunchMiniProgram.Resp());
+        Pay.toast("支付成功");
+        assertTrue(again.isFinishing());
+        assertEquals(Store.number(user, "vip_expiry_time"), Constant.mVipExpiryTime);
     }
 
     /** H6: the server refuses a number taken meanwhile, a lapsed VIP, and a second number. */
