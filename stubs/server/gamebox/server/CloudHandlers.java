@@ -223,12 +223,16 @@ final class CloudHandlers implements Routes.Area {
         }
         double yuan = decimal(text(product, "discount_price")) * num;
         String way = q.param("type");
-        if (way.equals("zfb") || way.equals("yl")) {
-            return ok(PayHandlers.newOrder(s, user, "cloud", way, yuan, text(product, "key")));
-        }
-        if (way.equals("wx")) {
-            // The cloud order reply carries WeChat's app pay request, not a page.
+        if (way.equals("zfb") || way.equals("yl") || way.equals("wx")) {
             JsonObject out = PayHandlers.newOrder(s, user, "cloud", way, yuan, text(product, "key"));
+            // What the order delivers once paid (PayHandlers.markPaid).
+            JsonObject order = s.find("orders", "orderid", text(out, "orderid"));
+            order.addProperty("num", num);
+            order.addProperty("vmId", q.param("vmId"));
+            if (!way.equals("wx")) {
+                return ok(out);
+            }
+            // The cloud order reply carries WeChat's app pay request, not a page.
             out.add("wxpay", obj("appid", "wxgamebox", "partnerid", "gamebox", "prepayid", text(out, "orderid"),
                     "noncestr", md5Hex(text(out, "orderid")), "timestamp", Store.now(), "packages", "Sign=WXPay", "sign", md5Hex("sign" + text(out, "orderid")), "str", "wxgamebox"));
             return ok(out);
@@ -242,6 +246,11 @@ final class CloudHandlers implements Routes.Area {
             return fail(0, "平台币余额不足");
         }
         user.addProperty("money", String.format(Locale.ROOT, "%.2f", money - coins).replaceAll("\\.?0+$", ""));
+        return ok(deliver(s, user, product, num, renewed, yuan, "平台币"));
+    }
+
+    /** A paid cloud order: more time on a renewed phone or num new phones, and its record; answers orderid and expiry. */
+    static JsonObject deliver(Store s, JsonObject user, JsonObject product, long num, JsonObject renewed, double yuan, String paytype) {
         long days = number(product, "days") * num;
         long expiry;
         if (renewed != null) {
@@ -259,8 +268,8 @@ final class CloudHandlers implements Routes.Area {
         String orderid = "CL" + System.currentTimeMillis() + s.list("cloud_orders").size();
         s.add("cloud_orders", obj("orderid", orderid, "uid", text(user, "id"), "is_new", renewed == null ? "1" : "0",
                 "productname", "云手机" + text(product, "duration"), "pay_money", String.format(Locale.ROOT, "%.2f", yuan),
-                "pay_time", Store.now(), "expiry_time", expiry, "num", num, "paytype", "平台币"));
-        return ok(obj("orderid", orderid, "expiry_time", expiry));
+                "pay_time", Store.now(), "expiry_time", expiry, "num", num, "paytype", paytype));
+        return obj("orderid", orderid, "expiry_time", expiry);
     }
 
     /**

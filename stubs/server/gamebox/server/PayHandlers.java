@@ -197,7 +197,7 @@ public final class PayHandlers implements Routes.Area {
 
     /**
      * Pays an order placed for an outside payment service, for a test: a coin top-up adds its
-     * coins, a VIP card extends the user's VIP time.
+     * coins, a VIP card extends the user's VIP time, a cloud order gives its phones or time.
      */
     public static void markPaid(Store s, String orderid) {
         JsonObject order = s.find("orders", "orderid", orderid);
@@ -210,6 +210,11 @@ public final class PayHandlers implements Routes.Area {
             user.addProperty("money", plain(decimal(text(user, "money")) + decimal(text(order, "amount")) * COINS_PER_YUAN));
         } else if (text(order, "type").equals("vip")) {
             user.addProperty("vip_expiry_time", vipExpiry(s, user, text(order, "product")));
+        } else if (text(order, "type").equals("cloud")) {
+            String way = text(order, "paytype");
+            CloudHandlers.deliver(s, user, s.find("cloud_products", "key", text(order, "product")), number(order, "num"),
+                    s.find("cloud_vms", "id", text(order, "vmId")), decimal(text(order, "amount")),
+                    way.equals("wx") ? "微信" : way.equals("zfb") ? "支付宝" : "银联");
         }
     }
 

@@ -106,7 +106,7 @@ public class CloudPayTest extends AppTest {
         assertTrue(AppStart.texts(order.getWindow().getDecorView()).containsAll(List.of("云手机7天", "新购", "平台币", "CL1700000000001")));
     }
 
-    /** F3 by WeChat: WeChat's answer sends the screen to the server, where the order stays unpaid until it is paid. */
+    /** F3 by WeChat: WeChat's answer sends the screen to the server, where the order stays unpaid until it is paid; then the phone is the user's. */
     @Test
     public void paysByWeChat() {
         WeChat.install();
@@ -130,10 +130,12 @@ public class CloudPayTest extends AppTest {
         String second = WeChat.asked().getStringExtra("_wxapi_payreq_prepayid");
         JsonObject order = store.find("orders", "orderid", second);
         assertEquals(List.of("cloud", "wx", "0"), List.of(Store.text(order, "type"), Store.text(order, "paytype"), Store.text(order, "status")));
+        int phones = store.all("cloud_vms", "uid", "6004").size();
         PayHandlers.markPaid(store, second);
         WeChat.answer(WXPayEntryActivity.class, new PayResp());
         TestServer.await(pay::isFinishing);
         assertTrue(ShadowToast.showedToast("支付成功"));
+        assertEquals(phones + 1, store.all("cloud_vms", "uid", "6004").size());
     }
 
     private static String smsCode(String mobile) {
