@@ -141,8 +141,7 @@ public class HelpTest extends AppTest {
         JsonObject user = Ui.newUser("pw1234", true, true);
         String uid = Store.text(user, "id");
         JsonObject old = Ui.add("feedbacks", "uid", uid, "title", "账号问题", "content", "无法修改绑定手机号码", "examine_status", 1,
-                "create_time", 1700000000, "remark", "已处理", "seen", 0, "show", 1, "image", List.of());
-        old.getAsJsonArray("image").add(HttpUrl.getMode() + "img/feedback.png");
+                "create_time", 1700000000, "remark", "已处理", "seen", 0, "show", 1, "image", List.of(HttpUrl.getMode() + "img/feedback.png"));
         SafeNewActivity safe = Ui.safePage(user);
         Ui.tap(safe, R.id.complaint_rel);
         FeedBackActivity feedback = Ui.next(FeedBackActivity.class);

@@ -21,7 +21,7 @@ import com.g07072.gamebox.mvp.activity.FirstActivity;
 import com.g07072.gamebox.mvp.activity.SafeNewActivity;
 import com.g07072.gamebox.mvp.activity.ShiMingActivity;
 import com.g07072.gamebox.util.Constant;
-import com.google.gson.JsonArray;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -225,7 +225,7 @@ final class Ui {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {
             if (keyValues[i + 1] instanceof List) {
-                o.add((String) keyValues[i], new JsonArray());
+                o.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
             } else {
                 o.addProperty((String) keyValues[i], String.valueOf(keyValues[i + 1]));
             }
