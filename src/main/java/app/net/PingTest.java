@@ -29,7 +29,7 @@ public class PingTest extends DiagnosticTest {
         List<Pair<String, String>> hosts = new ArrayList<>();
         String master = null;
 
-        if (networkInfo.containsKey("master_host") || networkInfo.containsKey("host")) {
+        if (params.containsKey("master_host") || params.containsKey("host")) {
             master = TextUtils.isEmpty(params.get("master_host")) ? params.get("host") : params.get("master_host");
         }
         if (!TextUtils.isEmpty(master)) {
