@@ -154,11 +154,13 @@ public class SdkView extends FrameLayout {
 
         // Falls back to the TCP view when neither render is visible.
         View view = getTcpView();
-        if (mTcpVideoRender.getVisibility() == VISIBLE) {
+        if (mTcpVideoRender != null && mTcpVideoRender.getVisibility() == VISIBLE) {
             view = mTcpVideoRender;
-        } else if (mWebRtcViewRender.getVisibility() == VISIBLE) {
+        } else if (mWebRtcViewRender != null && mWebRtcViewRender.getVisibility() == VISIBLE) {
             view = mWebRtcViewRender;
         }
+        if (view == null)
+            return;
         // For example, 1280x720 video gives a scale of about 1.78.
         float videoScale = mVideoWidth / ((float)mVideoHeight * 1.0f);
         int dstWidth;
