@@ -95,6 +95,10 @@ public abstract class AAudioDecode {
     public boolean feedAudioData(byte[] audioData, long timestamp) {
         boolean isFeedSuccess = false;//默认是喂入数据失败
         int inputBufferId;
+        if (mediaCodec == null) {
+            Log.e(TAG, "feedAudioData() - no decoder available");
+            return false;
+        }
         try {
             //步骤一：请求一个数据输入区。这里入参是时间单位：微秒
             inputBufferId = mediaCodec.dequeueInputBuffer(DEQUEUE_INPUT_TIMEOUT_US);
