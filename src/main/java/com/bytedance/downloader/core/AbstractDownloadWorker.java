@@ -2,10 +2,10 @@ package com.bytedance.downloader.core;
 
 import java.net.InetAddress;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -21,7 +21,7 @@ public abstract class AbstractDownloadWorker implements Runnable {
     /**
      * 内存级别 DNS 缓存
      */
-    private static Map<String, HostIpEntry> hostIpCache = new HashMap<>();
+    private static Map<String, HostIpEntry> hostIpCache = new ConcurrentHashMap<>();
 
     /**
      * 当前下载请求
@@ -97,8 +97,8 @@ public abstract class AbstractDownloadWorker implements Runnable {
      * @param hostName 域名
      */
     protected final String getCachedHostIp(String hostName) {
-        if (hostIpCache.containsKey(hostName)) {
-            final HostIpEntry hostIpEntry = hostIpCache.get(hostName);
+        final HostIpEntry hostIpEntry = hostIpCache.get(hostName);
+        if (hostIpEntry != null) {
             // Both sides are in milliseconds. With cacheExpiredTime 60000, an entry 59999 ms old
             // is returned and one 60000 ms old yields "". Expired entries stay in the map and are
             // only skipped.
