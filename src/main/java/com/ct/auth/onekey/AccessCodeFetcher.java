@@ -82,7 +82,7 @@ public class AccessCodeFetcher {
      * API 21, hence the version check.
      */
     public final void requestDataNetwork(final Context context, final String url) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (NetworkEnvChecker.canUseDataNetwork(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -92,7 +92,11 @@ public class AccessCodeFetcher {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
-                    fetchAccessCode(url, network);
+                    try {
+                        fetchAccessCode(url, network);
+                    } finally {
+                        connectivityManager.unregisterNetworkCallback(this);
+                    }
                 }
             };
             try {
