@@ -85,7 +85,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventHolder>
             });
         }
         if(listsBean.getPost_title() != null){
-            holder.title.setText(listsBean.getPost_date());
+            holder.title.setText(listsBean.getPost_title());
         }
     }
 
