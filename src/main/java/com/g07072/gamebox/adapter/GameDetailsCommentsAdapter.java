@@ -84,11 +84,8 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
 
         TextView rv_comments_tv_reward = (TextView) holder.getView(R.id.rv_comments_tv_reward);
         TextView rv_comments_tv_coin = (TextView) holder.getView(R.id.rv_comments_tv_coin);
-        // The reward label and coin amount show only when the coin is not "0".
-        if (!"0".equals(item.getCoin())) {
-            if (item.getCoin() == null) {
-                return;
-            }
+        // The reward label and coin amount show only when the coin is set and not "0".
+        if (item.getCoin() != null && !"0".equals(item.getCoin())) {
             rv_comments_tv_coin.setText(item.getCoin());
             rv_comments_tv_reward.setVisibility(View.VISIBLE);
             rv_comments_tv_coin.setVisibility(View.VISIBLE);
