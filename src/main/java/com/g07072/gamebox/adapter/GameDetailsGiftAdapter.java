@@ -3,6 +3,7 @@ package com.g07072.gamebox.adapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
@@ -18,13 +19,17 @@ import com.g07072.gamebox.network.GetDataImpl;
 import com.g07072.gamebox.util.Constant;
 import com.g07072.gamebox.view.WancmsDialog;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Gift pack rows with a claim button. A successful claim shows the code in a WancmsDialog, and
  * confirming there copies it and marks the button as claimed.
  */
 public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.CBean.ListsBean, BaseViewHolder> {
+
+    private final Set<GameDetialGiftBag.CBean.ListsBean> claimedItems = new HashSet<>();
 
     public GameDetailsGiftAdapter(int layoutResId, List<GameDetialGiftBag.CBean.ListsBean> data) {
         super(layoutResId, data);
@@ -35,8 +40,19 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
         holder.setText(R.id.game_name,item.getName());
         holder.setText(R.id.gift_content,item.getExcerpt());
         holder.setText(R.id.gift_deadline,"有效期:"+item.getEnd_time());
-        // convert never sets this view's text or colour. Only the dialog callback changes them.
+        // convert restores this view's layout text and colour, or the claimed look for claimed items.
         TextView tvReceive = (TextView) holder.getView(R.id.receive_bar);
+        if (tvReceive.getTag(R.id.receive_bar) == null) {
+            tvReceive.setTag(R.id.receive_bar, new Object[]{tvReceive.getText(), tvReceive.getTextColors()});
+        }
+        Object[] receiveDefaults = (Object[]) tvReceive.getTag(R.id.receive_bar);
+        if (claimedItems.contains(item)) {
+            tvReceive.setText("已领取");
+            tvReceive.setTextColor(getContext().getResources().getColor(R.color.common_text_gray_l));
+        } else {
+            tvReceive.setText((CharSequence) receiveDefaults[0]);
+            tvReceive.setTextColor((ColorStateList) receiveDefaults[1]);
+        }
         tvReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,6 +90,7 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
                                         // The label and grey colour are changed first, then the
                                         // code from the response is copied, then the dialog
                                         // closes.
+                                        claimedItems.add(item);
                                         tvReceive.setText("已领取");
                                         tvReceive.setTextColor( getContext().getResources().getColor(R.color.common_text_gray_l));
                                         pasteGift(response.getC().getCode());
