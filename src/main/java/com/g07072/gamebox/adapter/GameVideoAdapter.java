@@ -121,6 +121,9 @@ public class GameVideoAdapter extends BaseQuickAdapter<VideoResult.CBean.ListsBe
             List<MainGameList.FuliBean> fuliBeans = t.getFuli_color();
             // Only list indices 0 to 2 map to the three tag views. Later entries are ignored.
             if (fuliBeans != null && fuliBeans.size() > 0) {
+                flag1.setVisibility(View.GONE);
+                flag2.setVisibility(View.GONE);
+                flag3.setVisibility(View.GONE);
                 for (int i = 0; i < fuliBeans.size(); i++) {
                     MainGameList.FuliBean fuliBean = fuliBeans.get(i);
                     if (i == 0) {
