@@ -1,6 +1,7 @@
 package com.g07072.gamebox.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -78,6 +79,9 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
                 if(data1.get(position).getStatus() == 1){
                     ((ItemViewHolder) holder).btn.setText("已领取");
                     ((ItemViewHolder) holder).btn.setTextColor(context.getResources().getColor(R.color.common_text_gray_l));
+                }else {
+                    ((ItemViewHolder) holder).btn.setText(((ItemViewHolder) holder).btnText);
+                    ((ItemViewHolder) holder).btn.setTextColor(((ItemViewHolder) holder).btnColors);
                 }
 
 
@@ -91,6 +95,9 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
                 if(data2.get(position).getStatus().equals("1")){
                     ((ItemViewHolder) holder).btn.setText("已领取");
                     ((ItemViewHolder) holder).btn.setTextColor(context.getResources().getColor(R.color.common_text_gray_l));
+                }else {
+                    ((ItemViewHolder) holder).btn.setText(((ItemViewHolder) holder).btnText);
+                    ((ItemViewHolder) holder).btn.setTextColor(((ItemViewHolder) holder).btnColors);
                 }
 
             }
@@ -139,6 +146,8 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
     static class ItemViewHolder extends RecyclerView.ViewHolder {
         TextView tv,tv2, tv3;
         Button btn;
+        CharSequence btnText;
+        ColorStateList btnColors;
         SimpleDraweeView game_item_sdv;
 
         public ItemViewHolder(View view) {
@@ -148,6 +157,8 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<Recycler
             tv3 = (TextView) view.findViewById(R.id.game_tv_size);
             btn = view.findViewById(R.id.btn_download);
             game_item_sdv = view.findViewById(R.id.game_item_sdv);
+            btnText = btn.getText();
+            btnColors = btn.getTextColors();
 
         }
     }
