@@ -1,5 +1,6 @@
 package com.g07072.gamebox.adapter;
 
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.TextView;
@@ -39,10 +40,17 @@ public class GiftListAdapter extends BaseQuickAdapter<NoviceResult.ListsBean, Ba
         tv.setText(item.getName());
         game_tv_size.setText("剩余："+item.getRemain_num()+"");
         game_tv_content.setText(item.getExcerpt());
+        if (btn_download.getTag(R.id.btn_download) == null) {
+            btn_download.setTag(R.id.btn_download, new Object[]{btn_download.getText(), btn_download.getTextColors()});
+        }
         // Status 1 means already claimed: the button reads "已领取" and uses the grey text colour.
         if(item.getStatus()==1){
             btn_download.setText("已领取");
             btn_download.setTextColor(getContext().getResources().getColor(R.color.common_text_gray_l));
+        } else {
+            Object[] defaults = (Object[]) btn_download.getTag(R.id.btn_download);
+            btn_download.setText((CharSequence) defaults[0]);
+            btn_download.setTextColor((ColorStateList) defaults[1]);
         }
 
 
