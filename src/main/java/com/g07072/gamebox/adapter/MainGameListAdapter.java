@@ -39,6 +39,8 @@ public class MainGameListAdapter extends BaseQuickAdapter<MainDataResult.Hotgame
             List<String> fuli = item.getFuli();
             TextView tag1 = helper.getView(R.id.game_flag_1);
             TextView tag2 = helper.getView(R.id.game_flag_2);
+            tag1.setVisibility(View.GONE);
+            tag2.setVisibility(View.GONE);
             // Only the first two fuli entries are shown: index 0 goes to tag1 and index 1 to tag2.
             // An empty entry hides its tag.
             if(fuli!=null&&fuli.size()>0){
