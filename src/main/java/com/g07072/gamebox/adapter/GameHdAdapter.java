@@ -24,7 +24,7 @@ public class GameHdAdapter extends BaseQuickAdapter<ArticleDatasResult.ListsBean
         TextView flag = helper.getView(R.id.flag);
         helper.setText(R.id.content, item.getPost_title() == null ? "" : item.getPost_title());
         // The flag background in item_gamehd must be a GradientDrawable, or this cast throws.
-        GradientDrawable myGrad = (GradientDrawable) flag.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) flag.getBackground().mutate();
         flag.setText("资讯");
         // Every row gets the same label and color. parseColor needs "#" followed by hex digits.
         myGrad.setColor(Color.parseColor("#" + "8F76AE"));

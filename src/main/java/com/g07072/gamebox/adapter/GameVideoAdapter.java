@@ -136,7 +136,7 @@ public class GameVideoAdapter extends BaseQuickAdapter<VideoResult.CBean.ListsBe
                                     // A background that is not a GradientDrawable, or a color
                                     // string Color.parseColor rejects, throws here. The exception
                                     // is caught, and the tag keeps its previous color.
-                                    GradientDrawable gradientDrawable = (GradientDrawable) flag1.getBackground();
+                                    GradientDrawable gradientDrawable = (GradientDrawable) flag1.getBackground().mutate();
                                     gradientDrawable.setColor(Color.parseColor(fuliBean.getColor()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -152,7 +152,7 @@ public class GameVideoAdapter extends BaseQuickAdapter<VideoResult.CBean.ListsBe
                             flag2.setVisibility(View.VISIBLE);
                             if (fuliBean != null && !TextUtils.isEmpty(fuliBean.getColor())) {
                                 try {
-                                    GradientDrawable gradientDrawable = (GradientDrawable) flag2.getBackground();
+                                    GradientDrawable gradientDrawable = (GradientDrawable) flag2.getBackground().mutate();
                                     gradientDrawable.setColor(Color.parseColor(fuliBean.getColor()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -167,7 +167,7 @@ public class GameVideoAdapter extends BaseQuickAdapter<VideoResult.CBean.ListsBe
                             flag3.setVisibility(View.VISIBLE);
                             if (fuliBean != null && !TextUtils.isEmpty(fuliBean.getColor())) {
                                 try {
-                                    GradientDrawable gradientDrawable = (GradientDrawable) flag3.getBackground();
+                                    GradientDrawable gradientDrawable = (GradientDrawable) flag3.getBackground().mutate();
                                     gradientDrawable.setColor(Color.parseColor(fuliBean.getColor()));
                                 } catch (Exception e) {
                                     e.printStackTrace();

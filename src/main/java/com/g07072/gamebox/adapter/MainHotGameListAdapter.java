@@ -57,6 +57,9 @@ public class MainHotGameListAdapter extends BaseQuickAdapter<MainGameList.GameIt
             TextView fuli1 = (TextView) holder.getView(R.id.game_flag_1);
             TextView fuli2 = (TextView) holder.getView(R.id.game_flag_2);
             TextView fuli3 = (TextView) holder.getView(R.id.game_flag_3);
+            fuli1.setVisibility(View.GONE);
+            fuli2.setVisibility(View.GONE);
+            fuli3.setVisibility(View.GONE);
 
 
             if (fuliBeans != null && fuliBeans.size() > 0) {
@@ -76,7 +79,7 @@ public class MainHotGameListAdapter extends BaseQuickAdapter<MainGameList.GameIt
                             // colour.
                             try {
                                 if (!TextUtils.isEmpty(fuli.getColor()))
-                                    ((GradientDrawable) fuli1.getBackground()).setColor(Color.parseColor(fuli.getColor()));
+                                    ((GradientDrawable) fuli1.getBackground().mutate()).setColor(Color.parseColor(fuli.getColor()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -90,7 +93,7 @@ public class MainHotGameListAdapter extends BaseQuickAdapter<MainGameList.GameIt
                             fuli2.setText(fuli.getName());
                             try {
                                 if (!TextUtils.isEmpty(fuli.getColor()))
-                                    ((GradientDrawable) fuli2.getBackground()).setColor(Color.parseColor(fuli.getColor()));
+                                    ((GradientDrawable) fuli2.getBackground().mutate()).setColor(Color.parseColor(fuli.getColor()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -104,7 +107,7 @@ public class MainHotGameListAdapter extends BaseQuickAdapter<MainGameList.GameIt
                             fuli3.setText(fuli.getName());
                             try {
                                 if (!TextUtils.isEmpty(fuli.getColor()))
-                                    ((GradientDrawable) fuli3.getBackground()).setColor(Color.parseColor(fuli.getColor()));
+                                    ((GradientDrawable) fuli3.getBackground().mutate()).setColor(Color.parseColor(fuli.getColor()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -121,6 +124,9 @@ public class MainHotGameListAdapter extends BaseQuickAdapter<MainGameList.GameIt
             gameImg.setImageResource(R.drawable.default_img);
             holder.setText(R.id.game_name, "");
             holder.setText(R.id.game_num, "");
+            ((TextView) holder.getView(R.id.game_flag_1)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.game_flag_2)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.game_flag_3)).setVisibility(View.GONE);
         }
     }
 }

@@ -214,7 +214,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // previous color.
                         try {
                             if (bean!=null&&!TextUtils.isEmpty(bean.getColor())) {
-                                GradientDrawable drawable = (GradientDrawable) flag_1.getBackground();
+                                GradientDrawable drawable = (GradientDrawable) flag_1.getBackground().mutate();
                                 int color = Color.parseColor(bean.getColor());
                                 drawable.setColor(color);
                             }
@@ -227,7 +227,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }else if (i==1){
                         try {
                             if (bean!=null&&!TextUtils.isEmpty(bean.getColor())) {
-                                GradientDrawable drawable = (GradientDrawable) flag_2.getBackground();
+                                GradientDrawable drawable = (GradientDrawable) flag_2.getBackground().mutate();
                                 int color = Color.parseColor(bean.getColor());
                                 drawable.setColor(color);
                             }
@@ -239,7 +239,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }else if (i==2){
                         try {
                             if (bean!=null&&!TextUtils.isEmpty(bean.getColor())) {
-                                GradientDrawable drawable = (GradientDrawable) flag_3.getBackground();
+                                GradientDrawable drawable = (GradientDrawable) flag_3.getBackground().mutate();
                                 int color = Color.parseColor(bean.getColor());
                                 drawable.setColor(color);
                             }
@@ -324,7 +324,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // A bad color or a non-GradientDrawable background is only logged. The digit
                     // strip is still built.
                     try {
-                        GradientDrawable drawable = (GradientDrawable) flag_txt.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) flag_txt.getBackground().mutate();
                         int color = Color.parseColor(gameItem.getColor());
                         drawable.setColor(color);
                         flag_txt.setText(gameItem.getTitle());
@@ -385,7 +385,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 tuijian_num_lin.setVisibility(View.GONE);
                 tuijian_game_img.setImageResource(R.drawable.default_head);
                 // A fully transparent color clears any tag color left from an earlier bind.
-                GradientDrawable drawable = (GradientDrawable) flag_txt.getBackground();
+                GradientDrawable drawable = (GradientDrawable) flag_txt.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#00000000"));
                 flag_txt.setText("");
             }

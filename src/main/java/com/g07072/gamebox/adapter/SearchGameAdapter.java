@@ -88,7 +88,7 @@ public class SearchGameAdapter extends BaseQuickAdapter<AllGameResult.ListsBean,
                                         // This cast requires the flag's background to be a
                                         // GradientDrawable. A failed cast or an unparsable color
                                         // string is caught and printed, and the name is still set.
-                                        GradientDrawable myGrad = (GradientDrawable) game_flag_1.getBackground();
+                                        GradientDrawable myGrad = (GradientDrawable) game_flag_1.getBackground().mutate();
                                         myGrad.setColor(Color.parseColor(fu1.getColor()));
                                     }
                                 } catch (Exception e) {
@@ -105,7 +105,7 @@ public class SearchGameAdapter extends BaseQuickAdapter<AllGameResult.ListsBean,
                                 game_flag_2.setVisibility(View.VISIBLE);
                                 try {
                                     if (!TextUtils.isEmpty(fu2.getColor())) {
-                                        GradientDrawable myGrad = (GradientDrawable) game_flag_2.getBackground();
+                                        GradientDrawable myGrad = (GradientDrawable) game_flag_2.getBackground().mutate();
                                         myGrad.setColor(Color.parseColor(fu2.getColor()));
                                     }
                                 } catch (Exception e) {
@@ -123,7 +123,7 @@ public class SearchGameAdapter extends BaseQuickAdapter<AllGameResult.ListsBean,
                                 game_flag_3.setVisibility(View.VISIBLE);
                                 try {
                                     if (!TextUtils.isEmpty(fu3.getColor())) {
-                                        GradientDrawable myGrad = (GradientDrawable) game_flag_3.getBackground();
+                                        GradientDrawable myGrad = (GradientDrawable) game_flag_3.getBackground().mutate();
                                         myGrad.setColor(Color.parseColor(fu3.getColor()));
                                     }
                                 } catch (Exception e) {

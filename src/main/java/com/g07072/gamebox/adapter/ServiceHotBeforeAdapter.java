@@ -110,7 +110,7 @@ public class ServiceHotBeforeAdapter extends BaseQuickAdapter<ServiceBeforeBean.
                                         // This cast requires the flag's background to be a
                                         // GradientDrawable. A failure or a bad color string is
                                         // caught, and the name is still set.
-                                        GradientDrawable myGrad = (GradientDrawable) game_flag_1.getBackground();
+                                        GradientDrawable myGrad = (GradientDrawable) game_flag_1.getBackground().mutate();
                                         myGrad.setColor(Color.parseColor(fuliBean.getColor()));
                                     }
                                 } catch (Exception e) {
@@ -125,7 +125,7 @@ public class ServiceHotBeforeAdapter extends BaseQuickAdapter<ServiceBeforeBean.
                             if (fuliBean != null) {
                                 try {
                                     if (!TextUtils.isEmpty(fuliBean.getColor())) {
-                                        GradientDrawable myGrad = (GradientDrawable) game_flag_2.getBackground();
+                                        GradientDrawable myGrad = (GradientDrawable) game_flag_2.getBackground().mutate();
                                         myGrad.setColor(Color.parseColor(fuliBean.getColor()));
                                     }
                                 } catch (Exception e) {

@@ -34,7 +34,7 @@ public class ZiXunAdapter extends BaseQuickAdapter<ArticleDatasResult.ListsBean,
         ImageView unReadImage = holder.getView(R.id.unread_img);
         // The flag background must be a GradientDrawable or this cast throws. Its colour is
         // changed in place.
-        GradientDrawable drawable = (GradientDrawable) flag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) flag.getBackground().mutate();
         // A type with no case here leaves the flag text and colour as the previous binding set
         // them.
         switch (mType){

@@ -383,7 +383,7 @@ public class GameDetailView extends BaseView implements GameDetailContract.View,
                             TextView view = (TextView) mInflater.inflate(R.layout.item_flag, null);
                             try {
                                 if (!TextUtils.isEmpty(fuliBean.getColor())) {
-                                    GradientDrawable drawable = (GradientDrawable) view.getBackground();
+                                    GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
                                     drawable.setColor(Color.parseColor(fuliBean.getColor()));
                                 }
                             } catch (Exception e) {

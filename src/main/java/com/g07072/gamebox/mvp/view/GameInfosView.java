@@ -701,7 +701,7 @@ public class GameInfosView extends BaseView implements
                 if (l == 0) {
                     try {
                         if (temItem != null && !TextUtils.isEmpty(temItem.getColor())) {
-                            ((GradientDrawable) mGameFlag1.getBackground()).setColor(Color.parseColor(temItem.getColor()));
+                            ((GradientDrawable) mGameFlag1.getBackground().mutate()).setColor(Color.parseColor(temItem.getColor()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -710,7 +710,7 @@ public class GameInfosView extends BaseView implements
                 } else if (l == 1) {
                     try {
                         if (temItem != null && !TextUtils.isEmpty(temItem.getColor())) {
-                            ((GradientDrawable) mGameFlag2.getBackground()).setColor(Color.parseColor(temItem.getColor()));
+                            ((GradientDrawable) mGameFlag2.getBackground().mutate()).setColor(Color.parseColor(temItem.getColor()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -719,7 +719,7 @@ public class GameInfosView extends BaseView implements
                 } else if (l == 2) {
                     try {
                         if (temItem != null && !TextUtils.isEmpty(temItem.getColor())) {
-                            ((GradientDrawable) mGameFlag3.getBackground()).setColor(Color.parseColor(temItem.getColor()));
+                            ((GradientDrawable) mGameFlag3.getBackground().mutate()).setColor(Color.parseColor(temItem.getColor()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
