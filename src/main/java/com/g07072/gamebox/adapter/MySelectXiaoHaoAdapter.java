@@ -26,7 +26,7 @@ public class MySelectXiaoHaoAdapter extends BaseQuickAdapter<XiaohaoNewBean.Item
         TextView username = holder.findView(R.id.username);
 
         // The balance is masked as "***" with a closed eye unless the item's show flag is set.
-        if (!item.isShow()) {
+        if (item == null || !item.isShow()) {
             eyeImg.setImageResource(R.drawable.icon_eye_close);
             money.setText("***");
         } else {
