@@ -49,6 +49,8 @@ class OrderAdapter(val list: ArrayList<OrderBean.Item>) : BaseQuickAdapter<Order
 				logisticsTxt.visibility = View.VISIBLE
 				cardIdTxt.visibility = View.GONE
 				logisticsTxt.text = "查看物流"
+				// A recycled card row leaves its copy listener here, so the tap goes back to the child click.
+				logisticsTxt.setOnClickListener { setOnItemChildClick(it, holder.adapterPosition - headerLayoutCount) }
 			} else {
 				logisticsTxt.visibility = View.GONE
 				cardIdTxt.visibility = View.GONE
