@@ -73,6 +73,9 @@ public class SearchGameAdapter extends BaseQuickAdapter<AllGameResult.ListsBean,
             TextView game_flag_1 = helper.getView(R.id.game_flag_1);
             TextView game_flag_2 = helper.getView(R.id.game_flag_2);
             TextView game_flag_3 = helper.getView(R.id.game_flag_3);
+            game_flag_1.setVisibility(View.GONE);
+            game_flag_2.setVisibility(View.GONE);
+            game_flag_3.setVisibility(View.GONE);
 
             // Entries 0, 1 and 2 map to game_flag_1, game_flag_2 and game_flag_3. An entry that is
             // null or has an empty name hides its flag.
