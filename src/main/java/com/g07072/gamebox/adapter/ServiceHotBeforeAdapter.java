@@ -93,8 +93,10 @@ public class ServiceHotBeforeAdapter extends BaseQuickAdapter<ServiceBeforeBean.
 
             List<MainGameList.FuliBean> fuli_color = item.getFuli_color();
             // Only the first two entries are used. An entry that is null or has an empty name
-            // leaves its flag's visibility as it was.
+            // leaves its flag hidden.
             if (fuli_color != null && fuli_color.size() > 0) {
+                game_flag_1.setVisibility(View.GONE);
+                game_flag_2.setVisibility(View.GONE);
 
                 for (int i = 0; i < fuli_color.size(); i++) {
 
@@ -192,11 +194,11 @@ public class ServiceHotBeforeAdapter extends BaseQuickAdapter<ServiceBeforeBean.
 
                             scrollView.setContentDescription("yes");
                             View inflate = mInflater.inflate(R.layout.layout_video_img, null);
-                            int finalI = i;
+                            int finalI = list.size() - 1;
                             inflate.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // The preview index is the entry's index i in photo.
+                                    // The preview index is the URL's index in list.
                                     ImagePreviewActivity.startSelf(getContext(), list, finalI);
                                 }
                             });

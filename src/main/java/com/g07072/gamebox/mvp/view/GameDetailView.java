@@ -418,7 +418,7 @@ public class GameDetailView extends BaseView implements GameDetailContract.View,
                     mImgList.add(bean.getUrl());
                     mHasImg = true;
                     View view = mInflater.inflate(R.layout.layout_video_img, null);
-                    int index = i;
+                    int index = mImgList.size() - 1;
                     view.setOnClickListener(v -> {
                         ImagePreviewActivity.startSelf(mContext, (ArrayList<String>) mImgList, index);
                     });

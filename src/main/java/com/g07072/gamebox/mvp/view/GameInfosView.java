@@ -817,7 +817,7 @@ public class GameInfosView extends BaseView implements
                     mImgList.add(item.getUrl());
                     mHasImg = true;
                     View viewImg = mInflater.inflate(R.layout.layout_video_img, null);
-                    int tem = i;
+                    int tem = mImgList.size() - 1;
                     viewImg.setOnClickListener(view -> {
                         ImagePreviewActivity.startSelf(mContext, (ArrayList<String>) mImgList, tem);
                     });
