@@ -16,7 +16,7 @@ class ShopExchangeAdapter(val list: ArrayList<DjqYuEBean.Item>) :
         val nameTxt = holder.getView<TextView>(R.id.name_txt)
         val opeTxt = holder.getView<TextView>(R.id.ope_txt)
         GlideUtils.loadImg(context, imgView,item!!.pic1,R.drawable.default_img_heng)
-        if (item!!.gamename!!.isNotEmpty()!!){
+        if (!item!!.gamename.isNullOrEmpty()){
             nameTxt.text = item!!.gamename
         } else {
             nameTxt.text = ""
