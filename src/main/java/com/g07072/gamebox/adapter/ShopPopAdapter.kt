@@ -43,6 +43,7 @@ class ShopPopAdapter(val list: ArrayList<ShopDetailBean.ItemOne>) :
             // redraws the tags with the data.
             flowViewGroup.setAdapter(tagAdapter)
             tagAdapter.setData(dataList)
+            tagAdapter.setSelectPosition(item.selectPosition)
             tagAdapter.notifyDataSetChanged()
         }
 
