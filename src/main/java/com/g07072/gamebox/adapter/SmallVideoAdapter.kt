@@ -106,7 +106,7 @@ class SmallVideoAdapter(val list: ArrayList<CircleListBean.Item>) :
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val position = holder.absoluteAdapterPosition
-        val data = list[position]
+        val data = list.getOrNull(position) ?: return
         val videoURL: String = data.video?.url ?: ""
         PreloadManager.getInstance(holder.itemView.context).removePreloadTask(videoURL)
     }
