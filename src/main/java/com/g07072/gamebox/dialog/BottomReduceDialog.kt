@@ -80,8 +80,8 @@ class BottomReduceDialog : DialogFragment() {
         when (view.id) {
             R.id.btn -> {
                 val reducePrice = mPriceEdit.text.toString()
-                // Empty input stops here, before toFloat is called on it.
-                if (reducePrice.isEmpty()) {
+                // Empty or non-numeric input stops here, before toFloat is called on it.
+                if (reducePrice.isEmpty() || reducePrice.toFloatOrNull() == null) {
                     CommonUtils.showToast("请输入还价金额")
                     return
                 }

@@ -83,6 +83,9 @@ public class TradeBargainTest extends AppTest {
         price.setText("20");
         AppStart.click(ask.findViewById(R.id.btn));
         assertEquals("不能低于最低出价!", Steps.toast());
+        price.setText(".");
+        AppStart.click(ask.findViewById(R.id.btn));
+        assertEquals("请输入还价金额", Steps.toast());
         price.setText("60");
         AppStart.click(ask.findViewById(R.id.btn));
         assertEquals("还价金额必须低于出售价格！", Steps.toast());
