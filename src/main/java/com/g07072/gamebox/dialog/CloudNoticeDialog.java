@@ -83,6 +83,11 @@ public class CloudNoticeDialog extends DialogFragment {
         Dialog dialog = new Dialog(mContext, R.style.dialog);
         // mRootView has to be set here because onActivityCreated binds the views against it.
         dialog.setContentView(mRootView = mInflater.inflate(R.layout.dialog_cloud_notice, null, false));
+        Bundle args = getArguments();
+        if (args != null) {
+            mCanclable = args.getBoolean("canclelable");
+            mOutCanclable = args.getBoolean("outcancle");
+        }
         dialog.setCanceledOnTouchOutside(mOutCanclable);
         dialog.setCancelable(mCanclable);
         // Back key events are consumed, so the back key never dismisses this dialog, whatever
