@@ -148,8 +148,13 @@ class CloudSearchGameDialog : DialogFragment() {
         })
         mAdapter!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val gid = mListUse[position].id
+                if (gid == null) {
+                    CommonUtils.showToast("获取游戏数据失败，请稍后重试")
+                    return
+                }
                 if (mLister != null) {
-                    mLister!!.stepGameInfo(mListUse[position].id!!)
+                    mLister!!.stepGameInfo(gid)
                 }
             }
         })
