@@ -111,9 +111,10 @@ public class CommentReportDialog extends DialogFragment {
 
                 break;
             case R.id.report_lin:
-                // There is no null check here, so setLister must be called before the report row
-                // can be tapped.
-                mClickLister.report(mTypeStr);
+                // The report callback only runs when setLister has been called on this instance.
+                if (mClickLister != null) {
+                    mClickLister.report(mTypeStr);
+                }
                 break;
         }
 
