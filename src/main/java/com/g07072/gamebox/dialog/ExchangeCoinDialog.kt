@@ -165,8 +165,8 @@ class ExchangeCoinDialog : DialogFragment() {
 
     private fun exchangeClick() {
         val exchange = mInputView.text.toString()
-        // Empty or zero input is rejected before any other check.
-        if (exchange.isEmpty() || exchange.toFloat() == 0f) {
+        // Empty, non-numeric or zero input is rejected before any other check.
+        if (exchange.isEmpty() || exchange.toFloatOrNull() == null || exchange.toFloat() == 0f) {
             CommonUtils.showToast("请输入兑换金额")
         } else {
             // An amount equal to the balance is allowed; only a larger one is refused.

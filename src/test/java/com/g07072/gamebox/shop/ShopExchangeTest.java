@@ -42,6 +42,10 @@ public class ShopExchangeTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.input_edit)).setText("30");
         AppStart.click(dialog.findViewById(R.id.exchange_txt));
         Steps.toast("输入金额大于可兑换金额");
+        // a lone decimal point is no amount
+        ((EditText) dialog.findViewById(R.id.input_edit)).setText(".");
+        AppStart.click(dialog.findViewById(R.id.exchange_txt));
+        Steps.toast("请输入兑换金额");
         ((EditText) dialog.findViewById(R.id.input_edit)).setText("5");
         AppStart.click(dialog.findViewById(R.id.exchange_txt));
         Steps.shows(exchange.findViewById(R.id.money_txt), "105.0");
