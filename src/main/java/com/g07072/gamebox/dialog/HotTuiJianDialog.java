@@ -94,8 +94,8 @@ public class HotTuiJianDialog extends DialogFragment {
             if (null != mBeanFlash) {
                 if (null != mBeanFlash.getLists()) {
                     if (mBeanFlash.getLists().size() > 0) {
-                        // The image loads only when pic1 is not made only of digits.
-                        if (!TextUtils.isDigitsOnly(mBeanFlash.getLists().get(0).getPic1())) {
+                        // The image loads only when pic1 is present and not made only of digits.
+                        if (null != mBeanFlash.getLists().get(0).getPic1() && !TextUtils.isDigitsOnly(mBeanFlash.getLists().get(0).getPic1())) {
                             Glide.with(getActivity()).load(mBeanFlash.getLists().get(0).getPic1()).into(mGameImg);
                         }
                         String gamename = mBeanFlash.getLists().get(0).getGamename();
