@@ -82,6 +82,11 @@ public class NormalDialog extends DialogFragment {
         Dialog dialog = new Dialog(mContext, R.style.dialog);
         mRootView = mInflater.inflate(R.layout.dialog_normal, null, false);
         dialog.setContentView(mRootView);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mCanclable = arguments.getBoolean("canclelable");
+            mOutCanclable = arguments.getBoolean("outcancle");
+        }
         dialog.setCanceledOnTouchOutside(mOutCanclable);
         dialog.setCancelable(mCanclable);
         // Returning true consumes every back key event, so the back key never closes this dialog,
