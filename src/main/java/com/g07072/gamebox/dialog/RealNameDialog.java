@@ -60,6 +60,11 @@ public class RealNameDialog extends DialogFragment {
         Dialog dialog = new Dialog(mContext, R.style.dialog);
         mRootView = mInflater.inflate(R.layout.dialog_realname_notice, null, false);
         dialog.setContentView(mRootView);
+        Bundle args = getArguments();
+        if (args != null) {
+            mCanclable = args.getBoolean("canclelable");
+            mOutCanclable = args.getBoolean("outcancle");
+        }
         // Cancel behaviour comes from mOutCanclable and mCanclable at the moment this runs.
         dialog.setCanceledOnTouchOutside(mOutCanclable);
         dialog.setCancelable(mCanclable);
