@@ -182,8 +182,8 @@ class SmallVideoCommentDialog : DialogFragment(), GameCommentAdapter.BtnClickLis
                     item.nicename!!, "comment", true
                 )
             }
-            // Returning false reports the long press as not consumed.
-            false
+            // Returning true reports the long press as consumed.
+            true
         }
         mAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             val item: CircleCommentBean.Item? = mListUse[position]
@@ -339,10 +339,8 @@ class SmallVideoCommentDialog : DialogFragment(), GameCommentAdapter.BtnClickLis
             // result leaves it unchanged, so the next load-more asks for the same page again.
             mPage = page + 1
         }
-        // This only switches to the empty layout; it does not switch back here.
-        if (mListUse.isEmpty()) {
-            showNoData(true)
-        }
+        // This switches between the empty layout and the list.
+        showNoData(mListUse.isEmpty())
         mAdapter!!.notifyDataSetChanged()
     }
 
