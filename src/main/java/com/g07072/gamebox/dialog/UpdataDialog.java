@@ -81,6 +81,7 @@ public class UpdataDialog extends DialogFragment {
     TextView mProgressStatusTxt;
     private Timer mTimer;
     private MyHandler mHandler;
+    private boolean mReceiverRegistered;
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent arg1) {
@@ -197,6 +198,7 @@ public class UpdataDialog extends DialogFragment {
             long downId = DownloadManagerUtil.getInstance().downloadAPK(mUrl);
             updateDownloadProgress(downId);
             getActivity().registerReceiver(mReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            mReceiverRegistered = true;
             mBtnLin.setVisibility(View.GONE);
             mProgressLin.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -205,6 +207,21 @@ public class UpdataDialog extends DialogFragment {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mReceiverRegistered) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+        }
+        super.onDestroy();
+    }
 
     /***下载进度监测*****/
     public void updateDownloadProgress(long downId) {
