@@ -86,7 +86,7 @@ public class ResultCode
 			username = (jsonObject.isNull("b") ? "" : jsonObject.getString("b"));
 			password = (jsonObject.isNull("c") ? "" : jsonObject.getString("c"));
 			msg = (jsonObject.isNull("x") ? "" : jsonObject.getString("x"));
-			uid = (jsonObject.isNull("uu") ? "" : jsonObject.getString("uid"));
+			uid = (jsonObject.isNull("uid") ? "" : jsonObject.getString("uid"));
 			nickname = (jsonObject.isNull("r") ? "" : jsonObject.getString("r"));
 		} catch (JSONException e) {
 			e.printStackTrace();
