@@ -118,6 +118,7 @@ public class DealRecordFragment extends Fragment {
         // Cleared in place because the adapter holds this list. Paging is reset so the next
         // request asks for page 1.
         allRecordData.clear();
+        adapter.notifyDataSetChanged();
         page_total = 1;
         page_next = 1;
         getDealRecord();
