@@ -115,10 +115,11 @@ public class DialogDealSellInput extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The minimum is inclusive, e.g. an input_min of 5 accepts exactly 5 characters.
-                // The listener gets the text before the dialog dismisses, so it must be set before
-                // the user can commit.
+                // The listener, when set, gets the text before the dialog dismisses.
                 if(inputView.getText().length() >= input_min) {
-                    listener.onInputComplete(inputView.getText().toString());
+                    if (listener != null) {
+                        listener.onInputComplete(inputView.getText().toString());
+                    }
                     dismiss();
                 } else {
                     Toast.makeText(getActivity(),"您输入的内容少于" + input_min + "个字",Toast.LENGTH_SHORT).show();
