@@ -143,7 +143,9 @@ public class DialogDealSellSure extends DialogFragment implements View.OnClickLi
                     return;
                 }
                 // The dialog stays open after this call. Closing it is left to the listener.
-                listener.onSell(editYzm.getText().toString());
+                if (listener != null) {
+                    listener.onSell(editYzm.getText().toString());
+                }
                 break;
         }
     }
@@ -153,6 +155,9 @@ public class DialogDealSellSure extends DialogFragment implements View.OnClickLi
         NetWork.getInstance().requestDealsellYZM(Constant.mId, new OkHttpClientManager.ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -160,7 +165,7 @@ public class DialogDealSellSure extends DialogFragment implements View.OnClickLi
             public void onResponse(ABCResult response) {
                 // Only an "error" result is shown, with the server message from getB(). A success
                 // gives no feedback.
-                if (response.getA().equals("error")) {
+                if (response.getA().equals("error") && getContext() != null) {
                     Toast.makeText(getContext(), response.getB(), Toast.LENGTH_SHORT).show();
                 }
             }
