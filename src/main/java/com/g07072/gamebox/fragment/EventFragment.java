@@ -48,7 +48,7 @@ public class EventFragment extends WishesBaseFragment {
         mFragments.add(MessageChildFragment.getInstance(2));
         mFragments.add(MessageChildFragment.getInstance(4));
         viewpagerEvent = (ViewPager) findViewById(R.id.view_pager_event);
-        viewpagerEvent.setAdapter(new CommonFragmentAdapter(getFragmentManager(), mFragments, mStrings));
+        viewpagerEvent.setAdapter(new CommonFragmentAdapter(getChildFragmentManager(), mFragments, mStrings));
         // Called after setAdapter so the tabs take their titles from the adapter.
         tabLayout.setupWithViewPager(viewpagerEvent);
     }
