@@ -44,7 +44,7 @@ public class GameDealFragment extends BaseFragment {
     private String ReverseOrder="0";
     private String status="0";
     /**
-     * Page to request. It starts at 1 and grows only on load-more.
+     * Page to request. It starts at 1, grows on load-more and steps back when that page fails.
      */
     private int pageCode=1;//页码
     private boolean isDataOver=false;//数据是否获取完毕
@@ -54,9 +54,8 @@ public class GameDealFragment extends BaseFragment {
     public static Fragment getInstance(String GameName){
         GameDealFragment fragment=new GameDealFragment();
         Bundle bundle=new Bundle();
-        // getDealList reads this static field, not the argument, so the latest getInstance call
-        // sets the name used by every instance.
         GameDealFragment.GameName =GameName;
+        // getDealList reads this argument, so each instance keeps its own name.
         bundle.putString("GameName",GameName);
         fragment.setArguments(bundle);
         return fragment;
@@ -117,10 +116,13 @@ public class GameDealFragment extends BaseFragment {
     }
 
     private void getDealList() {
-        NetWork.getInstance().requestDealList(GameName, Constant.mId, ReverseOrder, status, "" + pageCode, new OkHttpClientManager.ResultCallback<DealBean>() {
+        NetWork.getInstance().requestDealList(getArguments().getString("GameName"), Constant.mId, ReverseOrder, status, "" + pageCode, new OkHttpClientManager.ResultCallback<DealBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pageCode > 1) {
+                    pageCode--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
             }
 
             @Override
@@ -144,6 +146,11 @@ public class GameDealFragment extends BaseFragment {
                     // Appended rather than replaced; the adapter shares this list.
                     allDealData.addAll(response.getC().getLists());
                     adapter.notifyDataSetChanged();
+                    if (isDataOver) {
+                        adapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreComplete();
+                    }
                     page_next++;
                     page_total = response.getC().getTotal_page();
                 } else {
