@@ -28,9 +28,9 @@ import okhttp3.Request;
 public class GameDetailsNewServerFragment extends BaseFragment {
     private Context context;
     /**
-     * Static and set from arguments in onCreate. While it is "", no request is made.
+     * Set from arguments in onCreate. While it is "", no request is made.
      */
-    private static String gid = "";
+    private String gid = "";
     private RecyclerView recyclerView;
     private LinearLayoutManager mLayoutManager;
     private GameDetailsServerAdapter adapter;
