@@ -214,12 +214,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 GameDetailsLIActivity.startSelf(context, mGameDatas.getId());
             }
         });
-        main_rv_newgame.setAdapter(mListAdater);
-        recyclerView.setAdapter(mNewGameAdapter);
+        main_rv_newgame.setAdapter(mNewGameAdapter);
+        recyclerView.setAdapter(mListAdater);
         // These requests fire from initView, before recommendAdapter is created further down, so
         // their callbacks rely on arriving after this method returns.
         getData();
-        getHotGameData(1);
+        getHotGameData(pagecode++);
         getNewgameData();
 
         recommendAdapter = new ShouYeRecommendAdapter(mRecommendListData, context);
@@ -264,8 +264,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         mListAdater.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Only the adapter's first load-more request fetches here; later pages come from
-                // the scroll listener.
+                // initView and a refresh already request page 1 and advance pagecode, so this
+                // normally fetches nothing; later pages come from the scroll listener.
                 if (pagecode == 1) {
                     getHotGameData(pagecode++);
                 }
@@ -299,7 +299,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // Reset before getHotGameData, since page 1 also clears mAdvDatas.
                 pagecode = 1;
                 getData();
-                getHotGameData(pagecode);
+                getHotGameData(pagecode++);
                 getNewgameData();
 
             }
@@ -326,7 +326,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(final AllGameResult response) {
                 // A null response leaves the list unchanged; errors are ignored.
-                if (response == null) return;
+                if (response == null || response.getLists() == null) return;
 
                 for (int i = 0; i < response.getLists().size(); i++) {
                     mNewGameDatas.add(response.getLists().get(i));
