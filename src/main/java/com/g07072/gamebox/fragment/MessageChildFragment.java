@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.adapter.EventAdapter;
@@ -73,6 +74,8 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
 
     private int pagecode = 1;
     private boolean isDataOver = false;
+    private boolean isLoading = false;
+    private int requestSeq = 0;
     /**
      * Both adapters are given this same list. Pages are appended to it in place, and
      * notifyDataSetChanged then shows them.
@@ -125,14 +128,14 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
                     // Loads the next page when scrolling stops with the last item visible and more
                     // pages remain. For example, with 20 items the last position is 19, and 19 + 1
                     // == 20 triggers loading page pagecode + 1.
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == eventGameAdapter.getItemCount()&&!isDataOver) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == eventGameAdapter.getItemCount()&&!isDataOver&&!isLoading) {
                         pagecode += 1;
                         refreshLayout.setRefreshing(false);
                         LogUtils.e("onScrollStateChanged刷新");
                         getAllMessageData(pagecode);
                     }
                 }else{
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == eventAdapter.getItemCount()&&!isDataOver) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == eventAdapter.getItemCount()&&!isDataOver&&!isLoading) {
                         pagecode += 1;
                         refreshLayout.setRefreshing(false);
                         LogUtils.e("onScrollStateChanged刷新");
@@ -183,10 +186,16 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
             }
         }
 
+        final int seq = ++requestSeq;
+        isLoading = true;
         NetWork.getInstance().getGameMessageUrl(index, pageCode, new OkHttpClientManager.ResultCallback<MessageNewsResult>() {
 
             @Override
             public void onResponse(final MessageNewsResult result) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 // Reaching the last page sets isDataOver, which stops further scroll-triggered
                 // loads until the next refresh.
                 if (result.getNow_page() == result.getTotal_page()) {
@@ -209,7 +218,17 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
 
             @Override
             public void onError(Request request, Exception e) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
+                if (pageCode > 1) {
+                    pagecode = pageCode - 1;
+                }
+                refreshLayout.setRefreshing(false);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
