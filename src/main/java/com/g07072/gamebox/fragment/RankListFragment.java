@@ -165,6 +165,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
                 pagecode=1;
                 isDataOver=false;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -179,7 +180,10 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         NetWork.getInstance().requestRankGameUrl(edition, pktype,Constant.mImei, pagecode, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pagecode > 1 && RankListFragment.this.pagecode == pagecode) {
+                    RankListFragment.this.pagecode = pagecode - 1;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
             }
             @Override
             public void onResponse(AllGameResult response) {
