@@ -84,9 +84,14 @@ public class RebateApplyFragment extends WishesBaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Uses the name captured when the view was built; getData sends no request when it
-                // is null.
-                getData(true, userName);
+                // Uses the current login; getData sends no request when the name is null, so the
+                // spinner is stopped here instead.
+                String name = Constant.mIsLogined ? Constant.mUserName : null;
+                if (name == null) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
+                getData(true, name);
             }
         });
         if (Constant.mIsLogined) {
