@@ -121,6 +121,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
      */
     private int page_total = 1;
 
+    // Raised on each refresh; a reply from an earlier list is ignored.
+    private int requestVersion = 0;
+
     /**
      * What 2 fills the pinned row from the first entry of flashCommodityResult and shows it. What
      * 3 hides the row.
@@ -314,10 +317,12 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
         adapter.notifyDataSetChanged();
         page_next = 1;
         page_total = 1;
+        requestVersion++;
         getDealList();
     }
 
     private void getDealList() {
+        final int requestId = requestVersion;
         if (TYPE == 1) {//非交易
             NetWork.getInstance().requestDealList(mGameName, Constant.mId, sortWay[index], currentType, String.valueOf(page_next),
                     new OkHttpClientManager.ResultCallback<DealBean>() {
@@ -348,7 +353,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
                                 // asked for. After a refresh resets page_next to 1, a late reply
                                 // for page 3 is dropped instead of being appended to the new list.
                                 // page_next and page_total only advance inside this branch.
-                                if (page_next == numberOfNewPage) {
+                                if (requestId == requestVersion && page_next == numberOfNewPage) {
 
                                     // Any item whose id is already in allDealData is skipped. If
                                     // listings shift between requests and page 2 repeats the last
@@ -401,7 +406,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
                                 int numberOfNewPage = dealBean.getC().getNow_page();
                                 // Same page match and id dedup as the non-trade branch. Only the
                                 // request method differs.
-                                if (page_next == numberOfNewPage) {
+                                if (requestId == requestVersion && page_next == numberOfNewPage) {
 
                                     for (int i = 0; i < dealBean.getC().getLists().size(); i++) {
                                         boolean idIsSimilar = false;
