@@ -66,7 +66,7 @@ public class WishesServerFragment extends WishesBaseFragment implements RadioGro
         fragments.add(PerOpenServiceFragment.getInstance(TODAY));
         fragments.add(PerOpenServiceFragment.getInstance(YESTERDAY));
         fragments.add(PerOpenServiceFragment.getInstance(HISTORY));
-        viewPagerService.setAdapter(new CommonFragmentAdapter<BaseFragment>(getFragmentManager(), fragments));
+        viewPagerService.setAdapter(new CommonFragmentAdapter<BaseFragment>(getChildFragmentManager(), fragments));
         // A limit of 2 on each side keeps all three pages alive, so switching tabs does not
         // rebuild them.
         viewPagerService.setOffscreenPageLimit(2);
