@@ -45,7 +45,11 @@ public class SdkPayActivity extends BaseActivity {
 
     public static void startSelf(Context context, StepBoxBean mStepBoxBean) {
         Intent intent = new Intent(context, SdkPayActivity.class);
-        intent.putExtra("EXTRA_IN_KEY", mStepBoxBean);
+        intent.putExtra("EXTRA_IN_KEY", mStepBoxBean.getStepInFlag());
+        intent.putExtra("EXTRA_IN_PARA_1", mStepBoxBean.getPara1());
+        intent.putExtra("EXTRA_IN_PARA_2", mStepBoxBean.getPara2());
+        intent.putExtra("EXTRA_IN_PARA_3", mStepBoxBean.getMini());
+        intent.putExtra("EXTRA_IN_PACKAGE_NAME", mStepBoxBean.getPackageName());
         context.startActivity(intent);
     }
 
