@@ -19,7 +19,7 @@ class BaiduCloudPresenter : BaiduCloudContract.Presenter() {
     /**
      * Success requires code 200, non-null data and a non-empty serverToken; any other reply goes
      * to getTokenError with the server message, or a generic text when that message is empty.
-     * Network failures reach onError, which tells the view nothing.
+     * Network failures reach onError, which passes the generic text to getTokenError.
      */
     override fun getToken(cloudid: String, clientToken: String) {
         mModel!!.getToken(cloudid, clientToken)
@@ -51,7 +51,7 @@ class BaiduCloudPresenter : BaiduCloudContract.Presenter() {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    mView?.getTokenError(CommonUtils.getString(R.string.get_info_erro))
                 }
             })
     }
