@@ -34,8 +34,8 @@ class CloudLearnPresenter : CloudLearnContract.Presenter() {
                         // A null server list becomes an empty list, so getLearnListSuccess never
                         // receives null.
                         val list: ArrayList<CloudLearnBean.Item> = ArrayList()
-                        if (bean.data!!.list != null) {
-                            // A 200 reply must carry data, or data!! throws.
+                        if (bean.data?.list != null) {
+                            // Data and its list were checked above, so the assertions hold.
                             list.addAll(bean.data!!.list!!)
                         }
                         mView?.getLearnListSuccess(list)
