@@ -241,10 +241,14 @@ public class GameCommentPresenter extends GameCommentContract.Presenter {
                     @Override
                     public void onNext(JsonBean<NoBean> bean) {
                         if (bean != null) {
-                            // Here the message is toasted only for code 200. Other codes give
-                            // neither a callback nor a toast.
+                            // The message is toasted for any code; only code 200 gives the
+                            // success callback.
                             if (bean.getCode() == 200) {
                                 mView.reportCommentSuccess();
+                                if (!TextUtils.isEmpty(bean.getMsg())) {
+                                    mView.showToast(bean.getMsg());
+                                }
+                            } else {
                                 if (!TextUtils.isEmpty(bean.getMsg())) {
                                     mView.showToast(bean.getMsg());
                                 }

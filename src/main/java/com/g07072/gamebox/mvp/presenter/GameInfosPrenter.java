@@ -460,9 +460,9 @@ public class GameInfosPrenter extends GameInfosContract.Presenter {
                         if (bean != null) {
                             if (bean.getCode() == 200) {
                                 mView.reportCommentSuccess();
-                                if (!TextUtils.isEmpty(bean.getMsg())) {
-                                    mView.showToast(bean.getMsg());
-                                }
+                            }
+                            if (!TextUtils.isEmpty(bean.getMsg())) {
+                                mView.showToast(bean.getMsg());
                             }
                         } else {
                             mView.showToast(CommonUtils.getString(R.string.get_info_erro));

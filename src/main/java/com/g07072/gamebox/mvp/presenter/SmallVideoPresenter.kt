@@ -140,13 +140,13 @@ class SmallVideoPresenter : SmallVideoContract.Presenter() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<JsonBean<NoBean>> {
                     override fun onNext(bean: JsonBean<NoBean>) {
-                        // Only a 200 reply reaches the view, and its message is toasted after
-                        // reportCommentSuccess.
+                        // Only a 200 reply reaches reportCommentSuccess; the message is toasted
+                        // for any code.
                         if (bean.code == 200) {
                             mView!!.reportCommentSuccess()
-                            if (!TextUtils.isEmpty(bean.msg))
-                                mView!!.showToast(bean.msg!!)
                         }
+                        if (!TextUtils.isEmpty(bean.msg))
+                            mView!!.showToast(bean.msg!!)
                     }
 
                     override fun onSubscribe(d: Disposable) {}

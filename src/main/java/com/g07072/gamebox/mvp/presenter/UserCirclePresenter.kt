@@ -162,13 +162,13 @@ class UserCirclePresenter : UserCircleContract.Presenter() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<JsonBean<NoBean>> {
                 override fun onNext(bean: JsonBean<NoBean>) {
-                    // The msg is toasted only on success. A non-200 reply just dismisses the
-                    // loading view with no message.
+                    // The msg is toasted for any code; only a 200 reply reaches
+                    // reportCommentSuccess.
                     if (bean.code == 200) {
                         mView!!.reportCommentSuccess()
-                        if (!TextUtils.isEmpty(bean.msg))
-                            mView!!.showToast(bean.msg)
                     }
+                    if (!TextUtils.isEmpty(bean.msg))
+                        mView!!.showToast(bean.msg)
                 }
 
                 override fun onError(e: Throwable) {
