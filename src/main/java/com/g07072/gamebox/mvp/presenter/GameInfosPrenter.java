@@ -324,7 +324,9 @@ public class GameInfosPrenter extends GameInfosContract.Presenter {
                                     && circle_bean.getCategory().size() > 0) {
                                 list.addAll(circle_bean.getCategory());
                             }
-                            mView.getCircleInfoSuccess(list, circle_bean.getCount(), circle_bean.getStatus());
+                            if (circle_bean != null) {
+                                mView.getCircleInfoSuccess(list, circle_bean.getCount(), circle_bean.getStatus());
+                            }
                         }
                     }
 
