@@ -52,7 +52,8 @@ class GamePlayPresenter : GamePlayContract.Presenter(){
                     }
 
                     override fun onError(e: Throwable) {
-
+                        CommonUtils.showToast("获取云游戏信息失败，请稍后重试")
+                        mView?.getCloudInfoFail()
                     }
 
                     override fun onComplete() {
