@@ -77,7 +77,7 @@ public class PtbDetailPresenter extends PtbDetailContract.Presenter {
                                 // Only an isWithdraw() value of 1 proceeds. Any other value ends
                                 // in a toast: the server message if present, otherwise the fixed
                                 // text below.
-                                if(canTiXianBeanJsonBean.getData().isWithdraw() == 1){//可以提现
+                                if(canTiXianBeanJsonBean.getData() != null && canTiXianBeanJsonBean.getData().isWithdraw() == 1){//可以提现
                                     mView.canTiXianSuccess(checkPtbResult);
                                 }else if(!TextUtils.isEmpty(canTiXianBeanJsonBean.getMsg())) {
                                     CommonUtils.showToast(canTiXianBeanJsonBean.getMsg());
