@@ -319,7 +319,7 @@ class ReducePricePresenter : ReducePriceContract.Presenter() {
                 .subscribe(object : Observer<JsonBean<MaiPayOutBean>> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(jsonBean: JsonBean<MaiPayOutBean>) {
-                        if (jsonBean.code == 200) {
+                        if (jsonBean.code == 200 && jsonBean.data != null) {
                             //成功了
                             mView!!.maiXiaDanSuccess(jsonBean.data!!, type)
                         } else {
