@@ -30,7 +30,7 @@ class ShopAddressPresenter : ShopAddressContract.Presenter() {
                         200 -> {
                             val addressBeans =
                                 java.util.ArrayList<AddressBean.Item>()
-                            val data = t.data.list
+                            val data = t.data?.list
                             // A null or empty list still reports success with an empty list, so
                             // the view always receives a list.
                             if (data != null && !data.isEmpty()) {

@@ -38,7 +38,7 @@ class ShopPayPresenter : ShopPayContract.Presenter() {
                         // A null or empty list still reaches the view as an empty list, so the
                         // view always gets a non-null list on code 200.
                         val data = ArrayList<AddressBean.Item>()
-                        if (bean.data.list?.isNotEmpty() == true) {
+                        if (bean.data?.list?.isNotEmpty() == true) {
                             data.addAll(bean.data.list!!)
                         }
                         mView?.getAddressSuccess(data)
