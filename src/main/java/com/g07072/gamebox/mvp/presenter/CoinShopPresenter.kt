@@ -35,7 +35,7 @@ class CoinShopPresenter : CoinShopContract.Presenter(){
                     override fun onNext(bean: JsonBean<ShopListBean>) {
                         when {
                             bean.code == 200 -> {
-                                mView!!.getShopListSuccess(page, bean.data!!.list)
+                                bean.data?.let { mView!!.getShopListSuccess(page, it.list) }
                             }
                         }
                     }

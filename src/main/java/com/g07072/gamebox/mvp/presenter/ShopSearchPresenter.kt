@@ -31,9 +31,8 @@ class ShopSearchPresenter : ShopSearchContract.Presenter() {
                 }
                 override fun onNext(bean: JsonBean<ShopListBean>) {
                     if (bean.code == 200) {
-                        // Non-200 replies make no view call; a 200 reply without data throws on
-                        // data!!.
-                        mView!!.getShopListSuccess(page,bean.data!!.list)
+                        // Non-200 replies make no view call; neither does a 200 reply without data.
+                        bean.data?.let { mView!!.getShopListSuccess(page, it.list) }
                     }
                 }
 
