@@ -208,7 +208,7 @@ class SmallVideoPresenter : SmallVideoContract.Presenter() {
                         if (bean.code == 200) {
                             // TextUtils.isEmpty is true for null as well, so a missing chat_group
                             // reaches the view as an empty string.
-                            val link = if (TextUtils.isEmpty(bean.data.chat_group)) "" else bean.data.chat_group
+                            val link = if (TextUtils.isEmpty(bean.data?.chat_group)) "" else bean.data.chat_group
                             mView!!.getShareChatListSuccess(link!!)
                         } else {
                             if (!TextUtils.isEmpty(bean.msg))

@@ -119,7 +119,7 @@ class TradeDetailPresenter : TradeDetailContract.Presenter() {
                         if (bean.code == 200) {
                             // A null or empty chat_group is passed on as "", so the view only has
                             // to check for an empty string.
-                            val groupID = if (bean.data.chat_group == null || bean.data.chat_group!!.length == 0)
+                            val groupID = if (bean.data?.chat_group == null || bean.data.chat_group!!.length == 0)
                                 ""
                             else
                                 bean.data.chat_group!!
