@@ -34,8 +34,9 @@ class UserSearchPresenter : UserSearchContract.Presenter() {
                         val list = ArrayList<SellUserBean.Item>()
                         // On code 200 the view gets a list, empty when the server's list is null
                         // or empty, along with pagecode.
-                        if (bean.data!!.list != null && bean.data!!.list!!.isNotEmpty())
-                            list.addAll(bean.data!!.list!!)
+                        val items = bean.data?.list
+                        if (items != null && items.isNotEmpty())
+                            list.addAll(items)
                         // The safe calls make delivery a no-op once mView is null.
                         mView?.searchUserSuccess(list, pagecode)
                     } else if (!TextUtils.isEmpty(bean.msg)) {
