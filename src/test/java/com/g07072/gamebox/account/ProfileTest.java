@@ -1,6 +1,7 @@
 package com.g07072.gamebox.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.util.List;
@@ -75,6 +77,17 @@ public class ProfileTest extends AppTest {
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 100, null);
         TestServer.await(() -> AppStart.texts(list.getWindow().getDecorView()).contains("赵六"));
         RecyclerView rows = list.findViewById(R.id.recycle);
+        // editing keeps the stored region: only the name changes, and the list shows the new one
+        Ui.tap(top.getRightView());
+        Ui.tap(rows.getChildAt(0).findViewById(R.id.edit_img));
+        AddAddressActivity edit = Ui.next(AddAddressActivity.class);
+        Ui.type(edit, R.id.name_txt, "赵七");
+        Ui.tap(edit, R.id.add_btn);
+        assertFalse("save refused: 请输入收货人所在地区", ShadowToast.showedToast("请输入收货人所在地区"));
+        TestServer.await(edit::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 100, null);
+        TestServer.await(() -> AppStart.texts(list.getWindow().getDecorView()).contains("赵七"));
+        Ui.tap(top.getRightView());
         Ui.tap(rows.getChildAt(0));
         assertTrue(list.isFinishing());
         assertEquals(100, shadowOf(list).getResultCode());

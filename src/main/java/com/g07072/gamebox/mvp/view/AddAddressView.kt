@@ -81,6 +81,9 @@ class AddAddressView(
             // Unlike the picker and launcher paths, the stored region parts are joined without
             // spaces here.
             mAddressTxt.text = mBean.province+mBean.city+mBean.county
+            mProvince = mBean.province
+            mCity = mBean.city
+            mCounty = mBean.county
             mDetailAddressTxt.text = Editable.Factory.getInstance().newEditable(mBean.address)
             if (mBean.is_default == 1){
                 mSwitchImg.setImageResource(R.drawable.icon_switch_on)
@@ -115,7 +118,7 @@ class AddAddressView(
         val city = mCity
         val couty = mCounty
         // The form is rejected unless all three region parts are set, whether they come from the
-        // picker or the launched screen.
+        // picker, the launched screen or the address being edited.
         if (province.isNullOrEmpty() || city.isNullOrEmpty() || couty.isNullOrEmpty()){
             showToast("请输入收货人所在地区")
             return
