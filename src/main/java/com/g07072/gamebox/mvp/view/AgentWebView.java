@@ -175,6 +175,9 @@ public class AgentWebView extends BaseView implements AgentWebViewContract.View 
         @JavascriptInterface
         public void oauthRequest() {
             MainHandler.getInstance().post(() -> {
+                if (mWxApi == null) {
+                    return;
+                }
                 //获取微信登陆code
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
