@@ -319,8 +319,8 @@ class CloudPayView : BaseKotView, CloudPayContract.View {
     }
 
     override fun xiaDanSuccess(bean: PayOutBean?, type: String?) {
-        // Returns early only when both the bean and the type are missing.
-        if (bean == null && (type == null || type.isEmpty())) {
+        // Returns early whenever the bean is missing.
+        if (bean == null) {
             showToast("支付失败，请稍后重试")
             return
         }
