@@ -38,7 +38,7 @@ class CloudStrDesView(context: Context, val mListUse: ArrayList<CloudStrBean.Ite
     @BindView(R.id.content_txt)
     lateinit var mContentTxt : TextView
 
-    var mOldSelect =0
+    var mOldSelect =-1
     var mAdapter: CloudStrDesAdapter? = null
 
     override fun initData() {
