@@ -296,8 +296,8 @@ public class DaiJinQuanPartView extends BaseView implements DaiJinQuanPartContra
     }
 
     /**
-     * This is the pending share claim. onResume submits it whenever both ids are non-empty, and
-     * only the top-bar click, lingQuClick and djqBangGame reset it.
+     * This is the pending share claim. onResume submits it once whenever both ids are non-empty
+     * and then resets it, as do the top-bar click, lingQuClick and djqBangGame.
      */
     private String mShareGid = "";
     private String mShareDjqId = "";
@@ -316,8 +316,12 @@ public class DaiJinQuanPartView extends BaseView implements DaiJinQuanPartContra
     }
 
     public void onResume() {
-        if (!TextUtils.isEmpty(mShareDjqId) && !TextUtils.isEmpty(mShareGid))
+        if (!TextUtils.isEmpty(mShareDjqId) && !TextUtils.isEmpty(mShareGid)) {
             mPresenter.lingQuDaiJinQuan(mShareGid, mShareDjqId, mSharePsition);
+            mShareDjqId = "";
+            mShareGid = "";
+            mSharePsition = 0;
+        }
     }
 
     /**
