@@ -1,6 +1,8 @@
 package com.g07072.gamebox.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -63,6 +65,11 @@ public class GameWelfareTest extends GameTest {
         Screens.toastShows("复制成功，请尽快使用");
         assertEquals("XHYZ-0001", clipboard());
         Screens.shows(Screens.row(list, "新手礼包"), "已领取");
+        // a later return to the screen does not ask for the code again
+        screen.pause().resume();
+        long end = System.currentTimeMillis() + 2000;
+        Screens.await(() -> gifts.getSupportFragmentManager().findFragmentByTag("GiftCodeShow") != null || System.currentTimeMillis() > end);
+        assertNull("code dialog shown again", gifts.getSupportFragmentManager().findFragmentByTag("GiftCodeShow"));
         AppStart.click(Screens.row(list, "新手礼包").findViewById(R.id.all_cons));
         Screens.shows(Screens.next(GiftDetailActivity.class), "新手礼包", "已领取");
 
@@ -104,6 +111,11 @@ public class GameWelfareTest extends GameTest {
         AppStart.click(Screens.dialog(fuli, "shareDialog").findViewById(R.id.qqzone_lin));
         screen.pause().resume();
         Screens.shows(Screens.row(vouchers, "星海10元代金券"), "已领取", "剩余数量：49张");
+        // a later return to the screen does not claim the voucher again
+        screen.pause().resume();
+        long end = System.currentTimeMillis() + 2000;
+        Screens.await(() -> "您已领取".equals(Screens.toast()) || System.currentTimeMillis() > end);
+        assertNotEquals("您已领取", Screens.toast());
 
         ((ViewPager) fuli.findViewById(R.id.viewpager)).setCurrentItem(0);
         RecyclerView coupons = list(fuli, GameYhqFragment.class);

@@ -270,6 +270,8 @@ public class DaiJinQuanView extends BaseView implements DaiJinQuanContract.View,
     public void onResume() {
         if (!TextUtils.isEmpty(mShareDjqId) && !TextUtils.isEmpty(mShareGid)) {
             mPresenter.lingQuDaiJinQuan(mShareGid, mShareDjqId, mSharePsition);
+            mShareDjqId = "";
+            mShareGid = "";
         }
     }
 

@@ -272,12 +272,13 @@ public class GameGiftView extends BaseView implements GameGiftContract.View, Gam
     }
 
     /**
-     * Retries the code request on return from sharing while setShareInfo has left a gift id
-     * pending. click() clears these fields before each new claim.
+     * Requests the code once on return from sharing while setShareInfo has left a gift id
+     * pending, then clears it. click() also clears these fields before each new claim.
      */
     public void onResume() {
         if (!TextUtils.isEmpty(mShareGiftId)){
             mPresenter.getGameGiftCode(mShareGiftId,mSharePsition);
+            mShareGiftId = "";
         }
     }
 

@@ -290,11 +290,12 @@ public class GiftDetailView extends BaseView implements GiftDetailContract.View,
     }
 
     /**
-     * Requests the code whenever setShareInfo has recorded a gift id since the last button tap.
+     * Requests the code once after setShareInfo has recorded a gift id, then clears it.
      */
     public void onResume(){
         if(!TextUtils.isEmpty(mShareGiftId)){
             mPresenter.getGameGiftCode(mShareGiftId);
+            mShareGiftId = "";
         }
     }
 
