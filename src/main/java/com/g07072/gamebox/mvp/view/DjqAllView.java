@@ -300,6 +300,9 @@ public class DjqAllView extends BaseView implements DjqAllContract.View, DjqAllA
     @Override
     public void shareSuccess(String gid, String djqId, int position) {
         // The voucher is claimed only after the share reports success.
+        mShareDjqId = "";
+        mShareGid = "";
+        mSharePsition = 0;
         mPresenter.lingQuDaiJinQuan(gid, djqId, position);
     }
 
@@ -313,7 +316,13 @@ public class DjqAllView extends BaseView implements DjqAllContract.View, DjqAllA
     // claims a voucher whose share was started before the app went to the background
     public void onResume() {
         if (!TextUtils.isEmpty(mShareDjqId) && !TextUtils.isEmpty(mShareGid)) {
-            mPresenter.lingQuDaiJinQuan(mShareGid, mShareDjqId, mSharePsition);
+            String gid = mShareGid;
+            String djqId = mShareDjqId;
+            int position = mSharePsition;
+            mShareDjqId = "";
+            mShareGid = "";
+            mSharePsition = 0;
+            mPresenter.lingQuDaiJinQuan(gid, djqId, position);
         }
     }
 
