@@ -425,7 +425,7 @@ public class FirstView extends BaseView implements FirstContract.View, NormalDia
         });
         String url = "";
         if (bean != null && bean.getUser() != null && !TextUtils.isEmpty(bean.getUser().getThree_picture())) {
-            url = bean.getHang().getThree_picture();
+            url = bean.getUser().getThree_picture();
         }
         Bundle bundle = FirstActivityDialog.getBundle(url);
         mActivityDialog.setArguments(bundle);
