@@ -267,9 +267,9 @@ public class GameCommentAdapter extends BaseQuickAdapter<CircleCommentBean.Item,
                         });
                         contentTxt1.setOnLongClickListener(v -> {
                             mBtnClickLister.contentLongClick(item.getId(), replyBean.getContent(), replyBean.getAvatar(), replyBean.getNicename());
-                            // Returning false leaves the long press unconsumed, so the view's
-                            // normal click handling can still run afterwards.
-                            return false;
+                            // Returning true consumes the long press, so the reply click does not
+                            // also fire on release.
+                            return true;
                         });
 
                         //赞赏点击

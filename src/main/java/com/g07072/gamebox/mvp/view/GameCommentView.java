@@ -216,7 +216,7 @@ public class GameCommentView extends BaseView implements GameCommentContract.Vie
             mAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
                 CircleCommentBean.Item bean = mListUse.get(position);
                 moreShow(bean.getId(), bean.getContent(), bean.getAvatar(), bean.getNicename(), "comment", true);
-                return false;
+                return true;
             });
             mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 CircleCommentBean.Item bean = mListUse.get(position);
