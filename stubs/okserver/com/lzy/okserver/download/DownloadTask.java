@@ -69,6 +69,12 @@ public class DownloadTask {
         return this;
     }
 
+    public void unRegister(String tag) {
+        synchronized (listeners) {
+            listeners.remove(tag);
+        }
+    }
+
     public void start() {
         int gen;
         synchronized (this) {

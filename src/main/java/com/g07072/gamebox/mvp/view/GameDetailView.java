@@ -307,6 +307,10 @@ public class GameDetailView extends BaseView implements GameDetailContract.View,
         if (mOrientationUtils != null) {
             mOrientationUtils.releaseListener();
         }
+        DownloadTask task = OkDownload.getInstance().getTask(mGameId);
+        if (task != null) {
+            task.unRegister(mGameId);
+        }
     }
 
     public void onBackPressed() {

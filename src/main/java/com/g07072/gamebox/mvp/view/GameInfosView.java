@@ -1454,6 +1454,10 @@ public class GameInfosView extends BaseView implements
         if (mTopVideoView != null) {
             mTopVideoView.release();
         }
+        DownloadTask task = OkDownload.getInstance().getTask(mGidStr);
+        if (task != null) {
+            task.unRegister(mGidStr);
+        }
     }
 
 
