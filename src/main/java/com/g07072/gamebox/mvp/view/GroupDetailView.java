@@ -245,7 +245,7 @@ public class GroupDetailView extends BaseView implements GroupDetailContract.Vie
                             joinType = "FreeAccess";
                         }
                         // The server is told only after the IM change succeeds. setJoinTypeFail
-                        // reverts the box if the server call fails.
+                        // reverts the box and the IM join rule if the server call fails.
                         mPresenter.setJoinType(mGroupId, joinType);
                     }
 
@@ -611,6 +611,19 @@ public class GroupDetailView extends BaseView implements GroupDetailContract.Vie
         } else {
             mGroupInfoLayout.getJoinAutoCheckView().setChecked(false);
         }
+        // The IM join rule is set back to match the restored box: 2 自由加入, 1 需要审核.
+        int type = joinType.equals("NeedPermission") ? 2 : 1;
+        TxImUtils.getInstance().setAutoJoinInfo(mGroupId, type, new TxImUtils.SetGroupInfoBack() {
+            @Override
+            public void setGroupInfoSuccess() {
+
+            }
+
+            @Override
+            public void setGroupInfoFail() {
+
+            }
+        });
     }
 
     public void setBindGame(String name) {
