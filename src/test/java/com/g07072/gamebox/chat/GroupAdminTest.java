@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.g07072.gamebox.AppStart;
@@ -24,6 +26,7 @@ import com.g07072.gamebox.mvp.activity.GroupMemberActivity;
 import com.g07072.gamebox.mvp.activity.MemberDetailActivity;
 import com.g07072.gamebox.mvp.activity.MemberSettingActivity;
 import com.g07072.gamebox.mvp.activity.SelfGroupNameActivity;
+import com.g07072.gamebox.weight.deleteright.SwipeRevealLayout;
 import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -124,6 +127,15 @@ public class GroupAdminTest extends AppTest {
         Im.swipe(members, "小萌新", "踢人");
         Im.await(() -> !Im.shows(members, "小萌新"));
         assertTrue(GameboxServer.store().all("group_kicks", "groupId", "@USER#9").stream().anyMatch(k -> Store.text(k, "uid").equals("5006")));
+        // the owner slides 新来的's row open and removes the admin role: the list is rebuilt without the kicked member
+        View row = AppStart.find(Im.root(members), w -> w instanceof SwipeRevealLayout && AppStart.find(w, "新来的") != null);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 600 : 0, 20, 0));
+        }
+        Im.swipe(members, "新来的", "取消管理员");
+        Im.await(() -> "新来的已被移出管理员".equals(Im.toast()));
+        Im.pause(500);
+        assertFalse("kicked member listed again", Im.shows(members, "小萌新"));
 
         Im.type(members, R.id.search_edit, "管理员");
         Im.await(() -> Im.shows(members, "加群时间") && !Im.shows(members, "铁杆粉丝"));

@@ -493,7 +493,12 @@ public class GroupMemberView extends BaseView implements GroupMemberContract.Vie
             mSearchAdapter.notifyDataSetChanged();
         } else {
             if (mMemberList.size() > position) {
-                mMemberList.remove(mMemberList.get(position));
+                GroupMemBerBean.MemberInfo removed = mMemberList.remove(position);
+                for (GroupMemBerBean bucket : new GroupMemBerBean[]{mQunZhuBean, mGuanLiBean, mNormalBean}) {
+                    if (bucket != null && bucket.getMemberList() != null) {
+                        bucket.getMemberList().remove(removed);
+                    }
+                }
             }
             mAdapter.notifyDataSetChanged();
         }
