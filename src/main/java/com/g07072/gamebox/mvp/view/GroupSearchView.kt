@@ -108,8 +108,7 @@ class GroupSearchView(context: Context) : BaseKotView(context), GroupSearchContr
         }
         mRecycle.adapter = mAdapter
 
-        // The pull gesture is off. A refresh is only started in code through autoRefresh, which
-        // resets to page 1.
+        // The pull gesture is off. A reload is started in code by searching again from page 1.
         mRefresh.setEnableRefresh(false)
         mRefresh.setEnableLoadMore(true)
         mRefresh.setOnRefreshListener({
@@ -212,7 +211,8 @@ class GroupSearchView(context: Context) : BaseKotView(context), GroupSearchContr
         // This re-runs the current search on return, so the join and apply states are shown again.
         // Nothing is fetched before the first search.
         if (!TextUtils.isEmpty(mKeyWord)) {
-            mRefresh.autoRefresh()
+            mPage = 1
+            mPresenter?.searchGroup(mKeyWord, mPage, mRefresh, false)
         }
     }
 
