@@ -117,8 +117,9 @@ public class KeFuView extends BaseView implements KeFuContract.View {
             for (int i = 0; i < questions.size(); i++) {
                 KeFuBean.Question question = questions.get(i);
                 if (question != null) {
-                    // Concatenating with "" turns a null title into the text "null".
-                    tableStrings[i] = "" + question.getTitle();
+                    // Concatenating with "" turns a null title into the text "null". Titles are
+                    // stored by page, so a skipped null question leaves no blank tab.
+                    tableStrings[mSparseArray.size()] = "" + question.getTitle();
                     ArrayList<KeFuBean.QuestionItem> questionItems = question.getData();
                     mSparseArray.put(i, TrobleFragment.getInstance(questionItems));
                 }
@@ -179,10 +180,10 @@ public class KeFuView extends BaseView implements KeFuContract.View {
      * 隐藏所有的子列表
      */
     private void hideSon() {
-        // Expects keys 0 to size-1 to each hold a TrobleFragment, as initViewPager puts them by
-        // list position.
+        // Walks every stored TrobleFragment by index, so keys skipped by initViewPager for null
+        // questions are not looked up.
         for (int i = 0; i < mSparseArray.size(); i++) {
-            TrobleFragment sonFragment = (TrobleFragment) mSparseArray.get(i);
+            TrobleFragment sonFragment = (TrobleFragment) mSparseArray.valueAt(i);
             sonFragment.hideAll();
         }
     }
