@@ -95,7 +95,7 @@ class LevelPkView(context: Context, private val mUid2: String) :
                 // Fallback label used when the user has no level.
                 mTxt12.text = "暂无头衔"
             }
-            val layoutDrawables = ContextCompat.getDrawable(mContext, R.drawable.shap_f5f5f5_4)
+            val layoutDrawables = ContextCompat.getDrawable(mContext, R.drawable.shap_f5f5f5_4)?.mutate()
             if (layoutDrawables is GradientDrawable) {
                 val colorStr =
                     if (TextUtils.isEmpty(mBean.user1_background)) "F5F5F5" else mBean.user1_background
@@ -118,7 +118,7 @@ class LevelPkView(context: Context, private val mUid2: String) :
             } else {
                 mTxt22.text = "暂无头衔"
             }
-            val layoutDrawable = ContextCompat.getDrawable(mContext, R.drawable.shap_f5f5f5_4)
+            val layoutDrawable = ContextCompat.getDrawable(mContext, R.drawable.shap_f5f5f5_4)?.mutate()
             if (layoutDrawable is GradientDrawable) {
                 val colorStr =
                     if (TextUtils.isEmpty(mBean.user2_background)) "F5F5F5" else mBean.user2_background
