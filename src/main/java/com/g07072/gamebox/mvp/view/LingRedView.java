@@ -130,6 +130,7 @@ public class LingRedView extends BaseView implements LingRedContract.View {
 
     @Override
     public void lingRedFail() {
+        mIsZhuan = false;
         mOpenImg.clearAnimation();
         mOpenImg.setImageResource(R.drawable.icon_red_open);
         mLinBottom.setVisibility(View.VISIBLE);
