@@ -139,14 +139,19 @@ public class LuckDrawView extends BaseView implements LuckDrawContract.View {
                 mMyHandler.sendEmptyMessage(5);
             }
         };
-        Timer timer = new Timer();
-        timer.schedule(task, 0, 1000);
+        mPriceTimer = new Timer();
+        mPriceTimer.schedule(task, 0, 1000);
     }
 
     private MyHandler mMyHandler;
+    private Timer mPriceTimer;
 
     public void onDestroy() {
         mIsDestory = true;
+        if (mPriceTimer != null) {
+            mPriceTimer.cancel();
+            mPriceTimer = null;
+        }
     }
 
     /**
