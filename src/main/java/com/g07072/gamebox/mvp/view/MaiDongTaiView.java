@@ -67,8 +67,7 @@ public class MaiDongTaiView extends BaseView implements MaiDongTaiContract.View 
         mRecycler.setAdapter(mAdapter);
 
         mRefresh.setOnRefreshListener(refreshLayout -> {
-            // Refresh leaves mAllDealData as it is; the id check in returnOpera keeps repeated
-            // items out.
+            // Refresh keeps mAllDealData shown until page 1 arrives; returnOpera then replaces it.
             mPageNext = 1;
             getData();
         });
@@ -112,6 +111,9 @@ public class MaiDongTaiView extends BaseView implements MaiDongTaiContract.View 
                     // Only the response for the page just requested is merged. A late or repeated
                     // response is dropped, so mPageNext cannot skip a page.
                     if (mPageNext == now_page) {
+                        if (now_page == 1) {
+                            mAllDealData.clear();
+                        }
                         // Items are compared by id, so an item already in the list is never added
                         // twice.
                         for (int i = 0; i < data.getC().getLists().size(); i++) {
