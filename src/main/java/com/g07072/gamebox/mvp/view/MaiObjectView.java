@@ -495,10 +495,11 @@ public class MaiObjectView extends BaseView implements MaiObjectContract.View {
                     // 重置
                     mGameNameTxt.setText("");
                     serverTxt.setText("");
-                    // When the game filter is hidden, reset keeps the game name passed in at
-                    // construction. mSearchGid is not touched here.
+                    // When the game filter is hidden, reset keeps the game name and gid passed in
+                    // at construction.
                     if (mShowGameFilter) {
                         mGameName = "";
+                        mSearchGid = "";
                     }
                     mServer = "";
                     resetSxStatus();
