@@ -159,7 +159,7 @@ public class MyTradeItemView extends BaseView implements MyTradeItemContract.Vie
                 @Override
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     deleteDialogShow(position);
-                    return false;
+                    return true;
                 }
             });
         }
