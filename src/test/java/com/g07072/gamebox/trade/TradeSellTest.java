@@ -87,6 +87,9 @@ public class TradeSellTest extends AppTest {
         price.setText("14");
         tap(sell, R.id.sure_btn);
         assertEquals("出售价格不能低于 15元", Steps.toast());
+        price.setText(".");
+        tap(sell, R.id.sure_btn);
+        assertEquals("请输入正确的出售价格", Steps.toast());
         price.setText("25");
         assertEquals("250平台币", ((android.widget.TextView) sell.findViewById(R.id.ptb_txt)).getText().toString());
         ((EditText) sell.findViewById(R.id.title_edit)).setText("剑影九区元宝号");

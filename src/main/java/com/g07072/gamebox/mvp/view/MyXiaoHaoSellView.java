@@ -542,7 +542,14 @@ public class MyXiaoHaoSellView extends BaseView implements MyXiaoHaoSellContract
         } else {
             // The minimum is checked against the raw entered value, not the truncated, at-least-5
             // value used for earnings.
-            if (Double.parseDouble(mMoneyStr) < mMinMoney) {
+            double inputMoney;
+            try {
+                inputMoney = Double.parseDouble(mMoneyStr);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的出售价格");
+                return;
+            }
+            if (inputMoney < mMinMoney) {
                 showToast("出售价格不能低于 " + mMinMoney + "元");
                 return;
             }
