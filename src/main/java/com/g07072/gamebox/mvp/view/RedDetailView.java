@@ -169,7 +169,9 @@ public class RedDetailView extends BaseView implements RedDetailContract.View, R
         mYear = y + "";
         mCount = "0";
         mListUse.clear();
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         mPage = 1;
         mPresenter.getMyRedRecord(mYear, 1, mType, mRefresh, true);
     }
