@@ -63,8 +63,8 @@ class ReduceAboutView(context: Context,
         })
         mAdapter?.setOnItemLongClickListener(OnItemLongClickListener { adapter, view, position ->
             showNoticeDialog(mListUse[position].bargainid, position, mListUse[position].id)
-            // Returning false leaves the long press unconsumed.
-            false
+            // Returning true consumes the long press.
+            true
         })
         mRecycleView.adapter = mAdapter
         mRefresh.setOnRefreshListener { `it` ->
