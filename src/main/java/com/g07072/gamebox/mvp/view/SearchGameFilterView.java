@@ -57,6 +57,7 @@ public class SearchGameFilterView extends BaseView implements SearchGameFilterCo
     private int mPageCode = 1;
     private NormalDialog mNormalDialog;
     private int mType = 0;
+    private String mSearchName = "";
 
     public SearchGameFilterView(Context context, int type){
         super(context);
@@ -116,6 +117,7 @@ public class SearchGameFilterView extends BaseView implements SearchGameFilterCo
                 mPresenter.switchDjqGameList(mRefresh);
             }else{
                 // Pull to refresh always drops the search text and restarts at page 1.
+                mSearchName = "";
                 mPresenter.searchXiaoHaoGameList("", 1, mRefresh);
             }
         });
@@ -125,9 +127,9 @@ public class SearchGameFilterView extends BaseView implements SearchGameFilterCo
             if (mPageCode == 1){
                 CommonUtils.refreshComplete(2, mRefresh);
             }else{
-                // Later pages also pass an empty name, so paging after a text search continues the
-                // unfiltered list.
-                mPresenter.searchXiaoHaoGameList("", mPageCode, mRefresh);
+                // Later pages pass the name of the current list, so paging after a text search
+                // continues the filtered list.
+                mPresenter.searchXiaoHaoGameList(mSearchName, mPageCode, mRefresh);
             }
         });
 
@@ -228,6 +230,7 @@ public class SearchGameFilterView extends BaseView implements SearchGameFilterCo
 
     private void saerchWay(){
         String nameTxt = mNameEdit.getText().toString();
+        mSearchName = nameTxt;
         mPageCode = 1;
         mPresenter.searchXiaoHaoGameList(nameTxt, 1, mRefresh);
         CommonUtils.hideKeyboardForce(mActivity);
