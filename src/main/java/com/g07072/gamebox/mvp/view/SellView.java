@@ -220,6 +220,7 @@ public class SellView extends BaseView implements SellContract.View, DeviceChoos
                     inputPriceContentChanged(mInputPrice);
                 } else {
                     // Empty input shows 0 earnings.
+                    mInputPrice = 0;
                     inputPriceContentChanged(0);
                 }
             }
