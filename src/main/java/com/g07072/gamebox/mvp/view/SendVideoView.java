@@ -441,7 +441,12 @@ public class SendVideoView extends BaseView implements SendVideoContract.View {
      */
     private void upPhoto(String title, String content) {
         if (!TextUtils.isEmpty(mVideoBean.getRemote_url())) {
-            commitData(title, content);
+            if (!TextUtils.isEmpty(mBackPicBean.getPic_url()) && TextUtils.isEmpty(mBackPicBean.getRemote_url())) {
+                upImgDialogShow();
+                upPart(mBackPicBean.getPic_url(), "封面上传中", false, title, content);
+            } else {
+                commitData(title, content);
+            }
         } else {
             upImgDialogShow();
             if (mVideoBean != null && !TextUtils.isEmpty(mVideoBean.getPic_url())) {
