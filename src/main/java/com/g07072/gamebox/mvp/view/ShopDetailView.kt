@@ -266,6 +266,7 @@ class ShopDetailView(context: Context, val mId: String) : BaseKotView(context), 
         val reduce = popView.findViewById<ImageView>(R.id.img_reduce)
         val add = popView.findViewById<ImageView>(R.id.img_add)
         val txtNum = popView.findViewById<TextView>(R.id.txt_num)
+        txtNum.text = "$mNum"
         val recycle = popView.findViewById<RecyclerView>(R.id.recycle)
         val img = popView.findViewById<ImageView>(R.id.img)
         val stock_txt = popView.findViewById<TextView>(R.id.stock_txt)
