@@ -276,7 +276,9 @@ public class ShouYeView extends BaseView implements ShouYeContract.View {
 
             @Override
             public void onFinish() {
-                mCardView.setVisibility(View.GONE);
+                if (mCardView != null) {
+                    mCardView.setVisibility(View.GONE);
+                }
                 // Nulling the field lets the close button and the pause path treat the timer as
                 // already gone.
                 mTimerDown = null;
