@@ -316,15 +316,18 @@ class SmallVideoView(context: Context, val mGid: String,
                 mListUse.addAll(tempList)
                 tempList.clear()
                 mPageTop = page
-                mAdapter?.notifyItemRangeChanged(0, list.size)
+                if(mCurPos >= 0) mCurPos += list.size
+                mAdapter?.notifyItemRangeInserted(0, list.size)
             }
         }
     }
 
     /**
-     * Cancels pending preload tasks and clears the video cache when the screen is destroyed.
+     * Releases the player, cancels pending preload tasks and clears the video cache when the
+     * screen is destroyed.
      */
     fun onDestroy() {
+        mVideoView.release()
         mPreloadManager.removeAllPreloadTask()
         ProxyVideoCacheManager.clearAllCache(mContext)
     }
@@ -362,7 +365,7 @@ class SmallVideoView(context: Context, val mGid: String,
             R.id.top_return -> mActivity!!.finish()
             R.id.more_report_img -> {
                 if(Constant.mIsLogined) {
-                    if(mListUse.size > mCurPos) {
+                    if(mCurPos >= 0 && mListUse.size > mCurPos) {
                         val bean = mListUse[mCurPos]
                         val tid = bean.id
                         val content = bean.content
