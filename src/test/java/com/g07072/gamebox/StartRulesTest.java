@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import gamebox.server.GameboxServer;
 
@@ -37,6 +39,24 @@ public class StartRulesTest extends AppTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestServer.await(() -> again.findViewById(R.id.tv_jump).getVisibility() == View.VISIBLE);
         assertNull(again.getSupportFragmentManager().findFragmentByTag("xieyi_dialog"));
+    }
+
+    /** Backing out of the splash during the countdown opens nothing afterwards. */
+    @Test
+    public void backDuringCountdownOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        TestServer.await(() -> splash.getSupportFragmentManager().findFragmentByTag("xieyi_dialog") != null);
+        AppStart.click(((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("xieyi_dialog"))
+                .getDialog().findViewById(R.id.sure));
+        TestServer.await(() -> splash.findViewById(R.id.tv_jump).getVisibility() == View.VISIBLE);
+        splash.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 7000; // the countdown is five seconds
+        TestServer.await(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A4: the update prompt shows only for a version newer than the app's (versionCode 1). */

@@ -146,7 +146,8 @@ public class SplashView extends BaseView implements SplashContract.View, XieYiDi
             }
         }
         // This runs after the comparison above, so the next launch compares against this version.
-        Util.saveAppVersion(mContext, versionStr);
+        // While the agreement dialog is pending, sure() saves the version instead.
+        if (mXieYiDialog == null) Util.saveAppVersion(mContext, versionStr);
     }
 
     private void xieyiAgree() {
@@ -338,6 +339,7 @@ public class SplashView extends BaseView implements SplashContract.View, XieYiDi
         // This is saved after showPermissionNotice, so the flag is stored even while the
         // permission dialog is still open.
         Util.saveHasAgree(mContext, mAgreeFlag);
+        Util.saveAppVersion(mContext, APPUtil.getVersionName(mContext));
     }
 
     @Override
@@ -351,6 +353,8 @@ public class SplashView extends BaseView implements SplashContract.View, XieYiDi
     public void onDestroy() {
         // This flag stops a late image result from loading into a destroyed activity.
         mIsDestory = true;
+        if (mTimer != null) mTimer.cancel();
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMessageReceiver);
     }
 
