@@ -773,6 +773,10 @@ class TradeDetailView(
             return
         }
         // getGroupList needs mGameId, which is only set once the detail has loaded.
+        if (mGameId.isNullOrEmpty()) {
+            showToast("获取群聊信息失败，请稍后重试")
+            return
+        }
         if (TxImUtils.isImLogin()) {
             mPresenter!!.getGroupList(mGameId!!)
         } else {
