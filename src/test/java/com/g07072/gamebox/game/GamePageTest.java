@@ -167,6 +167,15 @@ public class GamePageTest extends GameTest {
         AccountTradeActivity trade = Screens.next(AccountTradeActivity.class);
         Screens.shows(trade, "满级账号低价出");
         assertFalse(Screens.texts(trade).contains("元宝号"));
+
+        // 筛选, 重置, then 筛选, 确定: the list stays on this game
+        AppStart.click(trade.findViewById(R.id.more_lin));
+        AppStart.click(Screens.window(R.id.reset).findViewById(R.id.reset));
+        Screens.shows(trade, "满级账号低价出");
+        AppStart.click(trade.findViewById(R.id.more_lin));
+        AppStart.click(Screens.window(R.id.sure).findViewById(R.id.sure));
+        Screens.shows(trade, "满级账号低价出");
+        assertFalse(Screens.texts(trade).toString(), Screens.texts(trade).contains("农场全图鉴，可还价"));
     }
 
     /** A12: the APK is downloaded and handed to the system installer; once installed the button opens the game. */

@@ -189,7 +189,7 @@ class TradeView(
                 val type = if (mSelfType == 3) "ttransaction" else "transaction"
                 val id = mListUse[position].id
                 showNoticeDialog(id, position, type)
-                false
+                true
             }
         }
 
@@ -431,7 +431,7 @@ class TradeView(
                 R.id.reset -> {
                     // Reset clears mGid and mGameName only when the game filter is shown, so a
                     // list fixed to one game keeps its gid. The server text is always cleared.
-                    mSearchGidFlag = ""
+                    mSearchGidFlag = if (mShowGameFilter) "" else mGid
                     if (mGameNameTxt != null) {
                         mGameNameTxt!!.text = ""
                     }
