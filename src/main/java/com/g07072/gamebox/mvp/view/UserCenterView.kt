@@ -251,6 +251,11 @@ class UserCenterView(
         val adapter = MyViewPager2Adapter(mActivity!! as FragmentActivity, mSparseArray)
         mViewPager.adapter = adapter
         select(0)
+        mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                select(position)
+            }
+        })
 
         // setPresenter must have been called before initData, or this throws.
         mPresenter!!.getUserCenter(mUserId)
