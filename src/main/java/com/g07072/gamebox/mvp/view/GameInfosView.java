@@ -334,6 +334,21 @@ public class GameInfosView extends BaseView implements
         mLinearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mRecycle.setLayoutManager(mLinearLayoutManager);
         mRecycle.setAdapter(mAdapter);
+        mRecycle.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                // A row leaving the screen will be recycled, so the player it holds is released.
+                FrameLayout container = view.findViewById(R.id.player_container);
+                View child = container == null ? null : container.getChildAt(0);
+                if (child != null && child == mVideoView && !mVideoView.isFullScreen()) {
+                    releaseVideoView();
+                }
+            }
+        });
         mRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisibleItem;
 

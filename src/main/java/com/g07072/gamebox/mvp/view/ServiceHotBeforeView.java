@@ -119,6 +119,21 @@ public class ServiceHotBeforeView extends BaseView implements ServiceHotBeforeCo
         // Starts the refresh listener, which loads page 1.
         mRefresh.autoRefresh();
 
+        mRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                // A row leaving the screen will be recycled, so the player it holds is released.
+                FrameLayout container = view.findViewById(R.id.player_container);
+                View child = container == null ? null : container.getChildAt(0);
+                if (child != null && child == mVideoView && !mVideoView.isFullScreen()) {
+                    releaseVideoView();
+                }
+            }
+        });
         //设置滑动监听接口
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

@@ -210,6 +210,19 @@ class UserCircleView(
         }
 
 
+        mRecycle.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {}
+
+            override fun onChildViewDetachedFromWindow(view: View) {
+                // A row leaving the screen will be recycled, so the player it holds is released.
+                val container = view.findViewById<FrameLayout>(R.id.player_container)
+                val child = container?.getChildAt(0)
+                if (child != null && child === mVideoView && !mVideoView!!.isFullScreen()) {
+                    releaseVideoView()
+                }
+            }
+        })
+
         mRecycle.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
