@@ -89,9 +89,10 @@ class UserSearchView(context: Context) : BaseKotView(context), UserSearchContrac
                 // non-empty edit restarts the query at page 1.
                 val str:String = editable ?.toString() ?:return
                 if (str.isEmpty())return
-                // The list is emptied before the adapter is notified, so a tap can land on a stale
-                // position; onItemClick guards against that.
+                // The list is emptied and the adapter notified before the new query is sent;
+                // onItemClick still checks the position.
                 this@UserSearchView.mList.clear()
+                this@UserSearchView.mAdapter ?.notifyDataSetChanged()
                 this@UserSearchView.mStr = str
                 this@UserSearchView.mPageCode = 1
                 this@UserSearchView.mPresenter ?.searchUser(this@UserSearchView.mStr,
