@@ -50,6 +50,7 @@ public class WebViewView extends BaseView {
         super(context);
         this.mUrl = url;
         this.mTitle = title;
+        this.mTitleStr = title;
         this.mType = type;
         this.mShareImgUrl = shareImgUrl;
     }
@@ -133,6 +134,7 @@ public class WebViewView extends BaseView {
                 // title.
                 if (TextUtils.isEmpty(mTitle)) {
                     if (!TextUtils.isEmpty(title) && !title.contains("http")) {
+                        mTitleStr = title;
                         mTopView.setCenterTxt(title);
                     }
                 }
