@@ -576,7 +576,8 @@ public class XiaoHaoDetailView extends BaseView implements XiaoHaoDetailContract
         if (mShareToGroupDialog == null) {
             mShareToGroupDialog = new ShareToGroupDialog();
         }
-        Bundle arguments = ShareToGroupDialog.getBundle(mBean.getTitle(), mBean.getPrices(), mGameInfo.getPic1(), mGameInfo.getGamename(), groupName, groupId, desc);
+        Bundle arguments = ShareToGroupDialog.getBundle(mBean == null ? "" : mBean.getTitle(), mBean == null ? "" : mBean.getPrices(),
+                mGameInfo == null ? "" : mGameInfo.getPic1(), mGameInfo == null ? "" : mGameInfo.getGamename(), groupName, groupId, desc);
         mShareToGroupDialog.setArguments(arguments);
         mShareToGroupDialog.setLister(this);
         if (!mShareToGroupDialog.isAdded()) {
