@@ -453,7 +453,7 @@ public class YueKaPayView extends BaseView implements YueKaPayContract.View {
             mMoneyDanWeiTxt.setVisibility(View.VISIBLE);
         }
         this.mOldPayWay = payWay;
-        refreshMoney(mPosition, payWay);
+        refreshView();
     }
 
     @OnClick({R.id.btn, R.id.part_1, R.id.part_2, R.id.part_3, R.id.zfb_rel, R.id.wx_rel, R.id.yl_rel, R.id.ptb_rel})
