@@ -156,6 +156,10 @@ public class GetDataImpl {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String body = response.body();
+				if (body == null) {
+					callback.failure("请求失败");
+					return;
+				}
 				try {
 					final JSONObject jsonObject = new JSONObject(body);
 					final int code = jsonObject.getInt("code");
@@ -182,8 +186,8 @@ public class GetDataImpl {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				// failure is called only when the transport fails, and it is not posted to the
-				// main handler.
+				// failure is called when the transport fails or the reply has no body, and it is
+				// not posted to the main handler.
 				callback.failure("请求失败");
 			}
 		});
