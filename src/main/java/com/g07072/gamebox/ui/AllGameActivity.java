@@ -149,6 +149,10 @@ public class AllGameActivity extends BaseActivity implements View.OnClickListene
         refreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
+                if (isSearch) {
+                    refreshLayout.loadMoreComplete();
+                    return;
+                }
                 // getAllGameData returns before its reply arrives. The isDataOver value checked
                 // below therefore reflects the previous response, not the page just requested.
                 pagecode++;
@@ -188,8 +192,11 @@ public class AllGameActivity extends BaseActivity implements View.OnClickListene
      */
     private void getAllGameData(final int pagecode, String gameTypeId) {
         if (pagecode == 1) {
+            // Category page 1 replaces any search results, so load-more pages again.
+            isSearch = false;
             if (mAllSearchResultData != null) {
                 mAllSearchResultData.clear();
+                gameAdapter.notifyDataSetChanged();
             }
         }
         NetWork.getInstance().requestAllGameMessage(edition, pagecode, Constant.mImei, gameTypeId, new OkHttpClientManager.ResultCallback<AllGameResult>() {
@@ -292,6 +299,8 @@ public class AllGameActivity extends BaseActivity implements View.OnClickListene
         mLastSearchName = et_charge_title.getText().toString();
         if (mLastSearchName.length() > 0) {
             SearchGame();
+        } else {
+            mInSearch = false;
         }
     }
 
@@ -373,11 +382,12 @@ public class AllGameActivity extends BaseActivity implements View.OnClickListene
                 new OkHttpClientManager.ResultCallback<List<AllGameResult.ListsBean>>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        searchEndFromNet();
                     }
 
                     @Override
                     public void onResponse(List<AllGameResult.ListsBean> result) {
+                        searchEndFromNet();
                         if (result == null){
                             return;
                         }
