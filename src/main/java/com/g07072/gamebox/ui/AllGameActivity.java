@@ -202,7 +202,9 @@ public class AllGameActivity extends BaseActivity implements View.OnClickListene
         NetWork.getInstance().requestAllGameMessage(edition, pagecode, Constant.mImei, gameTypeId, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pagecode > 1) {
+                    AllGameActivity.this.pagecode--;
+                }
             }
 
             @Override

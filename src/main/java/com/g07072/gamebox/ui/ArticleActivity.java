@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.g07072.gamebox.R;
 import com.g07072.gamebox.domain.ArticleDatasResult;
@@ -129,7 +130,10 @@ public class ArticleActivity extends BaseActivity {
         NetWork.getInstance().getArticleDatas(edition, pagecode + "", new OkHttpClientManager.ResultCallback<ArticleDatasResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (pagecode > 1) {
+                    pagecode--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
@@ -154,7 +158,7 @@ public class ArticleActivity extends BaseActivity {
     }
 
 
-    class listAdapter extends BaseQuickAdapter<ArticleDatasResult.ListsBean, BaseViewHolder> {
+    class listAdapter extends BaseQuickAdapter<ArticleDatasResult.ListsBean, BaseViewHolder> implements LoadMoreModule {
 
         public listAdapter(List<ArticleDatasResult.ListsBean> data) {
             super(R.layout.item_article, data);
