@@ -152,7 +152,7 @@ public class CoinExchangeActivity extends BaseActivity implements View.OnClickLi
                 if (Integer.parseInt(tvGoldCoin.getText().toString())<Integer.parseInt(tvNeedGoldCoin.getText().toString())){
                     //拥有的金币小于需要的金币
                     Toast.makeText(this, "你的金币不足，请确定兑换数量", Toast.LENGTH_SHORT).show();
-                }else {
+                }else if (!gameList.isEmpty()) {
                     //金币足够，可以兑换
                     new AsyncTask<Void,Void,ABCResult>(){
                         @Override
