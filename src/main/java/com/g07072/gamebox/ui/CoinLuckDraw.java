@@ -102,6 +102,7 @@ public class CoinLuckDraw extends AppCompatActivity {
     private ListAdapter adapter;
     private int number = 0;
     private TextView my_record;
+    private Timer listTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -301,8 +302,9 @@ public class CoinLuckDraw extends AppCompatActivity {
         user_list.setLayoutManager(new LinearLayoutManager(CoinLuckDraw.this, LinearLayoutManager.VERTICAL, false));
         adapter = new ListAdapter(datas);
         user_list.setAdapter(adapter);
-        // Period 1000 ms, first run immediately. It keeps firing for as long as the timer lives.
-        new Timer().schedule(new TimerTask() {
+        // Period 1000 ms, first run immediately. It keeps firing until onDestroy cancels listTimer.
+        listTimer = new Timer();
+        listTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(5);
@@ -725,6 +727,8 @@ public class CoinLuckDraw extends AppCompatActivity {
     protected void onDestroy() {
         // Set before the super call so that any pending animation step sees it.
         mIsDestory = true;
+        listTimer.cancel();
+        handler.removeMessages(5);
         super.onDestroy();
     }
 }
