@@ -183,7 +183,8 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
                     }
                     inputPriceContentChanged(inputPrice);
                 } else {
-                    // An empty field shows 0 earnings; inputPrice itself is not changed here.
+                    // An empty field shows 0 earnings and resets inputPrice to 0.
+                    inputPrice = 0;
                     inputPriceContentChanged(0);
                 }
             }
@@ -579,7 +580,7 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this,"请设置标题",Toast.LENGTH_SHORT).show();
             return;
         }
-        if(mListPhoto.size() < 3){
+        if(getPhotoCount() < 3){
             Toast.makeText(this, "游戏截图不少于3张", Toast.LENGTH_SHORT).show();
             return;
         }

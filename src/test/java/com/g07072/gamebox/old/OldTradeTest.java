@@ -2,6 +2,7 @@ package com.g07072.gamebox.old;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,8 +146,12 @@ public class OldTradeTest extends AppTest {
         pickPictures(sell, 1);
         AppStart.click(sell.findViewById(R.id.btn_sell));
         assertEquals("游戏截图不少于3张", Old.toast());
+        // two screenshots are still too few: no confirmation opens
+        pickPictures(sell, 1);
+        AppStart.click(sell.findViewById(R.id.btn_sell));
+        assertNull(sell.getSupportFragmentManager().findFragmentByTag(DialogDealSellSure.class.getName()));
 
-        pickPictures(sell, 2);
+        pickPictures(sell, 1);
         AppStart.click(sell.findViewById(R.id.btn_sell));
         View sure = Old.dialog(sell, DialogDealSellSure.class);
         assertTrue(AppStart.texts(sure).contains("本次出售可得550平台币"));
