@@ -193,7 +193,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else {
                         if (resultCode.code.equals("1")) {
-                            String data = resultCode.data;
+                            String data = getWxAppId(resultCode.data);
                             LogUtils.e("微信支付服务器返回数据：：：：：" + resultCode.data);
                             // The API object is made once and reused by later taps, including
                             // those from pay().
@@ -273,7 +273,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else {
                         if (resultCode.code.equals("1")) {
-                            String data = resultCode.data;
+                            String data = getWxAppId(resultCode.data);
                             LogUtils.e("微信支付服务器返回数据：：：：：" + resultCode.data);
                             if (wxApi == null) {
                                 wxApi = WXAPIFactory.createWXAPI(context, data, true);
@@ -318,6 +318,15 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
      */
     private String getOrderId() {
         return "yj" + System.currentTimeMillis() + (new Random().nextInt(9999) % (9000) + 1000);
+    }
+
+    private String getWxAppId(String data) {
+        try {
+            return new JSONObject(data).getString("appid");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 
