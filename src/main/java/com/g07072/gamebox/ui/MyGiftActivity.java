@@ -135,12 +135,13 @@ public class MyGiftActivity extends BaseActivity {
     }
 
     /**
-     * Request errors are ignored, which leaves the list as it was.
+     * A failed request leaves the list as it was and lets the same page be requested again.
      */
-    private void getData(int pagecode) {
+    private void getData(final int pagecode) {
         NetWork.getInstance().getMygiftUrl(Constant.mId, pagecode, new OkHttpClientManager.ResultCallback<MyGift>() {
             @Override
             public void onError(Request request, Exception e) {
+                MyGiftActivity.this.pagecode = pagecode - 1;
             }
 
             @Override
