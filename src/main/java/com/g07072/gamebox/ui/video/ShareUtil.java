@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -51,6 +52,9 @@ public class ShareUtil {
     public ShareUtil(Activity context, ShareInfo info) {
         this.context = context;
         this.info = info;
+        mTencent = Tencent.createInstance(QQ_APP_ID, context.getApplicationContext());
+        iwxapi = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
+        iwxapi.registerApp(WX_APP_ID);
     }
 
     public void setShareQq() {
@@ -115,7 +119,12 @@ public class ShareUtil {
                 // 判断是否安装微信客户端
                 boolean installed = iwxapi.isWXAppInstalled();
                 if (!installed) {
-                    Toast.makeText(context, "你还没有安装微信", Toast.LENGTH_SHORT).show();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "你还没有安装微信", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     return;
                 }
                 //  创建一个 WXWebpageObject 对象用 WXWebpageObject() 初始化一个 WXWebpageObject，设置一个网页 URL 地址
