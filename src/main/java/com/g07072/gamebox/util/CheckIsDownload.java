@@ -13,7 +13,11 @@ public class CheckIsDownload {
         FileInputStream fis = null;  
         if (f.exists()) {  
             fis = new FileInputStream(f);  
-            return fis.available();  
+            try {
+                return fis.available();
+            } finally {
+                fis.close();
+            }
         } else {  
             return 0;  
         }  
