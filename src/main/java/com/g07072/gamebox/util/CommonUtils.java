@@ -217,7 +217,7 @@ public class CommonUtils {
         int result = 1;
         if (originWidth > originHeight && originWidth > reqWidth) {
             result = originWidth / reqWidth;
-        } else if (originWidth < originHeight && originHeight > reqHeight) {
+        } else if (originWidth <= originHeight && originHeight > reqHeight) {
             result = originHeight / reqHeight;
         }
         if (result <= 0) {
@@ -1031,7 +1031,7 @@ public class CommonUtils {
             xiaoHao = xiaoHao.substring(0, 1) + "**" + xiaoHao.substring(2);
         } else if (xiaoHao.length() > 4) {
             String xin = "";
-            for (int i = 0; i < xiaoHao.length() - 5; i++) {
+            for (int i = 0; i < xiaoHao.length() - 4; i++) {
                 xin = xin + "*";
             }
             xiaoHao = xiaoHao.substring(0, 3) + xin + xiaoHao.substring(xiaoHao.length() - 1);
