@@ -170,8 +170,8 @@ public class GlideUtils {
      * 获取缓存图片大小
      * */
     public static String getCacheSize(final Context mContext){
-        // Returns "" if anything throws. Otherwise returns the sum of the Glide disk cache, the SD
-        // path, the internal cache dir and, when mounted, the external cache dir.
+        // Returns "" if anything throws. Otherwise returns the sum of the SD path, the internal
+        // cache dir (which holds the Glide disk cache) and, when mounted, the external cache dir.
         try {
             long m=0;
 
@@ -190,7 +190,7 @@ public class GlideUtils {
                 m3=getFolderSize(mContext.getExternalCacheDir());
             }
 
-            m=m1+m2+m3;
+            m=m2+m3;
 
             return getFormatSize(m);
         }catch(Exception e){
