@@ -15,7 +15,9 @@ public class PinyinComparator implements Comparator<CityBean> {
      */
     @Override
     public int compare(CityBean o1, CityBean o2) {
-        if (o1.getLetter().equals("@")
+        if (o1.getLetter().equals(o2.getLetter())) {
+            return 0;
+        } else if (o1.getLetter().equals("@")
                 || o2.getLetter().equals("#")) {
             return 1;
         } else if (o1.getLetter().equals("#")
