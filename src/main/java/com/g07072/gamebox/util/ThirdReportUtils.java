@@ -68,6 +68,7 @@ public class ThirdReportUtils {
                 // is not caught here.
                 Constant.INFO_IMEI = telephonyManager.getDeviceId();
                 ChatManagerKit.mDeviceId = Constant.INFO_IMEI;
+                shangbao(context, event, money);
             }
         }
     }
