@@ -171,6 +171,9 @@ public class Util {
             InputStream is = con.getInputStream();
 
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null) {
+                return null;
+            }
 
             //can give different size here
             int width  = bitmap.getWidth();
