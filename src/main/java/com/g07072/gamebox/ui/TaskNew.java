@@ -211,8 +211,8 @@ public class TaskNew extends AppCompatActivity {
     public void changeNickName() {
         if (Constant.mIsLogined) {
             final WancmsDialog loginDialog = new WancmsDialog(TaskNew.this, null, 2);
-            // Clearing FLAG_ALT_FOCUSABLE_IM lets the EditText receive focus and bring up the soft
-            // keyboard inside the dialog.
+            // WancmsDialog clears FLAG_ALT_FOCUSABLE_IM again in onCreate, after AlertDialog sets
+            // it, so the EditText can bring up the soft keyboard.
             loginDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             final EditText mName = new EditText(TaskNew.this);
             loginDialog.setView(mName);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -49,6 +50,7 @@ public class WancmsDialog extends AlertDialog {
             content.setVisibility(View.GONE);
             if (mInputView != null) {
                 ((FrameLayout) view.findViewById(R.id.wancms_input)).addView(mInputView);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
         }
         view.findViewById(R.id.wancms_cancel).setOnClickListener(v -> mClickListener.doCancel());
