@@ -219,7 +219,7 @@ public class BdCloudNavView extends FrameLayout {
         mMoveAnimator.start(upY,mYPosition);
 
         mCanClose =true;
-        // This is the only place the handler is created.
+        // The handler is created lazily here or on a drag release.
         if(mMyHandler ==null){
             mMyHandler =new MyHandler(this);
         }
@@ -291,6 +291,9 @@ public class BdCloudNavView extends FrameLayout {
                         message.what= 1;
                         // A drag release half-hides without the extra 130dp right-side offset.
                         mRightIsShow =false;
+                        if(mMyHandler ==null){
+                            mMyHandler =new MyHandler(this);
+                        }
                         mMyHandler.sendMessageDelayed(message,1000);
 
                     }

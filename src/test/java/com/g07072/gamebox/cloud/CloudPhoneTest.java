@@ -37,7 +37,7 @@ public class CloudPhoneTest extends AppTest {
      * leaving through the floating menu saves a screenshot of the phone.
      */
     @Test
-    public void hangsGameAndSavesScreenshotOnExit() {
+    public void hangsGameAndSavesScreenshotOnExit() throws Exception {
         GameInfosActivity game = CloudSteps.gamePage("yun_hang", "剑影江湖");
         AppStart.click(game.findViewById(R.id.cloud_part_game));
         ActivityController<BaiduCloudActivity> controller =
@@ -49,6 +49,15 @@ public class CloudPhoneTest extends AppTest {
         JsonObject phone = GameboxServer.store().find("cloud_vms", "id", "101");
         assertEquals("2", Store.text(phone, "gid"));
         assertEquals(1, Store.number(phone, "is_hang"));
+
+        // Dragging the floating button before the menu was ever opened keeps the phone on screen.
+        long t = SystemClock.uptimeMillis();
+        nav.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(200);
+        nav.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 60, 80, 0));
+        nav.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 60, 80, 0));
+        CloudSteps.later(2);
+        assertTrue(nav.isShown() && !cloud.isFinishing());
 
         tap(nav, 10, 10);
         assertTrue(AppStart.texts(nav).containsAll(List.of("设备名:云手机A", "退出", "超清")));
