@@ -243,6 +243,11 @@ public class BdCloudNavView extends FrameLayout {
                 updateSize();
                 // Stops a running snap so it does not fight the drag.
                 mMoveAnimator.stop();
+                // Cancels a pending hide so it does not fire during the new drag.
+                mCanClose = false;
+                if (mMyHandler != null) {
+                    mMyHandler.removeCallbacksAndMessages(null);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 updateViewPosition(event);

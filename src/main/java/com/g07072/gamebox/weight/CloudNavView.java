@@ -171,6 +171,11 @@ public class CloudNavView extends FrameLayout {
                 updateSize();
                 // Stop any running snap so it doesn't fight the drag.
                 mMoveAnimator.stop();
+                // Cancel a pending hide so it doesn't fire during the new drag.
+                mCanClose = false;
+                if (mMyHandler != null) {
+                    mMyHandler.removeCallbacksAndMessages(null);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 updateViewPosition(event);
