@@ -43,11 +43,11 @@ public class PinchImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         mScaleDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
-                && mScale > 1f && !mScaleDetector.isInProgress()) {
+                && mScale > 1f && !mScaleDetector.isInProgress() && !Float.isNaN(mLastX)) {
             setTranslationX(getTranslationX() + event.getRawX() - mLastX);
             setTranslationY(getTranslationY() + event.getRawY() - mLastY);
         }
-        mLastX = event.getRawX();
+        mLastX = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? Float.NaN : event.getRawX();
         mLastY = event.getRawY();
         return mScale > 1f || super.onTouchEvent(event);
     }
