@@ -53,7 +53,8 @@ public class UserNestedScrollView extends NestedScrollView {
         if (velocityY > 0) {
             ViewPager2 viewPager2 = getChildView(this, ViewPager2.class);
             if (viewPager2 != null) {
-                View currentView = viewPager2.getChildAt(viewPager2.getCurrentItem());
+                RecyclerView pagerList = (RecyclerView) viewPager2.getChildAt(0);
+                View currentView = pagerList.getLayoutManager().findViewByPosition(viewPager2.getCurrentItem());
                 RecyclerView recyclerView = getChildView(currentView, RecyclerView.class);
                 if(recyclerView != null) {
                     recyclerView.fling(0, velocityY);
