@@ -48,6 +48,9 @@ public class DecodeH265 {
             e.printStackTrace();
             SWLog.e(TAG, "创建解码失败");
             supportH265 = false;
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
         } finally {
             if (supportH265) {
                 // 支持H265
@@ -112,6 +115,12 @@ public class DecodeH265 {
                 // reports true.
                 supportH265 = false;
             } finally {
+                try {
+                    mediaCodec.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mediaCodec.release();
                 if (decodeH265Callback != null) {
                     decodeH265Callback.onDecode(supportH265);
                 }
