@@ -783,6 +783,19 @@ public class StatisticsHelper {
         // without queueing. Each report gets its own thread, so arrival order at the server is not
         // guaranteed.
         if (!TextUtils.isEmpty(src) || isUpBgs) {
+            // Error reports are built on the calling thread so that a later error cannot replace
+            // the stored error before this one is sent.
+            Map<String, String> builtMap = null;
+            try {
+                if (B_BGS_TYPE_ERROR.equals(type) && isUpBgs) {
+                    builtMap = createBgsUpLogMap(type, statKeyWord);
+                } else if (B_TYPE_ERROR.equals(type) && !isUpBgs) {
+                    builtMap = createUplogMap(type, statKeyWord);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            final Map<String, String> errMap = builtMap;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -796,13 +809,14 @@ public class StatisticsHelper {
                                 // The last argument names the map entry holding the file path. It
                                 // is errorFile here and file on the plain channel, matching the
                                 // keys put by createBgsUpLogMap and createUplogMap.
-                                HttpUploadUtil.uploadFormFile(getBgsUpLogUrl(), createBgsUpLogMap(
-                                        type, statKeyWord), "errorFile");
+                                HttpUploadUtil.uploadFormFile(getBgsUpLogUrl(),
+                                        errMap != null && B_BGS_TYPE_ERROR.equals(type) ? errMap
+                                                : createBgsUpLogMap(type, statKeyWord), "errorFile");
                             }
 
                         } else {
-                            HttpUploadUtil.uploadFormFile(uploadUrl, createUplogMap(
-                                    type, statKeyWord), "file");
+                            HttpUploadUtil.uploadFormFile(uploadUrl, errMap != null ? errMap
+                                    : createUplogMap(type, statKeyWord), "file");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -834,8 +848,8 @@ public class StatisticsHelper {
      * @param errInfo 错误信息
      */
     public static void upErrLog(int errCode, String errInfo, int errorType) {
-        // The upload thread builds the body later from sErrorType and LogBean, so both must be
-        // stored before handlerUpLog starts it.
+        // handlerUpLog builds the error body from sErrorType and LogBean when it is called, so
+        // both must be stored before it.
         StatisticsHelper.sErrorType = errorType;
         LogBean.setErr(errCode, errInfo);
         if (isUpBgs) {
