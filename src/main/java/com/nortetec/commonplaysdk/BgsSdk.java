@@ -979,12 +979,20 @@ public class BgsSdk implements IBaseInfo {
             StatisticsHelper.upErrLog(330101, "serverToken param value is empty.");
             return;
         }
+        if (serverToken.length() < 32) {
+            Log.e(TAG, "serverToken param value is too short.");
+            if (bgsSdkCallback != null) {
+                bgsSdkCallback.onConnectFail(330101, "serverToken param value is too short.");
+            }
+            StatisticsHelper.upErrLog(330101, "serverToken param value is too short.");
+            return;
+        }
         // Kept in the field because the request, the encryption key and the URL all read it from
         // there.
         this.serverToken = serverToken;
         LogBean.setServerToken(serverToken);
         // The merchant id is everything after the first 32 characters, so the token must be at
-        // least 32 characters long; a shorter one throws StringIndexOutOfBoundsException.
+        // least 32 characters long; a shorter one is rejected above with 330101.
         LogBean.setMerchantId(serverToken.substring(32));
         if (initGameSuccess) {
             // The attempt counter restarts with every start, so each start gets its own three
