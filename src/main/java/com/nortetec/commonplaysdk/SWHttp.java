@@ -73,7 +73,7 @@ public class SWHttp {
                 result.result = responseCode;
 
                 InputStream inputStream = connect.getErrorStream();
-                result.content = responseToString(inputStream);
+                result.content = inputStream == null ? "" : responseToString(inputStream);
             }
 
         } catch (Exception e) {
@@ -97,6 +97,7 @@ public class SWHttp {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         finally {
             try {
@@ -588,7 +589,7 @@ public class SWHttp {
         public void run() {
             Result result = request(urlSign, timeout);
             synchronized (lock) {
-                if(!isCancel) {
+                if(!isCancel && listener != null) {
                     listener.onResponse(result.result, result.content);
                 }
             }
