@@ -372,7 +372,7 @@ public class SWDataSource extends DataSource implements SWKeyEvent {
                         buffer.putInt(videoLevel.getWidth());
                         buffer.putInt(videoLevel.getHeight());
                         buffer.putInt(videoLevel.getMaxFps());
-                        buffer.putInt(videoLevel.getMaxFps());
+                        buffer.putInt(videoLevel.minFps);
                         buffer.putInt(videoLevel.getBitrate());
                         buffer.putInt(videoLevel.getGop());
                         buffer.putInt(videoLevel.getResolutionLevel());
