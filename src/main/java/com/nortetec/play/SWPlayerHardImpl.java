@@ -289,6 +289,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
 
     @Override
     public void release(boolean needRelease) {
+        stop();
 
         if (mDataSource != null) {
             // The stream listeners are detached after the source is released and before the
@@ -383,7 +384,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                                             }
                                             mOnVideoSizeChangedListener.onRenderedFirstFrame(SWPlayerHardImpl.this,
                                                     videoWidth, videoHeight);
-                                            if (mDataSource != null) {
+                                            if (mDataSource != null && mDataSource.internalListener != null) {
                                                 mDataSource.internalListener.firstFrameNotify("firstVideoStream", "first frame");
                                             }
                                         }
@@ -434,6 +435,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                     } else {
                         // surface not ready yet, retry shortly
                         Message msg2 = HandlerUtils.obtainMessage(mHandler, PLAYER_VIDOESTREAM_START, msg.arg1, msg.arg2);
+                        if (msg2 != null) msg2.obj = msg.obj;
                         HandlerUtils.sendMessageDelayed(mHandler, msg2, 10);
                     }
                     break;
@@ -472,7 +474,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                             Util.setIsFirstVideoReceive(true);
                             mOnVideoSizeChangedListener.onRenderedFirstFrame(SWPlayerHardImpl.this,
                                     format.width, format.height);
-                            if (mDataSource != null) {
+                            if (mDataSource != null && mDataSource.internalListener != null) {
                                 mDataSource.internalListener.firstFrameNotify("firstVideoStream",  "first frame");
                             }
                         }
