@@ -197,6 +197,7 @@ public class SWPlayerSoftImpl extends SWPlayerImpl implements SWViewDisplay.OnSc
     @Override
     public void release(boolean releaseSurfaceView) {
         synchronized (lock) {
+            stop();
             nativeRelease();
 
             if (mDataSource != null) {
@@ -270,7 +271,7 @@ public class SWPlayerSoftImpl extends SWPlayerImpl implements SWViewDisplay.OnSc
                         // a size listener is set.
                         Util.setIsFirstVideoReceive(true);
                         player.mOnVideoSizeChangedListener.onRenderedFirstFrame(player, msg.arg1, msg.arg2);
-                        if (player.mDataSource != null) {
+                        if (player.mDataSource != null && player.mDataSource.internalListener != null) {
                             player.mDataSource.internalListener.firstFrameNotify("firstVideoStream", "first frame");
                         }
                     }
