@@ -19,6 +19,9 @@ public class PeerConnectionFactory {
         return initialized ? new PeerConnection() : null;
     }
 
+    public void dispose() {
+    }
+
     public static class InitializationOptions {
         public static Builder builder(Context context) {
             return new Builder();

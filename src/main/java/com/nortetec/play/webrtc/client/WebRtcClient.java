@@ -61,6 +61,7 @@ public class WebRtcClient {
     private SurfaceViewRenderer surfaceViewRendererRemote;
 
     EglBase.Context eglBaseContext;
+    private EglBase rootEglBase;
     private SurfaceTextureHelper surfaceTextureHelper;
 
     public WebRtcClient(IWebRtc iWebRtc) {
@@ -98,7 +99,7 @@ public class WebRtcClient {
 
         // The steps must stay in this order. The codec factories and the texture helper need
         // eglBaseContext, and createPeerConnection needs peerConnectionFactory.
-        EglBase rootEglBase = EglBase.create();
+        rootEglBase = EglBase.create();
         eglBaseContext = rootEglBase.getEglBaseContext();
         // clientCallback reaches only the video decoder factory.
         peerConnectionFactory = createPeerConnectionFactory(clientCallback);
@@ -206,6 +207,14 @@ public class WebRtcClient {
             }
             surfaceViewRendererRemote.release();
             surfaceViewRendererRemote = null;
+        }
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
+            peerConnectionFactory = null;
+        }
+        if (rootEglBase != null) {
+            rootEglBase.release();
+            rootEglBase = null;
         }
 
         // iWebRtc is static, so this clears the listener for every instance. Each constructor
