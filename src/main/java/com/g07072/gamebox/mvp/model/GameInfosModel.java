@@ -52,7 +52,7 @@ public class GameInfosModel implements GameInfosContract.Model {
                 String unzip = CommonUtils.unzip(responsEstr);
                 // A null parse result skips onNext, so subscribers can see onComplete with no item
                 // before it.
-                JsonBean<GameInfoBean> parse = new GameInfosModel$1(this).parse(unzip);
+                JsonBean<GameInfoBean> parse = new GameInfoParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }
@@ -74,7 +74,7 @@ public class GameInfosModel implements GameInfosContract.Model {
                 obj.put("gid", gid);
                 String responsEstr = CommonUtils.doRequest(HttpUrl.QUANZI_INFO, obj.toString());
                 String unzip = CommonUtils.unzip(responsEstr);
-                JsonBean<CircleBean> parse = new GameInfosModel$2(this).parse(unzip);
+                JsonBean<CircleBean> parse = new CircleInfoParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }
@@ -113,7 +113,7 @@ public class GameInfosModel implements GameInfosContract.Model {
                 obj.put("size", size + "");
                 String responsEstr = CommonUtils.doRequest(HttpUrl.CIRCLE_LIST, obj.toString());
                 String unzip = CommonUtils.unzip(responsEstr);
-                JsonBean<CircleListBean> parse = new GameInfosModel$3(this).parse(unzip);
+                JsonBean<CircleListBean> parse = new CircleListParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }
@@ -196,7 +196,7 @@ public class GameInfosModel implements GameInfosContract.Model {
                 obj.put("status", status + "");
                 String responsEstr = CommonUtils.doRequest(HttpUrl.CIRCLE_ZAN, obj.toString());
                 String unzip = CommonUtils.unzip(responsEstr);
-                JsonBean<NoBean> parse = new GameInfosModel$4(this).parse(unzip);
+                JsonBean<NoBean> parse = new ZanResultParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }
@@ -226,7 +226,7 @@ public class GameInfosModel implements GameInfosContract.Model {
                 String gsonString = gson.toJson(obj);
                 String responsEstr = CommonUtils.doRequest(HttpUrl.COMMENT_REPORT, gsonString);
                 String unzip = CommonUtils.unzip(responsEstr);
-                JsonBean<NoBean> parse = new GameInfosModel$5(this).parse(unzip);
+                JsonBean<NoBean> parse = new ReportCommentResultParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }
@@ -277,7 +277,7 @@ public class GameInfosModel implements GameInfosContract.Model {
 
                 String responsEstr = CommonUtils.doRequest(HttpUrl.WX_SUBSCRIBE, obj.toString());
                 String unzip = CommonUtils.unzip(responsEstr);
-                JsonBean<NoBean> parse = new GameInfosModel$6(this).parse(unzip);
+                JsonBean<NoBean> parse = new SubscribeMsgResultParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }
@@ -300,7 +300,7 @@ public class GameInfosModel implements GameInfosContract.Model {
                 // The user id is sent too, so the record returned depends on the logged-in user.
                 String responsEstr = CommonUtils.doRequest(HttpUrl.GAME_CHAT_RECORD, obj.toString());
                 String unzip = CommonUtils.unzip(responsEstr);
-                JsonBean<GameChatBean> parse = new GameInfosModel$7(this).parse(unzip);
+                JsonBean<GameChatBean> parse = new ChatRecordParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }
@@ -321,7 +321,7 @@ public class GameInfosModel implements GameInfosContract.Model {
                 // Only gid is sent here, while getCloudVmStatus also sends the user id.
                 String responsEstr = CommonUtils.doRequest(HttpUrl.CLOUD_IS_OPEN, obj.toString());
                 String unzip = CommonUtils.unzip(responsEstr);
-                JsonBean<CloudOpenBean> parse = new GameInfosModel$8(this).parse(unzip);
+                JsonBean<CloudOpenBean> parse = new CloudOpenParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }
@@ -342,7 +342,7 @@ public class GameInfosModel implements GameInfosContract.Model {
                 obj.put("gid", gid);
                 String responsEstr = CommonUtils.doRequest(HttpUrl.CLOUD_STATUS, obj.toString());
                 String unzip = CommonUtils.unzip(responsEstr);
-                JsonBean<CloudStatusBean> parse = new GameInfosModel$9(this).parse(unzip);
+                JsonBean<CloudStatusBean> parse = new CloudStatusParser(this).parse(unzip);
                 if (parse != null) {
                     emitter.onNext(parse);
                 }

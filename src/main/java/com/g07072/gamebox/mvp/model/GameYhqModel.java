@@ -37,7 +37,7 @@ public class GameYhqModel implements GameYhqContract.Model {
                     // Going through JSONObject first makes malformed text throw JSONException,
                     // which goes to onError before ParserUtils sees it.
                     jsonObject = new JSONObject(result);
-                    parseBean = new GameYhqModel$1(this).parse(jsonObject.toString());
+                    parseBean = new GameYhqListParser(this).parse(jsonObject.toString());
                 }
 
                 if (parseBean != null) {
@@ -67,7 +67,7 @@ public class GameYhqModel implements GameYhqContract.Model {
                 if (result != null) {
                     // Same JSONObject round trip as getList, so bad JSON fails as onError.
                     jsonObject = new JSONObject(result);
-                    parseBean = new GameYhqModel$2(this).parse(jsonObject.toString());
+                    parseBean = new LingQuanResultParser(this).parse(jsonObject.toString());
                 }
 
                 if (parseBean != null) {

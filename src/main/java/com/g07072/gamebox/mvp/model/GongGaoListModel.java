@@ -43,7 +43,7 @@ public class GongGaoListModel implements GongGaoListContract.Model {
                 JsonBean<NoBean> parse = null;
                 if (responsEstr != null) {
                      // Only reached with non-null text, so ParserUtils never receives null here.
-                     parse = new GongGaoListModel$1(this).parse(responsEstr);
+                     parse = new DeleteGongGaoResultParser(this).parse(responsEstr);
                 }
                 if (parse != null) {
                     emitter.onNext(parse);
@@ -70,7 +70,7 @@ public class GongGaoListModel implements GongGaoListContract.Model {
                 String responsEstr = CommonUtils.unzip(CommonUtils.doRequest(HttpUrl.ORDER_GONGGAO, obj.toString()));
                 JsonBean<NoBean> parse = null;
                 if (responsEstr != null) {
-                    parse = new GongGaoListModel$2(this).parse(responsEstr);
+                    parse = new OrderGongGaoResultParser(this).parse(responsEstr);
                 }
                 if (parse != null) {
                     emitter.onNext(parse);

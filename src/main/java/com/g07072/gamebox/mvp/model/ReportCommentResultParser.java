@@ -4,12 +4,12 @@ import com.g07072.gamebox.bean.NoBean;
 import com.g07072.gamebox.util.ParserUtils;
 
 /**
- * Binds ParserUtils to NoBean for zan. Each call creates a fresh instance.
+ * Binds ParserUtils to NoBean for reportComment. Each call creates a fresh instance.
  */
-class GameInfosModel$4 extends ParserUtils<NoBean> {
+class ReportCommentResultParser extends ParserUtils<NoBean> {
     final GameInfosModel model;
 
-    GameInfosModel$4(GameInfosModel outer) {
+    ReportCommentResultParser(GameInfosModel outer) {
         super();
         model = outer;
     }

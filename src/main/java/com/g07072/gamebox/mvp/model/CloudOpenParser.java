@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to CloudOpenBean for getCloudStatus. Each call creates a fresh instance.
  */
-class GameInfosModel$8 extends ParserUtils<CloudOpenBean> {
+class CloudOpenParser extends ParserUtils<CloudOpenBean> {
     final GameInfosModel model;
 
-    GameInfosModel$8(GameInfosModel outer) {
+    CloudOpenParser(GameInfosModel outer) {
         super();
         model = outer;
     }

@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to GameYhqBean for getList. Each call creates a fresh instance.
  */
-class GameYhqModel$1 extends ParserUtils<GameYhqBean> {
+class GameYhqListParser extends ParserUtils<GameYhqBean> {
     final GameYhqModel model;
 
-    GameYhqModel$1(GameYhqModel outer) {
+    GameYhqListParser(GameYhqModel outer) {
         super();
         model = outer;
     }

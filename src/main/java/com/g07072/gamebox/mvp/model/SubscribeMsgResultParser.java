@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to NoBean for subscribeMsg. Each call creates a fresh instance.
  */
-class GameInfosModel$6 extends ParserUtils<NoBean> {
+class SubscribeMsgResultParser extends ParserUtils<NoBean> {
     final GameInfosModel model;
 
-    GameInfosModel$6(GameInfosModel outer) {
+    SubscribeMsgResultParser(GameInfosModel outer) {
         super();
         model = outer;
     }

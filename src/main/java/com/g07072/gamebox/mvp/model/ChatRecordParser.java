@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to GameChatBean for getChatRecord. Each call creates a fresh instance.
  */
-class GameInfosModel$7 extends ParserUtils<GameChatBean> {
+class ChatRecordParser extends ParserUtils<GameChatBean> {
     final GameInfosModel model;
 
-    GameInfosModel$7(GameInfosModel outer) {
+    ChatRecordParser(GameInfosModel outer) {
         super();
         model = outer;
     }

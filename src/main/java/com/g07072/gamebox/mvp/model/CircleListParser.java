@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to CircleListBean for getCircleList. Each call creates a fresh instance.
  */
-class GameInfosModel$3 extends ParserUtils<CircleListBean> {
+class CircleListParser extends ParserUtils<CircleListBean> {
     final GameInfosModel model;
 
-    GameInfosModel$3(GameInfosModel outer) {
+    CircleListParser(GameInfosModel outer) {
         super();
         model = outer;
     }

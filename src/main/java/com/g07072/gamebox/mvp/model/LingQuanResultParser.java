@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to NoBean for lingQuan. Each call creates a fresh instance.
  */
-class GameYhqModel$2 extends ParserUtils<NoBean> {
+class LingQuanResultParser extends ParserUtils<NoBean> {
     final GameYhqModel model;
 
-    GameYhqModel$2(GameYhqModel outer) {
+    LingQuanResultParser(GameYhqModel outer) {
         super();
         model = outer;
     }

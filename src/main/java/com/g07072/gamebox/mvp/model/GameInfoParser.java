@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to GameInfoBean for getGameInfo. Each call creates a fresh instance.
  */
-class GameInfosModel$1 extends ParserUtils<GameInfoBean> {
+class GameInfoParser extends ParserUtils<GameInfoBean> {
     final GameInfosModel model;
 
-    GameInfosModel$1(GameInfosModel outer) {
+    GameInfoParser(GameInfosModel outer) {
         super();
         model = outer;
     }

@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to CircleBean for getCircleInfo. Each call creates a fresh instance.
  */
-class GameInfosModel$2 extends ParserUtils<CircleBean> {
+class CircleInfoParser extends ParserUtils<CircleBean> {
     final GameInfosModel model;
 
-    GameInfosModel$2(GameInfosModel outer) {
+    CircleInfoParser(GameInfosModel outer) {
         super();
         model = outer;
     }

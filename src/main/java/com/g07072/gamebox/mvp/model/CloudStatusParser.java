@@ -6,10 +6,10 @@ import com.g07072.gamebox.util.ParserUtils;
 /**
  * Binds ParserUtils to CloudStatusBean for getCloudVmStatus. Each call creates a fresh instance.
  */
-class GameInfosModel$9 extends ParserUtils<CloudStatusBean> {
+class CloudStatusParser extends ParserUtils<CloudStatusBean> {
     final GameInfosModel model;
 
-    GameInfosModel$9(GameInfosModel outer) {
+    CloudStatusParser(GameInfosModel outer) {
         super();
         model = outer;
     }
