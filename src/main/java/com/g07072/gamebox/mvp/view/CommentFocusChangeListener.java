@@ -11,30 +11,30 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Keeps the values captured at creation and passes them, with the view and focus state, to
- * GameCommentView._lambda$commentClick$8 on every focus change.
+ * GameCommentView.onCommentInputFocusChange on every focus change.
  */
 public final class CommentFocusChangeListener implements View.OnFocusChangeListener {
     /**
      * Shared by reference, so any flag change is seen by every holder of this AtomicBoolean.
      */
-    public final AtomicBoolean atomicFlag;
-    public final RelativeLayout relativeLayout;
-    public final ImageView imageView;
-    public final boolean flag;
-    public final RecyclerView recyclerView;
-    public final EditText editText;
+    public final AtomicBoolean isFirst;
+    public final RelativeLayout allEmoji;
+    public final ImageView emojiImg;
+    public final boolean isPic;
+    public final RecyclerView recyclerViewPic;
+    public final EditText edit;
 
-    public CommentFocusChangeListener(AtomicBoolean atomicFlag, RelativeLayout relativeLayout, ImageView imageView, boolean flag, RecyclerView recyclerView, EditText editText) {
-        this.atomicFlag = atomicFlag;
-        this.relativeLayout = relativeLayout;
-        this.imageView = imageView;
-        this.flag = flag;
-        this.recyclerView = recyclerView;
-        this.editText = editText;
+    public CommentFocusChangeListener(AtomicBoolean isFirst, RelativeLayout allEmoji, ImageView emojiImg, boolean isPic, RecyclerView recyclerViewPic, EditText edit) {
+        this.isFirst = isFirst;
+        this.allEmoji = allEmoji;
+        this.emojiImg = emojiImg;
+        this.isPic = isPic;
+        this.recyclerViewPic = recyclerViewPic;
+        this.edit = edit;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        GameCommentView._lambda$commentClick$8(this.atomicFlag, this.relativeLayout, this.imageView, this.flag, this.recyclerView, this.editText, view, hasFocus);
+        GameCommentView.onCommentInputFocusChange(this.isFirst, this.allEmoji, this.emojiImg, this.isPic, this.recyclerViewPic, this.edit, view, hasFocus);
     }
 }

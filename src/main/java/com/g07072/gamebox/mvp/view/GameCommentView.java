@@ -547,12 +547,12 @@ public class GameCommentView extends BaseView implements GameCommentContract.Vie
     /**
      * 评论弹框点击
      */
-    static void _lambda$commentClick$8(AtomicBoolean isFirst, RelativeLayout allEmoji, ImageView emojiImg, boolean isPic, RecyclerView recyclerViewPic, EditText edit, View view, boolean hasFucus) {
+    static void onCommentInputFocusChange(AtomicBoolean isFirst, RelativeLayout allEmoji, ImageView emojiImg, boolean isPic, RecyclerView recyclerViewPic, EditText edit, View view, boolean hasFocus) {
         if (isFirst.get()) {
             isFirst.set(false);
             return;
         }
-        if (hasFucus) {
+        if (hasFocus) {
             if (allEmoji.getVisibility() == View.VISIBLE) {//是表情状态
                 emojiImg.setContentDescription("no");
                 emojiImg.setImageResource(R.drawable.icon_comment_smile);
