@@ -243,11 +243,11 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
     }
 
     @Override
-    public void audioPauseResume(boolean pause) {
-        super.audioPauseResume(pause);
+    public void audioPauseResume(boolean resume) {
+        super.audioPauseResume(resume);
         if(audioHandler == null)
             return;
-        if (pause)
+        if (resume)
             audioHandler.resume();
         else
             audioHandler.pause();

@@ -322,11 +322,11 @@ public class GameVideoAdapter extends BaseQuickAdapter<VideoResult.CBean.ListsBe
     }
 
     /**
-     * likeClick gets the row's views so the caller can update the count and icon. nowNum is the
+     * likeClick gets the row's views so the caller can update the count and icon. likeCount is the
      * parsed like count, or 0 when that fails.
      */
     public interface ClickLister {
-        void likeClick(TextView likeTextView, String actid, ImageView likeImageView, int nowNum, VideoResult.CBean.ListsBean clickBean);
+        void likeClick(TextView likeTextView, String actid, ImageView likeImageView, int likeCount, VideoResult.CBean.ListsBean clickBean);
     }
 
 

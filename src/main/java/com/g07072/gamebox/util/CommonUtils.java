@@ -976,14 +976,14 @@ public class CommonUtils {
 
 
 
-    public static void logOutWay(Context context,boolean isCloseCurrentActivity,boolean isNeedStep2Login) {
+    public static void logOutWay(Context context,boolean keepCurrentActivity,boolean isNeedStep2Login) {
         logOut(context);
 
         if(isNeedStep2Login){
             AcountLoginActivity.startSelf(context,"");
         }
 
-        if(!isCloseCurrentActivity){
+        if(!keepCurrentActivity){
             ((Activity)context).finish();
         }
     }

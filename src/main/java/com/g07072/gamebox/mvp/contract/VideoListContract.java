@@ -25,10 +25,10 @@ public interface VideoListContract {
         void getVideoListErro();
 
         /**
-         * The widgets and position are held until the response arrives and handed back, so the
+         * The widgets and like count are held until the response arrives and handed back, so the
          * view updates the row that was tapped.
          */
-        void setVideoGoodSuccess(TextView tvGood, ImageView ivGood, int position, VideoResult.CBean.ListsBean itemBean);
+        void setVideoGoodSuccess(TextView tvGood, ImageView ivGood, int likeCount, VideoResult.CBean.ListsBean itemBean);
 
         void getVideoCommentListSuccess(ArrayList<VideoCommentBean.Iteam> beans,int last_id);
 
@@ -63,7 +63,7 @@ public interface VideoListContract {
 
         public abstract void getVideoList(int last_id);
 
-        public abstract void setVideoGood(String id, TextView tvGood, ImageView ivGood, int position, VideoResult.CBean.ListsBean itemBean);
+        public abstract void setVideoGood(String id, TextView tvGood, ImageView ivGood, int likeCount, VideoResult.CBean.ListsBean itemBean);
 
         public abstract void getVideoCommentList(String id, int page, SmartRefreshLayout refreshLayout);
 

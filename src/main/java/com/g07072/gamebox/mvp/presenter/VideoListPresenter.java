@@ -58,11 +58,11 @@ public class VideoListPresenter extends VideoListContract.Presenter {
     }
 
     /**
-     * Sends a like for the video id. txt, img, good and item are not sent to the server; they are
+     * Sends a like for the video id. txt, img, likeCount and item are not sent to the server; they are
      * only handed back so the view can update that row.
      */
     @Override
-    public void setVideoGood(String id, TextView txt, ImageView img, int good, VideoResult.CBean.ListsBean item) {
+    public void setVideoGood(String id, TextView txt, ImageView img, int likeCount, VideoResult.CBean.ListsBean item) {
         mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         mModel.setVideoGood(id)
                 .compose(mActivity.<ABCResult>bindToLifecycle())  //管理生命周期
@@ -85,7 +85,7 @@ public class VideoListPresenter extends VideoListContract.Presenter {
                         // Only A equal to "1" counts as success; any other value leaves the row
                         // unchanged.
                         if (result.getA().equals("1")) {
-                            mView.setVideoGoodSuccess(txt, img, good, item);
+                            mView.setVideoGoodSuccess(txt, img, likeCount, item);
                         }
                         // B is toasted whether or not the like succeeded, so the server text
                         // covers both outcomes.

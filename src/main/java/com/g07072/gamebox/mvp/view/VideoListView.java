@@ -262,10 +262,10 @@ public class VideoListView extends BaseView implements VideoListContract.View, G
 
 
     @Override
-    public void setVideoGoodSuccess(TextView goodTxt, ImageView goodImg, int position, VideoResult.CBean.ListsBean bean) {
+    public void setVideoGoodSuccess(TextView goodTxt, ImageView goodImg, int likeCount, VideoResult.CBean.ListsBean bean) {
         // Marks the bean as liked, so the item shows the liked state when it is bound again.
         bean.setIs_good("1");
-        int num = position + 1;
+        int num = likeCount + 1;
         bean.setGood(num + "");
         goodImg.setImageResource(R.drawable.ic_video_good_primary);
         goodTxt.setText("" + num);
@@ -321,10 +321,10 @@ public class VideoListView extends BaseView implements VideoListContract.View, G
     }
 
     @Override
-    public void likeClick(TextView goodTxt, String videoId, ImageView goodImg, int position, VideoResult.CBean.ListsBean bean) {
+    public void likeClick(TextView goodTxt, String videoId, ImageView goodImg, int likeCount, VideoResult.CBean.ListsBean bean) {
         // A tap with an empty video id sends no request.
         if (TextUtils.isEmpty(videoId)) return;
-        mPresenter.setVideoGood(videoId, goodTxt, goodImg, position, bean);
+        mPresenter.setVideoGood(videoId, goodTxt, goodImg, likeCount, bean);
     }
 
     @Override
