@@ -36,9 +36,9 @@ public class SendCircleActivity extends BaseActivity {
     /**
      * Called from outside to toggle sending; ignored until initPresenters has created mView.
      */
-    public void canSend(boolean bl) {
+    public void canSend(boolean canSend) {
         if (mView!=null){
-            mView.canSend(bl);
+            mView.canSend(canSend);
         }
     }
 }

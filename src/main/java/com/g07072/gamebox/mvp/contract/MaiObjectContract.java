@@ -10,16 +10,16 @@ import io.reactivex.Observable;
 
 public interface MaiObjectContract {
     /**
-     * isFresh and srl stay in the presenter and never reach the model. The page is handed back in
-     * the View callbacks.
+     * showLoading and srl stay in the presenter and never reach the model. The page is handed back
+     * in the View callbacks.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
 
         //获取挂号被领取信返回
-        public abstract void getDongTaiCaiLiao(String keyword, String game_name, String gid, String type, int page,  boolean isFresh, SmartRefreshLayout srl);
+        public abstract void getDongTaiCaiLiao(String keyword, String game_name, String gid, String type, int page,  boolean showLoading, SmartRefreshLayout srl);
 
         //获取小号返回
-        public abstract void getDongTaiXiaoHao(String keyword, String game_name, String gid, int page, String ordertype, String type,  boolean isFresh, SmartRefreshLayout srl);
+        public abstract void getDongTaiXiaoHao(String keyword, String game_name, String gid, int page, String ordertype, String type,  boolean showLoading, SmartRefreshLayout srl);
 
 
 

@@ -25,7 +25,7 @@ public interface MyTradeItemContract {
 
 
         //获取我的交易列表
-        public abstract void getMyTradeData(String gid_sale, int page, boolean isFresh, SmartRefreshLayout srl);
+        public abstract void getMyTradeData(String gid_sale, int page, boolean fromRefreshLayout, SmartRefreshLayout srl);
 
         //获取结束交易已上架下架
         public abstract void xiaJiaCount(String id, int gid_sale);

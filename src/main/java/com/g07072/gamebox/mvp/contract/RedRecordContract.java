@@ -13,10 +13,10 @@ public interface RedRecordContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * showLoading and the layout stay in the presenter; the model receives the token, the time
-         * range and the page.
+         * fromRefreshLayout and the layout stay in the presenter; the model receives the token, the
+         * time range and the page.
          */
-        public abstract void getRedRecord(String token, String startTime, String endTime, int page, SmartRefreshLayout layout, boolean showLoading);
+        public abstract void getRedRecord(String token, String startTime, String endTime, int page, SmartRefreshLayout layout, boolean fromRefreshLayout);
     }
 
     interface Model extends BaseModel {

@@ -18,11 +18,11 @@ import io.reactivex.schedulers.Schedulers;
 public class MaiObjectPresenter extends MaiObjectContract.Presenter {
 
     @Override
-    public void getDongTaiCaiLiao(String appid, String pageno, String sort_field, String sort_type, int pagecode, boolean autoLoad, SmartRefreshLayout refreshLayout) {
+    public void getDongTaiCaiLiao(String appid, String pageno, String sort_field, String sort_type, int pagecode, boolean showLoading, SmartRefreshLayout refreshLayout) {
 
-        // Only autoLoad requests show the loading view, but both terminal callbacks dismiss it
-        // whatever autoLoad was.
-        if (autoLoad) {
+        // Only showLoading requests show the loading view, but both terminal callbacks dismiss it
+        // whatever showLoading was.
+        if (showLoading) {
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
 
@@ -64,9 +64,9 @@ public class MaiObjectPresenter extends MaiObjectContract.Presenter {
     }
 
     @Override
-    public void getDongTaiXiaoHao(String appid, String pageno, String sort_field, int pagecode, String min_price, String max_price, boolean autoLoad, SmartRefreshLayout refreshLayout) {
+    public void getDongTaiXiaoHao(String appid, String pageno, String sort_field, int pagecode, String min_price, String max_price, boolean showLoading, SmartRefreshLayout refreshLayout) {
 
-        if (autoLoad) {
+        if (showLoading) {
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
 

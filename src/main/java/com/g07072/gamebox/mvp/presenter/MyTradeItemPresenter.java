@@ -20,11 +20,12 @@ import io.reactivex.schedulers.Schedulers;
 
 public class MyTradeItemPresenter extends MyTradeItemContract.Presenter {
     @Override
-    public void getMyTradeData(String wd_id, int pagecode, boolean autoLoad, SmartRefreshLayout refreshLayout) {
+    public void getMyTradeData(String wd_id, int pagecode, boolean fromRefreshLayout, SmartRefreshLayout refreshLayout) {
 
-        // autoLoad works the opposite way from MaiObjectPresenter. The dialog is shown only when
-        // autoLoad is false, and autoLoad requests are settled through the refresh layout instead.
-        if (!autoLoad) {
+        // fromRefreshLayout works the opposite way from MaiObjectPresenter's showLoading. The
+        // dialog is shown only when fromRefreshLayout is false, and fromRefreshLayout requests are
+        // settled through the refresh layout instead.
+        if (!fromRefreshLayout) {
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
 
@@ -65,9 +66,9 @@ public class MyTradeItemPresenter extends MyTradeItemContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // This matches the check above: autoLoad ends the refresh layout,
+                        // This matches the check above: fromRefreshLayout ends the refresh layout,
                         // otherwise the dialog shown at the start is dismissed.
-                        if (autoLoad) {
+                        if (fromRefreshLayout) {
                             CommonUtils.refreshErro(pagecode, refreshLayout);
                         } else {
                             mView.dismissLoadingView();
@@ -76,7 +77,7 @@ public class MyTradeItemPresenter extends MyTradeItemContract.Presenter {
 
                     @Override
                     public void onComplete() {
-                        if (autoLoad) {
+                        if (fromRefreshLayout) {
                             CommonUtils.refreshComplete(pagecode, refreshLayout);
                         } else {
                             mView.dismissLoadingView();

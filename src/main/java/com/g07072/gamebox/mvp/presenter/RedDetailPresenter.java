@@ -18,13 +18,13 @@ import io.reactivex.schedulers.Schedulers;
 public class RedDetailPresenter extends RedDetailContract.Presenter {
 
     /**
-     * isFix picks one UI path for the whole request. True opens and later dismisses the loading
-     * view; false drives the refresh layout by pageCode. The start and end branches must keep
-     * using the same flag.
+     * showLoading picks one UI path for the whole request. True opens and later dismisses the
+     * loading view; false drives the refresh layout by pageCode. The start and end branches must
+     * keep using the same flag.
      */
     @Override
-    public void getMyRedRecord(String type, int pageCode, String sType, SmartRefreshLayout refreshLayout, boolean isFix) {
-        if(isFix){
+    public void getMyRedRecord(String type, int pageCode, String sType, SmartRefreshLayout refreshLayout, boolean showLoading) {
+        if(showLoading){
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
         mModel.getMyRedRecord(type, pageCode, sType)
@@ -62,7 +62,7 @@ public class RedDetailPresenter extends RedDetailContract.Presenter {
                     public void onError(@NonNull Throwable e) {
                         // The error path uses refreshErro, while a normal finish uses
                         // refreshComplete. Both are keyed by the same pageCode.
-                        if(isFix){
+                        if(showLoading){
                             mView.dismissLoadingView();
                         } else {
                             CommonUtils.refreshErro(pageCode, refreshLayout);
@@ -71,7 +71,7 @@ public class RedDetailPresenter extends RedDetailContract.Presenter {
 
                     @Override
                     public void onComplete() {
-                        if(isFix){
+                        if(showLoading){
                             mView.dismissLoadingView();
                         } else {
                             CommonUtils.refreshComplete(pageCode, refreshLayout);

@@ -18,10 +18,10 @@ import io.reactivex.schedulers.Schedulers;
 public class RedRecordPresenter extends RedRecordContract.Presenter {
 
     @Override
-    public void getRedRecord(String type, String err, String cid, int pageCode, SmartRefreshLayout refreshLayout, boolean isFix) {
-        // Here isFix works the other way from RedDetailPresenter. False opens the loading view,
-        // and true drives the refresh layout.
-        if(!isFix){
+    public void getRedRecord(String type, String err, String cid, int pageCode, SmartRefreshLayout refreshLayout, boolean fromRefreshLayout) {
+        // Here fromRefreshLayout works the other way from RedDetailPresenter's showLoading. False
+        // opens the loading view, and true drives the refresh layout.
+        if(!fromRefreshLayout){
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
         mModel.getRedRecord(type, err, cid, pageCode)
@@ -57,9 +57,9 @@ public class RedRecordPresenter extends RedRecordContract.Presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // When isFix is set, the refresh layout is stopped with the constant 2 on
-                        // both error and completion, whatever pageCode was requested.
-                        if(isFix){
+                        // When fromRefreshLayout is set, the refresh layout is stopped with the
+                        // constant 2 on both error and completion, whatever pageCode was requested.
+                        if(fromRefreshLayout){
                             CommonUtils.refreshErro(2, refreshLayout);
                         } else {
                             mView.dismissLoadingView();
@@ -68,7 +68,7 @@ public class RedRecordPresenter extends RedRecordContract.Presenter {
 
                     @Override
                     public void onComplete() {
-                        if(isFix){
+                        if(fromRefreshLayout){
                             CommonUtils.refreshComplete(2, refreshLayout);
                         } else {
                             mView.dismissLoadingView();

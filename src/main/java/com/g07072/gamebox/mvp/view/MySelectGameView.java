@@ -93,7 +93,7 @@ public class MySelectGameView extends BaseView implements MySelectGameContract.V
         mAdapter.notifyDataSetChanged();
     }
 
-    private void showNoData(boolean bl) {
+    private void showNoData(boolean isShow) {
         // The stub is found only before its first inflate, because inflating removes it from the
         // hierarchy. Later calls go straight to the cached views.
         ViewStub stub = (ViewStub) mView.findViewById(R.id.viewstub);
@@ -112,7 +112,7 @@ public class MySelectGameView extends BaseView implements MySelectGameContract.V
         } else if (mType == 2) {
             mEmptyTxt.setText("暂无小号可回收");
         }
-        if (bl) {
+        if (isShow) {
             mLinNoData.setVisibility(View.VISIBLE);
             mRecycle.setVisibility(View.GONE);
         } else {

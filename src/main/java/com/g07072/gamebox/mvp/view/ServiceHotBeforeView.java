@@ -308,7 +308,7 @@ public class ServiceHotBeforeView extends BaseView implements ServiceHotBeforeCo
         mAdapter.notifyDataSetChanged();
     }
 
-    private void showNoData(boolean isWho) {
+    private void showNoData(boolean isShow) {
         // After the first inflate the stub is no longer in the hierarchy, so this lookup returns
         // null and inflation happens only once.
         ViewStub viewStub = (ViewStub) mView.findViewById(R.id.viewstub);
@@ -318,7 +318,7 @@ public class ServiceHotBeforeView extends BaseView implements ServiceHotBeforeCo
         if (mLinNoData == null) {
             mLinNoData = mView.findViewById(R.id.lin_nodata);
         }
-        if (isWho) {
+        if (isShow) {
             mLinNoData.setVisibility(View.VISIBLE);
             mRecycler.setVisibility(View.GONE);
         } else {
