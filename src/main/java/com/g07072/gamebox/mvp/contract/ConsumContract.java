@@ -13,8 +13,8 @@ import io.reactivex.Observable;
 public interface ConsumContract {
 
     interface Model extends BaseModel {
-        Observable<JsonBean<ConsumBean>> getConsumList(int pageIndex, String consumType, String type);
-        Observable<JsonBean<NoBean>> deleteRecord(String type, String id);
+        Observable<JsonBean<ConsumBean>> getConsumList(int pageIndex, String payType, String payId);
+        Observable<JsonBean<NoBean>> deleteRecord(String tid, String type);
     }
 
     interface View extends IBaseView {
@@ -26,12 +26,12 @@ public interface ConsumContract {
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getConsumList(int pageIndex,String consumType, String type, SmartRefreshLayout refreshLayout);
+        public abstract void getConsumList(int pageIndex,String payType, String payId, SmartRefreshLayout refreshLayout);
         /**
          * The Model call has no position parameter, so the Presenter must keep position itself to
          * report it in deleteRecordSuccess.
          */
-        public abstract void deleteRecord(String type, String id,int position);
+        public abstract void deleteRecord(String tid, String type,int position);
 
     }
 }

@@ -15,9 +15,9 @@ public interface EditGongGaoContract {
          * Five String parameters in the same order as the Presenter's editGongGao; since all are
          * String, a reorder compiles, so mirror it on both sides.
          */
-        Observable<JsonBean<NoBean>> editGongGao(String id, String content,
-                                                 String title, String canshu,
-                                                 String type);
+        Observable<JsonBean<NoBean>> editGongGao(String groupId, String title,
+                                                 String content, String url,
+                                                 String noticeId);
     }
 
     interface View extends IBaseView {
@@ -25,8 +25,8 @@ public interface EditGongGaoContract {
     }
 
     public abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void editGongGao(String id, String content,
-                                         String title, String canshu,
-                                         String type);
+        public abstract void editGongGao(String groupId, String title,
+                                         String content, String url,
+                                         String noticeId);
     }
 }

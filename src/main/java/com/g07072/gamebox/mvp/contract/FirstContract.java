@@ -31,7 +31,7 @@ public interface FirstContract {
         Observable<JsonBean<GiftOutBean>> giftActivity();
         Observable<JsonBean<RecycleStatusBean>> getRecycleStatus();
         Observable<JsonBean<AdminBean>> isUserAdmin(String gameid);
-        Observable<GameDetail> getGameDetail(String gameid, String android_version, String version_code);
+        Observable<GameDetail> getGameDetail(String gid, String imei, String type);
         Observable<FlashCommodityResult> getFlashSell();
         Observable<JsonBean<GiftImgBean>> giftImgActivity();
         Observable<JsonBean<CheckVipBean>> checkVipTime();
@@ -74,10 +74,7 @@ public interface FirstContract {
         public abstract void mainNoRed();
         public abstract void giftActivity();
         public abstract void isUserAdmin(String gameId);
-        /**
-         * Parameter names differ from the Model's getGameDetail; matching is by position only.
-         */
-        public abstract void getGameDetail(String phone, String appVersion, String version);
+        public abstract void getGameDetail(String gid, String imei, String type);
         public abstract void getFlashSell();
         public abstract void giftImgActivity();
         public abstract void checkVipTime();

@@ -31,7 +31,7 @@ public interface GameCommentContract {
 
         Observable<JsonBean<CircleCommentBean>> getCommentList(String id, String sort, int page, String pageSize, String reply_cid);
 
-        Observable<JsonBean<NoBean>> zan(String commentId, String type, int status);
+        Observable<JsonBean<NoBean>> zan(String type, String tid, int status);
 
         Observable<JsonBean<ReportBean>> getReportContent();
 
@@ -73,7 +73,7 @@ public interface GameCommentContract {
          * isLiked maps onto the model's int status argument; the widgets and canSubmit never reach
          * the model.
          */
-        public abstract void zan(String commentId, String type, int isLiked, ImageView imageView, TextView textView, int canSubmit);
+        public abstract void zan(String type, String tid, int isLiked, ImageView imageView, TextView textView, int canSubmit);
 
         public abstract void getReportContent(String commentId, String id, String gameName, String commentUserId, String content);
 

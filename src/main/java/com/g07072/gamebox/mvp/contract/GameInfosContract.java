@@ -39,7 +39,7 @@ public interface GameInfosContract {
         Observable<JsonBean<ServiceOpenBean>> serviceNotice(String id, String gameName, String keywords);
         Observable<JsonBean<CircleListBean>> getCircleList(String id,String channel,int type,int reportType,int userId);
         Observable<JsonBean<CircleBean>> getCircleInfo(String id);
-        Observable<JsonBean<NoBean>> zan(String commentId, String type, int status);
+        Observable<JsonBean<NoBean>> zan(String type, String tid, int status);
         Observable<JsonBean<NoBean>> subscribeMsg(String gameId,String title,String version,String channel,int type,String system,String gameName,String cid);
         Observable<ArrayList<NewServerResult>> getGameOpenServiceTime(String id);
         Observable<JsonBean<NoBean>> reportComment(String content, String id, ArrayList<String> uploadImgs);
@@ -98,7 +98,7 @@ public interface GameInfosContract {
         public abstract void getCircleList(String id,String channel,int type,int reportType,int userId,boolean isAll,SmartRefreshLayout smartRefreshLayout);
         public abstract void subscribeMsg(String id,String title,String version,String channel,int type,String system,String gameName,String cid);
         public abstract void getCircleInfo(String gameId);
-        public abstract void zan(String commentId, String type, int status, int position, ImageView imageView, TextView textView);
+        public abstract void zan(String type, String tid, int status, int position, ImageView imageView, TextView textView);
         public abstract void reportComment(String content, String id, ArrayList<String> uploadImgs);
         public abstract void getReportContent(String commentId,String id,String gameName,String commentUserId,String content);
         public abstract void officialAccountConfig(String gameId);

@@ -18,7 +18,7 @@ public interface GroupMemberContract {
 
     interface Model extends BaseModel {
         Observable<JsonBean<NoBean>> updateUserChatInfo(String id, String userId, String at_accid);
-        Observable<JsonBean<SearchMemberBean>> searchGroupMember(String id, String key, int number);
+        Observable<JsonBean<SearchMemberBean>> searchGroupMember(String keyword, String groupId, int page);
         Observable<JsonBean<AdminBean>> isUserAdmin( String at_accid);
     }
 
@@ -39,7 +39,7 @@ public interface GroupMemberContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         public abstract void updateUserChatInfo(String id, String userId, String at_accid,boolean self,int clearTime,String title);
-        public abstract void searchGroupMember(String id, String key, int number,SmartRefreshLayout smartRefreshLayout);
+        public abstract void searchGroupMember(String keyword, String groupId, int page,SmartRefreshLayout smartRefreshLayout);
         public abstract void isUserAdmin( String at_accid,int position);
     }
 }

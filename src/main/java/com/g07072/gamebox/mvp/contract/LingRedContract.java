@@ -11,13 +11,13 @@ import io.reactivex.Observable;
 public interface LingRedContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void lingRed(String redId, String time);
+        public abstract void lingRed(String packetsId, String groupId);
     }
 
 
     interface Model extends BaseModel {
 
-        Observable<JsonBean<ReceiveRedBean>> lingRed(String redId, String time);
+        Observable<JsonBean<ReceiveRedBean>> lingRed(String packetsId, String groupId);
     }
 
 

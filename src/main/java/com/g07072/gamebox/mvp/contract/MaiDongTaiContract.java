@@ -16,19 +16,19 @@ public interface MaiDongTaiContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         //获取挂号被领取信返回
-        public abstract void getDongTaiCaiLiao(String ordertype, String game_name, String gid, String type, int page, SmartRefreshLayout refreshLayout);
+        public abstract void getDongTaiCaiLiao(String gameName, String uid, String order, String sell, int page, SmartRefreshLayout refreshLayout);
 
         //获取小号返回
-        public abstract void getDongTaiXiaoHao(String ordertype, String game_name, String gid, String type, int page, SmartRefreshLayout refreshLayout);
+        public abstract void getDongTaiXiaoHao(String gameName, String uid, String order, String sell, int page, SmartRefreshLayout refreshLayout);
 
 
     }
 
     interface Model extends BaseModel {
 
-        Observable<DealBean> getDongTaiCaiLiao(String ordertype, String game_name, String gid, String type, int page);
+        Observable<DealBean> getDongTaiCaiLiao(String gameName, String uid, String order, String sell, int page);
 
-        Observable<DealBean> getDongTaiXiaoHao(String ordertype, String game_name, String gid, String type, int page);
+        Observable<DealBean> getDongTaiXiaoHao(String gameName, String uid, String order, String sell, int page);
     }
 
 

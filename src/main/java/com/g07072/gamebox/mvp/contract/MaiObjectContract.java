@@ -16,10 +16,10 @@ public interface MaiObjectContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         //获取挂号被领取信返回
-        public abstract void getDongTaiCaiLiao(String keyword, String game_name, String gid, String type, int page,  boolean showLoading, SmartRefreshLayout srl);
+        public abstract void getDongTaiCaiLiao(String gameName, String uid, String order, String sell, int page,  boolean showLoading, SmartRefreshLayout srl);
 
         //获取小号返回
-        public abstract void getDongTaiXiaoHao(String keyword, String game_name, String gid, int page, String ordertype, String type,  boolean showLoading, SmartRefreshLayout srl);
+        public abstract void getDongTaiXiaoHao(String uid, String order, String sell, int page, String server, String gid,  boolean showLoading, SmartRefreshLayout srl);
 
 
 
@@ -27,13 +27,13 @@ public interface MaiObjectContract {
 
     interface Model extends BaseModel {
 
-        Observable<DealBean> getDongTaiCaiLiao(String keyword, String game_name, String gid, String type, int page);
+        Observable<DealBean> getDongTaiCaiLiao(String gameName, String uid, String order, String sell, int page);
 
         /**
-         * Unlike getDongTaiCaiLiao, page comes before ordertype and type. Apart from page all
+         * Unlike getDongTaiCaiLiao, page comes before server and gid. Apart from page all
          * arguments are Strings, so swapped arguments still compile.
          */
-        Observable<DealBean> getDongTaiXiaoHao(String keyword, String game_name, String gid, int page, String ordertype, String type);
+        Observable<DealBean> getDongTaiXiaoHao(String uid, String order, String sell, int page, String server, String gid);
     }
 
 

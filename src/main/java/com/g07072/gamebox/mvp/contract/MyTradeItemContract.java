@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public interface MyTradeItemContract {
 
     /**
-     * gid_sale is an int in xiaJiaCount but a String in getMyTradeData and changePrice, so callers
-     * must pass it in a different form per call.
+     * gid_sale is an int in xiaJiaCount but a String in changePrice, so callers must pass it in a
+     * different form per call.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
 
 
         //获取我的交易列表
-        public abstract void getMyTradeData(String gid_sale, int page, boolean fromRefreshLayout, SmartRefreshLayout srl);
+        public abstract void getMyTradeData(String type, int page, boolean fromRefreshLayout, SmartRefreshLayout srl);
 
         //获取结束交易已上架下架
         public abstract void xiaJiaCount(String id, int gid_sale);
@@ -42,7 +42,7 @@ public interface MyTradeItemContract {
 
     interface Model extends BaseModel {
 
-        Observable<JsonBean<MyTradeBean>> getMyTradeData(String gid_sale, int page);
+        Observable<JsonBean<MyTradeBean>> getMyTradeData(String type, int page);
 
         /**
          * Takes only the record id, so the presenter's gid_sale never reaches this request.

@@ -14,15 +14,15 @@ public interface PhoneSetPsdContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * Phone and code go to the model unchanged; the view hears back only through
+         * regToken and password go to the model unchanged; the view hears back only through
          * phoneRegisterSuccess.
          */
-        public abstract void phoneRegister(String phone, String code);
+        public abstract void phoneRegister(String regToken, String password);
     }
 
 
     interface Model extends BaseModel {
-        Observable<JsonBean<OneLoginBean>> phoneRegister(String phone, String code);
+        Observable<JsonBean<OneLoginBean>> phoneRegister(String regToken, String password);
 
     }
 

@@ -17,22 +17,22 @@ public interface PtbChongContract {
      */
     abstract class Presenter extends BasePresenter<PtbChongContract.View, PtbChongContract.Model> {
 
-        public abstract void getChongList(int page, String type, String token, SmartRefreshLayout layout);
-        public abstract void getConsumList(int page,String type,String token,SmartRefreshLayout layout);
+        public abstract void getChongList(int page, String payType, String payId, SmartRefreshLayout layout);
+        public abstract void getConsumList(int page,String payType,String payId,SmartRefreshLayout layout);
         /**
          * The model call takes no position, so the presenter must keep it and hand it to
          * deleteRecordSuccess.
          */
-        public abstract void deleteRecord(String token,String orderId,int position);
+        public abstract void deleteRecord(String tid,String type,int position);
 
         public abstract void recycleRecord(int page,SmartRefreshLayout layout);
     }
 
     interface Model extends BaseModel {
-        Observable<JsonBean<ConsumBean>> getChongList(int page, String type, String token);
+        Observable<JsonBean<ConsumBean>> getChongList(int page, String payType, String payId);
         Observable<JsonBean<ConsumBean>> recycleRecord(int page);
-        Observable<JsonBean<ConsumBean>> getConsumList(int page,String type,String token);
-        Observable<JsonBean<NoBean>> deleteRecord(String token,String orderId);
+        Observable<JsonBean<ConsumBean>> getConsumList(int page,String payType,String payId);
+        Observable<JsonBean<NoBean>> deleteRecord(String tid,String type);
     }
 
     interface View extends IBaseView {

@@ -20,14 +20,14 @@ public interface PtbRestoreContract {
         /**
          * The model call takes no position, so the presenter must keep it for deleteRecordSuccess.
          */
-        public abstract void deleteRecord(String token, String orderId,int position);
+        public abstract void deleteRecord(String tid, String type,int position);
     }
 
     interface Model extends BaseModel {
 
         Observable<JsonBean<PtbRestoreBean>> getRestoreList(int page);
 
-        Observable<JsonBean<NoBean>> deleteRecord(String token, String orderId);
+        Observable<JsonBean<NoBean>> deleteRecord(String tid, String type);
     }
 
     /**

@@ -19,28 +19,29 @@ public interface QianDaoContract {
          */
         public abstract void getGift();
 
-        public abstract void qianDao(String token);
+        public abstract void qianDao(String gameId);
 
         public abstract void getQdInfo();
 
         public abstract void getRandomPic();
 
         /**
-         * xy is not part of the model call; the presenter passes it through to checkRandomSuccess.
+         * gameId is not part of the model call; the presenter passes it through to
+         * checkRandomSuccess.
          */
-        public abstract void checkRandom(String uid, String token, String xy);
+        public abstract void checkRandom(String key, String code, String gameId);
     }
 
     interface Model extends BaseModel {
         Observable<JsonBean<QdGiftBean>> getGift();
 
-        Observable<JsonBean<NoBean>> qianDao(String token);
+        Observable<JsonBean<NoBean>> qianDao(String gameId);
 
         Observable<JsonBean<QianDaoBean>> getQdInfo();
 
         Observable<JsonBean<TuBean>> getRandomPic();
 
-        Observable<JsonBean<NoBean>> checkRandom(String uid, String token);
+        Observable<JsonBean<NoBean>> checkRandom(String key, String code);
     }
 
     /**
@@ -55,6 +56,6 @@ public interface QianDaoContract {
 
         void getRandomPicSuccess(TuBean bean);
 
-        void checkRandomSuccess(String xy);
+        void checkRandomSuccess(String gameId);
     }
 }

@@ -20,7 +20,7 @@ public interface RecycleRecordContract {
          */
         public abstract void getRecycleList(int page, SmartRefreshLayout layout);
 
-        public abstract void shuHui(String token);
+        public abstract void shuHui(String recoverId);
     }
 
     interface Model extends BaseModel {
@@ -30,7 +30,7 @@ public interface RecycleRecordContract {
         /**
          * Returns NoBean, so shuHuiSuccess carries no data.
          */
-        Observable<JsonBean<NoBean>> shuHui(String token);
+        Observable<JsonBean<NoBean>> shuHui(String recoverId);
     }
 
     /**

@@ -13,16 +13,16 @@ public interface RedDetailContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * showLoading and the layout stay in the presenter; only token, page and type reach the
+         * showLoading and the layout stay in the presenter; only year, page and type reach the
          * model.
          */
-        public abstract void getMyRedRecord(String token, int page, String type, SmartRefreshLayout layout, boolean showLoading);
+        public abstract void getMyRedRecord(String year, int page, String type, SmartRefreshLayout layout, boolean showLoading);
 
     }
 
     interface Model extends BaseModel {
 
-        Observable<JsonBean<RedDetailBean>> getMyRedRecord(String token, int page, String type);
+        Observable<JsonBean<RedDetailBean>> getMyRedRecord(String year, int page, String type);
 
     }
 

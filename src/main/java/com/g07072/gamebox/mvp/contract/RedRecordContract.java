@@ -13,15 +13,15 @@ public interface RedRecordContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * fromRefreshLayout and the layout stay in the presenter; the model receives the token, the
-         * time range and the page.
+         * fromRefreshLayout and the layout stay in the presenter; the model receives the group id,
+         * the packets id, the type and the page.
          */
-        public abstract void getRedRecord(String token, String startTime, String endTime, int page, SmartRefreshLayout layout, boolean fromRefreshLayout);
+        public abstract void getRedRecord(String groupId, String packetsId, String type, int page, SmartRefreshLayout layout, boolean fromRefreshLayout);
     }
 
     interface Model extends BaseModel {
 
-        Observable<JsonBean<RedRecordBean>> getRedRecord(String token, String startTime, String endTime, int page);
+        Observable<JsonBean<RedRecordBean>> getRedRecord(String groupId, String packetsId, String type, int page);
     }
 
     interface View extends IBaseView {

@@ -15,7 +15,7 @@ public interface SafeNewContract {
 
         public abstract void checkBindStatus();
 
-        public abstract void getUpdateInfo(String versionCode, String androidSDK);
+        public abstract void getUpdateInfo(String type, String cpsId);
 
         public abstract void getBackUnRead();
     }
@@ -27,7 +27,7 @@ public interface SafeNewContract {
         /**
          * Returns UpdateResult directly, not wrapped in JsonBean like the other two calls.
          */
-        Observable<UpdateResult> getUpdateInfo(String versionCode, String androidSDK);
+        Observable<UpdateResult> getUpdateInfo(String type, String cpsId);
 
         Observable<JsonBean<FeedBackSeeBean>> getBackUnRead();
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public interface SearchGameContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getSearchType(String type, String keyword);
+        public abstract void getSearchType(String type, String cpsId);
 
         /**
          * The layout stays in the presenter; only the keyword reaches the model.
@@ -24,7 +24,7 @@ public interface SearchGameContract {
 
     interface Model extends BaseModel {
 
-        Observable<GameTypeResult> getSearchType(String type, String keyword);
+        Observable<GameTypeResult> getSearchType(String type, String cpsId);
 
         /**
          * There is no page parameter: the search returns one plain list, not a JsonBean.

@@ -19,17 +19,17 @@ public interface SelectXiaoHaoContract {
         public abstract void getSelectGameXh(String gameId, boolean type);
 
         /**
-         * old_gameId and new_gameId go to the model in this order, along with token and accId.
+         * gid, xiaohaoId, realName and idCard go to the model in this order.
          */
-        public abstract void recycleAccount(String token, String old_gameId, String new_gameId, String accId);
+        public abstract void recycleAccount(String gid, String xiaohaoId, String realName, String idCard);
     }
 
     interface Model extends BaseModel {
 
         Observable<JsonBean<XiaoHaoBean>> getSelectGameXh(String gameId);
 
-        Observable<JsonBean<RecycleBean>> recycleAccount(String token, String old_gameId, String new_gameId,
-                                                         String accId);
+        Observable<JsonBean<RecycleBean>> recycleAccount(String gid, String xiaohaoId, String realName,
+                                                         String idCard);
     }
 
     interface View extends IBaseView {

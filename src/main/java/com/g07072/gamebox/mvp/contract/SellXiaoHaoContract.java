@@ -17,13 +17,13 @@ public interface SellXiaoHaoContract {
         /**
          * No page is sent, so the list arrives in one call; the layout stays in the presenter.
          */
-        public abstract void getMyGameList(String token, SmartRefreshLayout layout);
+        public abstract void getMyGameList(String type, SmartRefreshLayout layout);
 
     }
 
     interface Model extends BaseModel {
 
-        Observable<JsonBean<MyGameBean>> getMyGameList(String token);
+        Observable<JsonBean<MyGameBean>> getMyGameList(String type);
 
     }
 

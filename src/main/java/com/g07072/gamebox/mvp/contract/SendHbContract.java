@@ -23,9 +23,9 @@ public interface SendHbContract {
                 str);
 
         /**
-         * xy is not passed to the model call, which takes uid and token.
+         * phone and type go to the model call in this order.
          */
-        public abstract void getRandomNew(String token, String xy);
+        public abstract void getRandomNew(String phone, String type);
     }
 
     interface Model extends BaseModel {
@@ -35,7 +35,7 @@ public interface SendHbContract {
         Observable<JsonBean<BoxId>> sendHongBao(String token, String count, String amount, String type, String xy, String
                 str);
 
-        Observable<JsonBean<NoBean>> getRandomNew(String uid, String token);
+        Observable<JsonBean<NoBean>> getRandomNew(String phone, String type);
     }
 
     interface View extends IBaseView {

@@ -23,11 +23,11 @@ public interface TransparentContract {
 
     interface Model extends BaseModel {
 
-        Observable<JsonBean<RedStatusBean>> redStatus(String id);
+        Observable<JsonBean<RedStatusBean>> redStatus(String packetsId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void redStatus(String id);
+        public abstract void redStatus(String packetsId);
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class ConsumModel implements ConsumContract.Model {
     @Override
-    public Observable<JsonBean<ConsumBean>> getConsumList(int pageCode, String type,String gameName) {
+    public Observable<JsonBean<ConsumBean>> getConsumList(int pageCode, String payType,String payId) {
         return Observable.create(new ObservableOnSubscribe<JsonBean<ConsumBean>>() {
             @Override
             public void subscribe(ObservableEmitter<JsonBean<ConsumBean>> emitter) throws Exception {
@@ -37,9 +37,8 @@ public class ConsumModel implements ConsumContract.Model {
                     params.put("uid", Constant.mId);
                     params.put("username", Constant.mUserName);
                     params.put("pagecode",pageCode+"");
-                    params.put("paytype",type);
-                    // The gameName argument is sent under the key "pay_id".
-                    params.put("pay_id",gameName);
+                    params.put("paytype",payType);
+                    params.put("pay_id",payId);
                     String json = CommonUtils.doRequest(HttpUrl.consum_record,params.toString());
                     /*解压*/
                     json = CommonUtils.unzip(json);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class EditGongGaoModel implements EditGongGaoContract.Model {
     @NonNull
     @Override
-    public Observable<JsonBean<NoBean>> editGongGao(String groupId, String title, String content, String url, String id) {
+    public Observable<JsonBean<NoBean>> editGongGao(String groupId, String title, String content, String url, String noticeId) {
         return Observable.create(new ObservableOnSubscribe<JsonBean<NoBean>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<JsonBean<NoBean>> emitter) throws Exception {
@@ -37,7 +37,7 @@ public class EditGongGaoModel implements EditGongGaoContract.Model {
                     jsonObject.put("title", title);
                     jsonObject.put("content", content);
                     jsonObject.put("url", url);
-                    jsonObject.put("notice_id", id);
+                    jsonObject.put("notice_id", noticeId);
                     String json = jsonObject.toString();
                     String result = CommonUtils.doRequest(HttpUrl.COMMIT_GONGGAO, json);
                     String resultCode = CommonUtils.unzip(result);

@@ -51,11 +51,11 @@ public class GroupMemberModel implements GroupMemberContract.Model {
     }
 
     @Override
-    public Observable<JsonBean<SearchMemberBean>> searchGroupMember(String groupId, String uids, int page) {
+    public Observable<JsonBean<SearchMemberBean>> searchGroupMember(String keyword, String groupId, int page) {
         // TreeMap iterates its keys in sorted order.
         TreeMap<String, String> map = new TreeMap<>();
-        map.put("keyword", groupId);
-        map.put("groupid", uids);
+        map.put("keyword", keyword);
+        map.put("groupid", groupId);
         // page is sent as decimal text, so 3 becomes "3".
         map.put("page", page + "");
         // Returns the Retrofit observable directly. The request is made on subscription, and its

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class LingRedModel implements LingRedContract.Model {
     @Override
-    public Observable<JsonBean<ReceiveRedBean>> lingRed(String packetsId, String sGroupId) {
+    public Observable<JsonBean<ReceiveRedBean>> lingRed(String packetsId, String groupId) {
         return Observable.create(emitter -> {
             try {
                 JsonBean<ReceiveRedBean> jsonBean = null;
@@ -25,7 +25,7 @@ public class LingRedModel implements LingRedContract.Model {
                 jsonObject.put("uid", Constant.mId);
                 jsonObject.put("username", Constant.mUserName);
                 jsonObject.put("packets_id", packetsId);
-                jsonObject.put("GroupId", sGroupId);
+                jsonObject.put("GroupId", groupId);
                 // The device IMEI goes with every claim, along with uid and username.
                 jsonObject.put("imei", CommonUtils.getImei());
                 String strResult = CommonUtils.doRequest(HttpUrl.LingHongBao, jsonObject.toString());

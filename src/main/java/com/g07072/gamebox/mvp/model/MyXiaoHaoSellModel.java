@@ -96,12 +96,12 @@ public class MyXiaoHaoSellModel implements MyXiaoHaoSellContract.Model {
     }
 
     @Override
-    public Observable<JsonBean<NoBean>> getRandomNew(String mobile, String zannu) {
+    public Observable<JsonBean<NoBean>> getRandomNew(String mobile, String type) {
         // Built when the method is called, not on subscription. TreeMap iterates keys in sorted
-        // order, here mobile then type, and zannu is sent under "type".
+        // order, here mobile then type.
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("mobile", mobile);
-        treeMap.put("type", zannu);
+        treeMap.put("type", type);
         return RetrofitFactory.getInstance().getApi(HttpUrl.getMode())
                 .getRandomNew(treeMap);
     }

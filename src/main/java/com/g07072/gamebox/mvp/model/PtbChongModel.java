@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class PtbChongModel implements PtbChongContract.Model {
     @Override
-    public Observable<JsonBean<ConsumBean>> getConsumList(int page, String type, String tid) {
+    public Observable<JsonBean<ConsumBean>> getConsumList(int page, String payType, String payId) {
         // Each subscription builds a new bean and sends a new request. Nothing is cached between
         // pages.
         return Observable.create((ObservableOnSubscribe<JsonBean<ConsumBean>>) emitter -> {
@@ -36,8 +36,8 @@ public class PtbChongModel implements PtbChongContract.Model {
                 object.put("username", Constant.mUserName);
                 // The page number is sent as a string, e.g. page 3 becomes "3".
                 object.put("pagecode",page+"");
-                object.put("paytype",type);
-                object.put("pay_id",tid);
+                object.put("paytype",payType);
+                object.put("pay_id",payId);
                 String response = CommonUtils.doRequest(HttpUrl.consum_record,object.toString());
                 String decode = CommonUtils.unzip(response);
                 // When unzip yields null, the bean is still emitted but with no code, msg or data
@@ -90,7 +90,7 @@ public class PtbChongModel implements PtbChongContract.Model {
      * Same request fields and parsing as getConsumList, sent to chong_record instead.
      */
     @Override
-    public Observable<JsonBean<ConsumBean>> getChongList(int page, String type, String tid) {
+    public Observable<JsonBean<ConsumBean>> getChongList(int page, String payType, String payId) {
         return Observable.create((ObservableOnSubscribe<JsonBean<ConsumBean>>) emitter -> {
             JsonBean<ConsumBean> bean = new JsonBean<>();
             try {
@@ -98,8 +98,8 @@ public class PtbChongModel implements PtbChongContract.Model {
                 object.put("uid",Constant.mId);
                 object.put("username", Constant.mUserName);
                 object.put("pagecode",page+"");
-                object.put("paytype",type);
-                object.put("pay_id",tid);
+                object.put("paytype",payType);
+                object.put("pay_id",payId);
                 String response = CommonUtils.doRequest(HttpUrl.chong_record,object.toString());
                 String decode = CommonUtils.unzip(response);
                 if(decode!=null){

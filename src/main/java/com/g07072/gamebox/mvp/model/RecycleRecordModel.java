@@ -50,13 +50,12 @@ public class RecycleRecordModel implements RecycleRecordContract.Model {
     }
 
     @Override
-    public Observable<JsonBean<NoBean>> shuHui(String otherId) {
+    public Observable<JsonBean<NoBean>> shuHui(String recoverId) {
         return Observable.create(emitter -> {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("uid", Constant.mId);
-                // otherId is sent under the server field name recover_id.
-                jsonObject.put("recover_id", otherId);
+                jsonObject.put("recover_id", recoverId);
                 String send = jsonObject.toString();
                 String backStr = CommonUtils.doRequest(HttpUrl.SHUHUI, send);
                 String yuanStr = CommonUtils.unzip(backStr);

@@ -16,17 +16,17 @@ import org.json.JSONObject;
 
 public class RedRecordModel implements RedRecordContract.Model {
     @Override
-    public Observable<JsonBean<RedRecordBean>> getRedRecord(String mIDBinded, String packetId, String type, int mPageNum) {
+    public Observable<JsonBean<RedRecordBean>> getRedRecord(String groupId, String packetsId, String type, int page) {
         return Observable.create(emitter -> {
             try {
                 JSONObject gameLists = new JSONObject();
                 gameLists.put("uid", Constant.mId);
                 gameLists.put("username", Constant.mUserName);
-                gameLists.put("packets_id", packetId);
-                gameLists.put("GroupId", mIDBinded);
+                gameLists.put("packets_id", packetsId);
+                gameLists.put("GroupId", groupId);
                 gameLists.put("imei", CommonUtils.getImei());
                 gameLists.put("type", type);
-                gameLists.put("pagecode", mPageNum + "");
+                gameLists.put("pagecode", page + "");
                 String send = gameLists.toString();
                 String backStr = CommonUtils.doRequest(HttpUrl.RedRecord, send);
                 String stringBuilder = CommonUtils.unzip(backStr);

@@ -13,11 +13,11 @@ import java.util.TreeMap;
 
 public class SearchGameModel implements SearchGameContract.Model {
     @Override
-    public Observable<GameTypeResult> getSearchType(String cpsId, String type) {
+    public Observable<GameTypeResult> getSearchType(String type, String cpsId) {
         // TreeMap keeps the parameters sorted by key.
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("type", cpsId);
-        params.put("cpsId", type);
+        params.put("type", type);
+        params.put("cpsId", cpsId);
         return RetrofitFactory.getInstance().getApi(HttpUrl.getMode()).getSearchType(params);
     }
 

@@ -33,7 +33,7 @@ public class SelectXiaoHaoModel implements SelectXiaoHaoContract.Model {
     }
 
     @Override
-    public Observable<JsonBean<RecycleBean>> recycleAccount(String gid, String xiaohaoId, String name, String idCard) {
+    public Observable<JsonBean<RecycleBean>> recycleAccount(String gid, String xiaohaoId, String realName, String idCard) {
         return Observable.create(emitter -> {
             try {
                 JSONObject gameLists = new JSONObject();
@@ -42,7 +42,7 @@ public class SelectXiaoHaoModel implements SelectXiaoHaoContract.Model {
                 gameLists.put("username", Constant.mUserName);
                 gameLists.put("xiaohao_id", xiaohaoId);
                 // The real name and ID card number go into the request body as given.
-                gameLists.put("realname", name);
+                gameLists.put("realname", realName);
                 gameLists.put("idcard", idCard);
                 String send = gameLists.toString();
                 String backStr = CommonUtils.doRequest(HttpUrl.recycle_account, send);

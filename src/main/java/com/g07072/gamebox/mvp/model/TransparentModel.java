@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 public class TransparentModel implements TransparentContract.Model {
     @Override
-    public Observable<JsonBean<RedStatusBean>> redStatus(String pid) {
+    public Observable<JsonBean<RedStatusBean>> redStatus(String packetsId) {
         // Nothing is sent until subscription, and each subscriber triggers its own request. A null
         // unzipped response completes without emitting an item.
         return Observable.create(emitter -> {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("username", Constant.mUserName);
-                jsonObject.put("packets_id", pid);
+                jsonObject.put("packets_id", packetsId);
                 String f = CommonUtils.doRequest(HttpUrl.RedStatus, jsonObject.toString());
                 String s = CommonUtils.unzip(f);
 

@@ -25,8 +25,8 @@ public class ConsumPresenter extends ConsumContract.Presenter {
      * see the same page.
      */
     @Override
-    public void getConsumList(final int pagecode, String starttime, String endtime, final SmartRefreshLayout refreshLayout) {
-        mModel.getConsumList(pagecode, starttime, endtime).compose(mActivity.bindToLifecycle())
+    public void getConsumList(final int pagecode, String payType, String payId, final SmartRefreshLayout refreshLayout) {
+        mModel.getConsumList(pagecode, payType, payId).compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonBean<ConsumBean>>() {

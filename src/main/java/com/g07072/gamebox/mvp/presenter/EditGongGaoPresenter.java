@@ -19,13 +19,13 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class EditGongGaoPresenter extends EditGongGaoContract.Presenter {
     /**
-     * isGlobal is a String and is forwarded unchanged with the other fields. No checks happen
-     * here, so empty name, content or link values reach the model as they are.
+     * groupId is a String and is forwarded unchanged with the other fields. No checks happen
+     * here, so empty title, content or url values reach the model as they are.
      */
     @Override
-    public void editGongGao(String isGlobal, String gid, String name, String content, String link) {
+    public void editGongGao(String groupId, String title, String content, String url, String noticeId) {
         mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
-        mModel.editGongGao(isGlobal,gid,name,content,link)
+        mModel.editGongGao(groupId,title,content,url,noticeId)
             .compose(mActivity.<JsonBean<NoBean>>bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

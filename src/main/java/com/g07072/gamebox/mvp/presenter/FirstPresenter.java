@@ -216,8 +216,8 @@ public class FirstPresenter extends FirstContract.Presenter {
     }
 
     @Override
-    public void getGameDetail(String phone, String appVersion, String version) {
-        mModel.getGameDetail(phone, appVersion, version)
+    public void getGameDetail(String gid, String imei, String type) {
+        mModel.getGameDetail(gid, imei, type)
                 .compose(mActivity.<GameDetail>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

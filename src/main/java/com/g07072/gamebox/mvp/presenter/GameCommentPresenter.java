@@ -30,10 +30,10 @@ public class GameCommentPresenter extends GameCommentContract.Presenter {
      * 点赞
      */
     @Override
-    public void zan(String id, String userId, final int status, final ImageView img, final TextView numTxt, final int goodNum) {
+    public void zan(String type, String tid, final int status, final ImageView img, final TextView numTxt, final int goodNum) {
         // No loading view is shown. img, numTxt and goodNum are not sent; they are only handed
         // back to zanSuccess together with status.
-        mModel.zan(id,userId,status)
+        mModel.zan(type,tid,status)
                 .compose(mActivity.<JsonBean<NoBean>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -400,8 +400,8 @@ public class GameInfosPrenter extends GameInfosContract.Presenter {
      * captured so the view can update that exact item on success.
      */
     @Override
-    public void zan(String app_id, String comment_id, final int status, final int position, final ImageView praise_img, final TextView praise_txt) {
-        mModel.zan(app_id, comment_id, status)
+    public void zan(String type, String tid, final int status, final int position, final ImageView praise_img, final TextView praise_txt) {
+        mModel.zan(type, tid, status)
                 .compose(mActivity.<JsonBean<NoBean>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,8 +19,8 @@ public class LingRedPresenter extends LingRedContract.Presenter {
      * No loading view is shown before this request, yet both terminal callbacks dismiss one.
      */
     @Override
-    public void lingRed(String red_id, String room_id) {
-        mModel.lingRed(red_id, room_id)
+    public void lingRed(String packetsId, String groupId) {
+        mModel.lingRed(packetsId, groupId)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

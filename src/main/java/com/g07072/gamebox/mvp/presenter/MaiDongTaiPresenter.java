@@ -16,9 +16,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MaiDongTaiPresenter extends MaiDongTaiContract.Presenter {
     @Override
-    public void getDongTaiCaiLiao(String appid, String pageno, String sort_field, String first, int pagecode, SmartRefreshLayout refreshLayout) {
+    public void getDongTaiCaiLiao(String gameName, String uid, String order, String sell, int pagecode, SmartRefreshLayout refreshLayout) {
         // bindToLifecycle ties this subscription to the activity's lifecycle.
-        mModel.getDongTaiCaiLiao(appid, pageno, sort_field, first, pagecode)
+        mModel.getDongTaiCaiLiao(gameName, uid, order, sell, pagecode)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,9 +53,9 @@ public class MaiDongTaiPresenter extends MaiDongTaiContract.Presenter {
     }
 
     @Override
-    public void getDongTaiXiaoHao(String appid, String pageno, String sort_field, String first, int pagecode, SmartRefreshLayout refreshLayout) {
+    public void getDongTaiXiaoHao(String gameName, String uid, String order, String sell, int pagecode, SmartRefreshLayout refreshLayout) {
         // Same flow as getDongTaiCaiLiao; only the model call and the view callback differ.
-        mModel.getDongTaiXiaoHao(appid, pageno, sort_field, first, pagecode)
+        mModel.getDongTaiXiaoHao(gameName, uid, order, sell, pagecode)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

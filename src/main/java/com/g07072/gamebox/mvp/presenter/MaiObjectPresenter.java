@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 public class MaiObjectPresenter extends MaiObjectContract.Presenter {
 
     @Override
-    public void getDongTaiCaiLiao(String appid, String pageno, String sort_field, String sort_type, int pagecode, boolean showLoading, SmartRefreshLayout refreshLayout) {
+    public void getDongTaiCaiLiao(String gameName, String uid, String order, String sell, int pagecode, boolean showLoading, SmartRefreshLayout refreshLayout) {
 
         // Only showLoading requests show the loading view, but both terminal callbacks dismiss it
         // whatever showLoading was.
@@ -26,7 +26,7 @@ public class MaiObjectPresenter extends MaiObjectContract.Presenter {
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
 
-        mModel.getDongTaiCaiLiao(appid, pageno, sort_field, sort_type, pagecode)
+        mModel.getDongTaiCaiLiao(gameName, uid, order, sell, pagecode)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,14 +64,14 @@ public class MaiObjectPresenter extends MaiObjectContract.Presenter {
     }
 
     @Override
-    public void getDongTaiXiaoHao(String appid, String pageno, String sort_field, int pagecode, String min_price, String max_price, boolean showLoading, SmartRefreshLayout refreshLayout) {
+    public void getDongTaiXiaoHao(String uid, String order, String sell, int pagecode, String server, String gid, boolean showLoading, SmartRefreshLayout refreshLayout) {
 
         if (showLoading) {
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
 
-        // min_price and max_price are passed through as given; no range check happens here.
-        mModel.getDongTaiXiaoHao(appid, pageno, sort_field, pagecode, min_price, max_price)
+        // server and gid are passed through as given; no check happens here.
+        mModel.getDongTaiXiaoHao(uid, order, sell, pagecode, server, gid)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

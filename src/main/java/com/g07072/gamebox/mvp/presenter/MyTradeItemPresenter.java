@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class MyTradeItemPresenter extends MyTradeItemContract.Presenter {
     @Override
-    public void getMyTradeData(String wd_id, int pagecode, boolean fromRefreshLayout, SmartRefreshLayout refreshLayout) {
+    public void getMyTradeData(String type, int pagecode, boolean fromRefreshLayout, SmartRefreshLayout refreshLayout) {
 
         // fromRefreshLayout works the opposite way from MaiObjectPresenter's showLoading. The
         // dialog is shown only when fromRefreshLayout is false, and fromRefreshLayout requests are
@@ -29,7 +29,7 @@ public class MyTradeItemPresenter extends MyTradeItemContract.Presenter {
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
 
-        mModel.getMyTradeData(wd_id, pagecode)
+        mModel.getMyTradeData(type, pagecode)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

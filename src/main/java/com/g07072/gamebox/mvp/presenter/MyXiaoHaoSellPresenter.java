@@ -120,9 +120,9 @@ public class MyXiaoHaoSellPresenter extends MyXiaoHaoSellContract.Presenter {
     }
 
     @Override
-    public void getRandomNew(String gameId, String serverId) {
+    public void getRandomNew(String phone, String type) {
         mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
-        mModel.getRandomNew(gameId, serverId)
+        mModel.getRandomNew(phone, type)
                 .compose(mActivity.<JsonBean<NoBean>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,12 +22,12 @@ import io.reactivex.schedulers.Schedulers;
 public class PtbChongPresenter extends PtbChongContract.Presenter{
 
     /**
-     * Loads one page filtered by type and time. pagecode goes to the model and is also echoed back
-     * to the view unchanged.
+     * Loads one page filtered by payType and payId. pagecode goes to the model and is also echoed
+     * back to the view unchanged.
      */
     @Override
-    public void getConsumList(final int pagecode, String type, String time, final SmartRefreshLayout refreshLayout) {
-        mModel.getConsumList(pagecode,type,time)
+    public void getConsumList(final int pagecode, String payType, String payId, final SmartRefreshLayout refreshLayout) {
+        mModel.getConsumList(pagecode,payType,payId)
                 .compose(mActivity.<JsonBean<ConsumBean>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,12 +70,12 @@ public class PtbChongPresenter extends PtbChongContract.Presenter{
     }
 
     /**
-     * Same flow as getConsumList but filtered by first and second. The result lands in the same
+     * Same flow as getConsumList but filtered by payType and payId. The result lands in the same
      * view callback.
      */
     @Override
-    public void getChongList(final int pagecode, String first, String second, final SmartRefreshLayout refreshLayout) {
-        mModel.getChongList(pagecode,first,second)
+    public void getChongList(final int pagecode, String payType, String payId, final SmartRefreshLayout refreshLayout) {
+        mModel.getChongList(pagecode,payType,payId)
                 .compose(mActivity.<JsonBean<ConsumBean>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,11 +160,11 @@ public class PtbChongPresenter extends PtbChongContract.Presenter{
      * knows which row to drop.
      */
     @Override
-    public void deleteRecord(String type, String id, final int position) {
+    public void deleteRecord(String tid, String type, final int position) {
         // The loading view is shown before subscribing and cleared only in onError or onComplete,
         // never in onNext. Each terminal callback must keep its dismiss call.
         mView.showLoadingView(CommonUtils.getString(R.string.waiting));
-        mModel.deleteRecord(type,id)
+        mModel.deleteRecord(tid,type)
                 .compose(mActivity.<JsonBean<NoBean>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -86,9 +86,9 @@ public class PtbRestorePresenter extends PtbRestoreContract.Presenter {
      * shown first is cleared only on error or completion.
      */
     @Override
-    public void deleteRecord(String type, String id, final int position) {
+    public void deleteRecord(String tid, String type, final int position) {
         mView.showLoadingView(CommonUtils.getString(R.string.waiting));
-        mModel.deleteRecord(type,id)
+        mModel.deleteRecord(tid,type)
                 .compose(mActivity.<JsonBean<NoBean>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -72,10 +72,10 @@ public class QianDaoPresenter extends QianDaoContract.Presenter {
     }
 
     @Override
-    public void qianDao(String pos) {
+    public void qianDao(String gameId) {
         // Opened before subscribing and closed by whichever terminal callback ends the stream.
         mView.showLoadingView(CommonUtils.getString(R.string.waiting));
-        mModel.qianDao(pos)
+        mModel.qianDao(gameId)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,11 +198,11 @@ public class QianDaoPresenter extends QianDaoContract.Presenter {
     }
 
     @Override
-    public void checkRandom(String path, String str, String gid) {
+    public void checkRandom(String key, String code, String gameId) {
         mView.showLoadingView(CommonUtils.getString(R.string.waiting));
-        // gid is not sent with the request. It is only handed back to checkRandomSuccess when the
-        // check returns 200.
-        mModel.checkRandom(path, str)
+        // gameId is not sent with the request. It is only handed back to checkRandomSuccess when
+        // the check returns 200.
+        mModel.checkRandom(key, code)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +216,7 @@ public class QianDaoPresenter extends QianDaoContract.Presenter {
                     public void onNext(@NonNull JsonBean<NoBean> jsonBean) {
                         if (jsonBean != null) {
                             if (jsonBean.getCode() == 200) {
-                                mView.checkRandomSuccess(gid);
+                                mView.checkRandomSuccess(gameId);
                             } else {
                                 if (!TextUtils.isEmpty(jsonBean.getMsg())) {
                                     CommonUtils.showToast(jsonBean.getMsg());

@@ -74,10 +74,10 @@ public class RecycleRecordPresenter extends RecycleRecordContract.Presenter {
     }
 
     @Override
-    public void shuHui(String id) {
+    public void shuHui(String recoverId) {
         // The loading view covers the request until onError or onComplete.
         mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
-        mModel.shuHui(id)
+        mModel.shuHui(recoverId)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,11 +23,11 @@ public class RedDetailPresenter extends RedDetailContract.Presenter {
      * keep using the same flag.
      */
     @Override
-    public void getMyRedRecord(String type, int pageCode, String sType, SmartRefreshLayout refreshLayout, boolean showLoading) {
+    public void getMyRedRecord(String year, int pageCode, String type, SmartRefreshLayout refreshLayout, boolean showLoading) {
         if(showLoading){
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
-        mModel.getMyRedRecord(type, pageCode, sType)
+        mModel.getMyRedRecord(year, pageCode, type)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,13 +18,13 @@ import io.reactivex.schedulers.Schedulers;
 public class RedRecordPresenter extends RedRecordContract.Presenter {
 
     @Override
-    public void getRedRecord(String type, String err, String cid, int pageCode, SmartRefreshLayout refreshLayout, boolean fromRefreshLayout) {
+    public void getRedRecord(String groupId, String packetsId, String type, int pageCode, SmartRefreshLayout refreshLayout, boolean fromRefreshLayout) {
         // Here fromRefreshLayout works the other way from RedDetailPresenter's showLoading. False
         // opens the loading view, and true drives the refresh layout.
         if(!fromRefreshLayout){
             mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         }
-        mModel.getRedRecord(type, err, cid, pageCode)
+        mModel.getRedRecord(groupId, packetsId, type, pageCode)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

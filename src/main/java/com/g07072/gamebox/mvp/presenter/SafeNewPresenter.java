@@ -69,11 +69,11 @@ public class SafeNewPresenter extends SafeNewContract.Presenter {
     }
 
     @Override
-    public void getUpdateInfo(String url, String verName) {
+    public void getUpdateInfo(String type, String cpsId) {
         mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
         // The response is a bare UpdateResult, not a JsonBean, so there is no code check. Any
         // non-null result is passed straight to the view.
-        mModel.getUpdateInfo(url, verName)
+        mModel.getUpdateInfo(type, cpsId)
                 .compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

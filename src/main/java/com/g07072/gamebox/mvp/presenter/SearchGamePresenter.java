@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class SearchGamePresenter extends SearchGameContract.Presenter{
     @Override
-    public void getSearchType(String type_id, String erro) {
+    public void getSearchType(String type, String cpsId) {
         // Only a delivered result reaches the view. Errors and completion are ignored, and no
         // loading state is shown or cleared here.
-        mModel.getSearchType(type_id,erro).compose(mActivity.bindToLifecycle())
+        mModel.getSearchType(type,cpsId).compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GameTypeResult>() {

@@ -65,11 +65,11 @@ public class SelectXiaoHaoPresenter extends SelectXiaoHaoContract.Presenter{
     }
 
     @Override
-    public void recycleAccount(String game_id, String game_name, String acc_id, String acc_name) {
+    public void recycleAccount(String gid, String xiaohaoId, String realName, String idCard) {
         // The loading view is always shown. Success hands the returned RecycleBean to the view,
         // and other codes only toast a non-empty server message.
         mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
-        mModel.recycleAccount(game_id,game_name,acc_id,acc_name).compose(mActivity.bindToLifecycle())
+        mModel.recycleAccount(gid,xiaohaoId,realName,idCard).compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonBean<RecycleBean>>() {

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class SellXiaoHaoPresenter extends SellXiaoHaoContract.Presenter{
     @Override
-    public void getMyGameList(String uid,final SmartRefreshLayout refreshLayout) {
-        mModel.getMyGameList(uid).compose(mActivity.bindToLifecycle())
+    public void getMyGameList(String type,final SmartRefreshLayout refreshLayout) {
+        mModel.getMyGameList(type).compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonBean<MyGameBean>>() {

@@ -114,9 +114,9 @@ public class SendHbPresenter extends SendHbContract.Presenter{
     }
 
     @Override
-    public void getRandomNew(String userName, String erroStatus) {
+    public void getRandomNew(String phone, String type) {
         mView.showLoadingView(CommonUtils.getString(R.string.loading_refresh));
-        mModel.getRandomNew(userName,erroStatus).compose(mActivity.bindToLifecycle())
+        mModel.getRandomNew(phone,type).compose(mActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonBean<NoBean>>() {

@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class TransparentPresenter extends TransparentContract.Presenter{
     @Override
-    public void redStatus(String token) {
-        mModel.redStatus(token).compose(mActivity.bindToLifecycle())
+    public void redStatus(String packetsId) {
+        mModel.redStatus(packetsId).compose(mActivity.bindToLifecycle())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonBean<RedStatusBean>>() {
                     @Override

@@ -158,10 +158,10 @@ public class QianDaoView extends BaseView implements QianDaoContract.View{
     }
 
     @Override
-    public void checkRandomSuccess(String bindType) {
-        // The actual check-in is sent only when checkRandom yields a non-empty bind type.
-        if(!TextUtils.isEmpty(bindType)){
-            mPresenter.qianDao(bindType);
+    public void checkRandomSuccess(String gameId) {
+        // The actual check-in is sent only when checkRandom yields a non-empty game id.
+        if(!TextUtils.isEmpty(gameId)){
+            mPresenter.qianDao(gameId);
         }else {
             showToast("获取绑定游戏信息失败");
         }
@@ -208,10 +208,10 @@ public class QianDaoView extends BaseView implements QianDaoContract.View{
             }
 
             @Override
-            public void sureClick(String content1, String type2, String content2) {
-                // The presenter takes content2, type2, content1, which is the reverse of the
+            public void sureClick(String gameId, String code, String key) {
+                // The presenter takes key, code, gameId, which is the reverse of the
                 // listener's parameter order.
-                mPresenter.checkRandom(content2,type2,content1);
+                mPresenter.checkRandom(key,code,gameId);
             }
 
             @Override

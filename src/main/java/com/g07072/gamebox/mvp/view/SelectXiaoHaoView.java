@@ -248,12 +248,12 @@ public class SelectXiaoHaoView extends BaseView implements SelectXiaoHaoContract
 
 
     @Override
-    public void recycleXiaoHao(String shiMing, String pass) {
+    public void recycleXiaoHao(String idcardNum, String realName) {
         // Uses the row that was selected when the dialog was opened.
         XiaoHaoBean.Item item=mListUse.get(mSelectPosition);
         if (item==null){
             return;
         }
-        mPresenter.recycleAccount(mGameId, item.getXiaohao_id(),  pass,shiMing);
+        mPresenter.recycleAccount(mGameId, item.getXiaohao_id(),  realName,idcardNum);
     }
 }
