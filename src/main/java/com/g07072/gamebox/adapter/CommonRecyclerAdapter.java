@@ -158,9 +158,9 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
 
 
         private void addView(int id) {
-            // The cast is unchecked. A wrong view type surfaces as a ClassCastException where the
-            // caller casts the result.
-            sparseArray.put(id, (V) findViewById(id));
+            // V is not checked here; a wrong view type surfaces as a ClassCastException where the
+            // caller uses the result.
+            sparseArray.put(id, findViewById(id));
         }
 
         public V getView(int id) {

@@ -31,8 +31,8 @@ public class YhqLingAdapter extends BaseQuickAdapter<GameYhqBean.Item, BaseViewH
         TextView numRemainTxt=(TextView)holder.findView(R.id.num_remain_txt);
         TextView useforTxt=(TextView)holder.findView(R.id.use_for_txt);
         TextView lingTxt=(TextView)holder.findView(R.id.btn_ling);
-        View part1=(View)holder.findView(R.id.part_1);
-        View part2=(View)holder.findView(R.id.part_2);
+        View part1=holder.findView(R.id.part_1);
+        View part2=holder.findView(R.id.part_2);
         TextView fhTxt=(TextView)holder.findView(R.id.fh);
 
 

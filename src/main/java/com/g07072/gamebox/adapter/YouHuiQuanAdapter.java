@@ -32,8 +32,8 @@ public class YouHuiQuanAdapter extends BaseQuickAdapter<YouHuiQuanBean.Item, Bas
         TextView numRemainTxt=(TextView)holder.findView(R.id.num_remain_txt);
         TextView useforTxt=(TextView)holder.findView(R.id.use_for_txt);
         TextView lingTxt=(TextView)holder.findView(R.id.btn_ling);
-        View part1=(View)holder.findView(R.id.part_1);
-        View part2=(View)holder.findView(R.id.part_2);
+        View part1=holder.findView(R.id.part_1);
+        View part2=holder.findView(R.id.part_2);
         TextView fhTxt=(TextView)holder.findView(R.id.fh);
         // status_img is changed only for a null item. A non-null item leaves it as the layout or
         // an earlier binding set it.

@@ -148,7 +148,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                 tvPrice.setText(dealDetail.getC().getTransaction_info().getPrices());
                 // Assumes the deal has at least one picture; an empty list throws here.
                 Glide.with(context)
-                        .load((String) dealDetail.getC().getTransaction_info().getPic().get(0))
+                        .load(dealDetail.getC().getTransaction_info().getPic().get(0))
                         .into(iv);
             }
         });

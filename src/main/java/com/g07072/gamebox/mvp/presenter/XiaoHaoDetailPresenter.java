@@ -258,7 +258,7 @@ public class XiaoHaoDetailPresenter extends XiaoHaoDetailContract.Presenter {
      */
     @Override
     public void getChatRecord(String user_id) {
-        ((XiaoHaoDetailContract.Model) mModel).getChatRecord(user_id)
+        mModel.getChatRecord(user_id)
                 .compose(mActivity.<JsonBean<GameChatBean>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -189,7 +189,7 @@ public class GameCommentView extends BaseView implements GameCommentContract.Vie
 
     @Override
     public void initData() {
-        ((ShadeImageView) mHeadImg).setRadius(CommonUtils.dip2px(mContext, 50));
+        mHeadImg.setRadius(CommonUtils.dip2px(mContext, 50));
         mRefresh.setEnableRefresh(true);
         mRefresh.setEnableLoadMore(true);
         // Pull-to-refresh restarts at page 1 and passes the layout along with the request.
@@ -395,7 +395,7 @@ public class GameCommentView extends BaseView implements GameCommentContract.Vie
                 if (mBean.getImage() != null && mBean.getImage().size() > 0) {
                     if (mBean.getImage().size() == 1) {
                         mOneImg.setVisibility(View.VISIBLE);
-                        ((BaseImageView) mOneImg).setCircle(false).setOtherType(null).setOval(false).setCornerType(BaseImageView.CornerType.ALL).reDraw();
+                        mOneImg.setCircle(false).setOtherType(null).setOval(false).setCornerType(BaseImageView.CornerType.ALL).reDraw();
                         GlideUtils.loadImg(mContext, mOneImg, mBean.getImage().get(0), R.drawable.default_img);
                         mOneImg.setOnClickListener(view -> {
                             ArrayList<String> urls = new ArrayList<>();

@@ -27,7 +27,6 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
 import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit
 import com.tencent.qcloud.tim.uikit.modules.group.apply.GroupApplyInfo
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfoProvider
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 class GroupApplyView(context: Context) : BaseKotView(context), GroupApplyContract.View{
 
@@ -57,7 +56,7 @@ class GroupApplyView(context: Context) : BaseKotView(context), GroupApplyContrac
     override fun initData() {
         // AndroidX requires registerForActivityResult to be called before the activity is started,
         // so the launcher is registered here rather than when an item is clicked.
-        mLauncher = (mActivity!! as RxAppCompatActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result->
+        mLauncher = mActivity!!.registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result->
             // 444: the detail screen handled the application, drop it from the list
             if (result.resultCode == 444){
                 // The extras may be absent. A null groupId or uid then makes
