@@ -68,7 +68,7 @@ public class DetailGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.CBean.
                                     View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_gift_code, null);
                                     builder.setView(mView);
                                     builder.setCancelable(true);
-                                    final TextView gift_code = (TextView) mView.findViewById(R.id.dialog_code_code);
+                                    final TextView gift_code = mView.findViewById(R.id.dialog_code_code);
                                     gift_code.setText(response.getC().getCode());
                                     builder.create();
                                     // show() returns the dialog that the close view below has to

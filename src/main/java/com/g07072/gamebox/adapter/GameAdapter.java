@@ -24,8 +24,7 @@ public class GameAdapter extends BaseQuickAdapter<AllGameResult.ListsBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, AllGameResult.ListsBean item) {
         helper.setText(R.id.tv_game_name, item.getGamename());
-        SimpleDraweeView sdv=(SimpleDraweeView)
-                helper.getView(R.id.game_item_sdv);
+        SimpleDraweeView sdv=helper.getView(R.id.game_item_sdv);
         Uri uri = Uri.parse(item.getPic1());
         sdv.setImageURI(uri);
         //折扣

@@ -67,10 +67,10 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                 break;
         }
 
-        SimpleDraweeView sd_userIcon = (SimpleDraweeView) holder.getView(R.id.rv_comments_iv_usericon);
+        SimpleDraweeView sd_userIcon = holder.getView(R.id.rv_comments_iv_usericon);
         //显示用户图标资源
         GlideUtils.loadImg(getContext(), sd_userIcon, item.getAvatar(), 0);
-        ImageView iv_vip = (ImageView) holder.getView(R.id.rv_comments_iv_vip);
+        ImageView iv_vip = holder.getView(R.id.rv_comments_iv_vip);
         // INVISIBLE rather than GONE keeps the icon's space, so the row layout does not shift
         // between users.
         if ("1".equals(item.getSuperX())) {
@@ -82,8 +82,8 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
         holder.setText(R.id.rv_comments_tv_praise, item.getGood());
         holder.setText(R.id.rv_comments_tv_comments_count, item.getNumber_reply());
 
-        TextView rv_comments_tv_reward = (TextView) holder.getView(R.id.rv_comments_tv_reward);
-        TextView rv_comments_tv_coin = (TextView) holder.getView(R.id.rv_comments_tv_coin);
+        TextView rv_comments_tv_reward = holder.getView(R.id.rv_comments_tv_reward);
+        TextView rv_comments_tv_coin = holder.getView(R.id.rv_comments_tv_coin);
         // The reward label and coin amount show only when the coin is set and not "0".
         if (item.getCoin() != null && !"0".equals(item.getCoin())) {
             rv_comments_tv_coin.setText(item.getCoin());
@@ -95,7 +95,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
             rv_comments_tv_reward.setVisibility(View.GONE);
         }
 
-        ImageView iv_like = (ImageView) holder.getView(R.id.rv_comments_iv_like);
+        ImageView iv_like = holder.getView(R.id.rv_comments_iv_like);
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

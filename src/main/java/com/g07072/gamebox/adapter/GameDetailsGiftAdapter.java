@@ -41,7 +41,7 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
         holder.setText(R.id.gift_content,item.getExcerpt());
         holder.setText(R.id.gift_deadline,"有效期:"+item.getEnd_time());
         // convert restores this view's layout text and colour, or the claimed look for claimed items.
-        TextView tvReceive = (TextView) holder.getView(R.id.receive_bar);
+        TextView tvReceive = holder.getView(R.id.receive_bar);
         if (tvReceive.getTag(R.id.receive_bar) == null) {
             tvReceive.setTag(R.id.receive_bar, new Object[]{tvReceive.getText(), tvReceive.getTextColors()});
         }

@@ -65,10 +65,10 @@ public class GameDetailsMessageAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            simpleDraweeView = (SimpleDraweeView)itemView.findViewById(R.id.message_sdv);
-            tv_title= (TextView) itemView.findViewById(R.id.message_tv1);
-            tv_gameName = (TextView)itemView.findViewById(R.id.message_tv2);
-            tv_count = (TextView)itemView.findViewById(R.id.tv_count);
+            simpleDraweeView = itemView.findViewById(R.id.message_sdv);
+            tv_title= itemView.findViewById(R.id.message_tv1);
+            tv_gameName = itemView.findViewById(R.id.message_tv2);
+            tv_count = itemView.findViewById(R.id.tv_count);
         }
     }
     private OnItemClickListener clickListener;

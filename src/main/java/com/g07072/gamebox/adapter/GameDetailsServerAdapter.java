@@ -148,8 +148,8 @@ public class GameDetailsServerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ItemViewHolder(View view) {
             super(view);
-            tvTime = (TextView) view.findViewById(R.id.kf_date);
-            tvServerName =  (TextView) view.findViewById(R.id.kf_name);
+            tvTime = view.findViewById(R.id.kf_date);
+            tvServerName =  view.findViewById(R.id.kf_name);
             btn = view.findViewById(R.id.kf_hint_btn);
 
         }

@@ -65,12 +65,12 @@ public class GameVideoAdapter extends BaseQuickAdapter<VideoResult.CBean.ListsBe
         SynthesizedImageView logo = helper.getView(R.id.game_img);
         // The radius is given in pixels, so 16dp is converted for the current screen density.
         logo.setRadius(CommonUtils.dip2px(getContext(), 16));
-        TikTokView tikTokView = (TikTokView) helper.getView(R.id.tiktok_View);
+        TikTokView tikTokView = helper.getView(R.id.tiktok_View);
         ImageView iv_thumb = tikTokView.findViewById(R.id.iv_thumb);
         if (t != null) {
             // This runs on every bind, so each bind builds a new DanmakuContext and prepares the
             // row's DanmakuView again.
-            initDanMu((DanmakuView) helper.getView(R.id.danmu), t.getComments());
+            initDanMu(helper.getView(R.id.danmu), t.getComments());
             GlideUtils.loadImg(getContext(), logo, t.getGameicon(), R.drawable.default_head);
             tv_share.setText(t.getShare() == null ? "" : t.getShare());
             tv_comment.setText(t.getComresnum() == null ? "" : t.getComresnum());

@@ -31,11 +31,11 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyInfo, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, GroupApplyInfo item) {
-        ImageView select_icon = (ImageView) helper.getView(R.id.select_icon);
-        BaseImageView user_head = (BaseImageView) helper.getView(R.id.user_head);
-        TextView name_txt = (TextView) helper.getView(R.id.name_txt);
-        TextView des_txt = (TextView) helper.getView(R.id.des_txt);
-        TextView sure_txt = (TextView) helper.getView(R.id.sure_txt);
+        ImageView select_icon = helper.getView(R.id.select_icon);
+        BaseImageView user_head = helper.getView(R.id.user_head);
+        TextView name_txt = helper.getView(R.id.name_txt);
+        TextView des_txt = helper.getView(R.id.des_txt);
+        TextView sure_txt = helper.getView(R.id.sure_txt);
         // Only one of the selection icon or the confirm text is visible per row, depending on the
         // mode.
         if (mShowEdit) {

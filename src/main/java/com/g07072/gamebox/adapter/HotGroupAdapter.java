@@ -26,10 +26,10 @@ public class HotGroupAdapter extends BaseQuickAdapter<HotGroupBean.Item, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, HotGroupBean.Item item) {
-        SynthesizedImageView group_img = (SynthesizedImageView) helper.findView(R.id.group_img);
-        TextView group_name = (TextView) helper.findView(R.id.group_name);
-        TextView group_num = (TextView) helper.findView(R.id.group_num);
-        ConstraintLayout all_cons = (ConstraintLayout) helper.findView(R.id.all_cons);
+        SynthesizedImageView group_img = helper.findView(R.id.group_img);
+        TextView group_name = helper.findView(R.id.group_name);
+        TextView group_num = helper.findView(R.id.group_num);
+        ConstraintLayout all_cons = helper.findView(R.id.all_cons);
 
         group_img.setRadius(CommonUtils.dip2px(mContext, 100));
         // The position comes from looking the item up in the data. If that gives -1, then -1 % 2

@@ -31,9 +31,9 @@ public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, ImageBean item) {
-        ConstraintLayout cons_out = (ConstraintLayout) helper.findView(R.id.cons_out);
-        SynthesizedImageView img = (SynthesizedImageView) helper.findView(R.id.img);
-        ImageView delete_img = (ImageView) helper.findView(R.id.delete_img);
+        ConstraintLayout cons_out = helper.findView(R.id.cons_out);
+        SynthesizedImageView img = helper.findView(R.id.img);
+        ImageView delete_img = helper.findView(R.id.delete_img);
         // Sizes are set on every bind, so they override whatever the item layout declares.
         ViewGroup.LayoutParams layoutParams = cons_out.getLayoutParams();
         layoutParams.width = mItemWith;

@@ -20,8 +20,8 @@ public class JoinChatListAdapter extends BaseQuickAdapter<JoinChatBean.Item, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, JoinChatBean.Item item) {
-        SynthesizedImageView head_img = (SynthesizedImageView) helper.findView(R.id.head_img);
-        TextView name = (TextView) helper.findView(R.id.name);
+        SynthesizedImageView head_img = helper.findView(R.id.head_img);
+        TextView name = helper.findView(R.id.name);
         // Heads get 8dp rounded corners on every bind.
         head_img.setRadius(CommonUtils.dip2px(getContext(), 8));
         // A null item resets the image and name, so a recycled row does not keep the previous

@@ -19,8 +19,8 @@ public class KuaiJieAdapter extends BaseQuickAdapter<KuaiJieBean.Item, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, KuaiJieBean.Item item) {
-        TextView content = (TextView) helper.findView(R.id.content);
-        TextView time = (TextView) helper.findView(R.id.time);
+        TextView content = helper.findView(R.id.content);
+        TextView time = helper.findView(R.id.time);
         // A null item clears both texts, so a recycled row shows nothing stale.
         if (item != null) {
             content.setText(item.getContent()==null?"":item.getContent());

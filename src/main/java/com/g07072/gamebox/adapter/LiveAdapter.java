@@ -37,7 +37,7 @@ public class LiveAdapter extends BaseQuickAdapter<LiveOutBean.Item, BaseViewHold
         // The column follows the item's position. Even positions are the left column, with a 20dp
         // outer margin and a 5dp inner gutter. Odd positions mirror that on the right.
         int pos = getItemPosition(item);
-        ConstraintLayout level = (ConstraintLayout) holder.getView(R.id.all_cons);
+        ConstraintLayout level = holder.getView(R.id.all_cons);
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) level.getLayoutParams();
         if (pos % 2 == 0) {
             lp.setMargins(CommonUtils.dip2px(getContext(), 20), CommonUtils.dip2px(getContext(), 20), CommonUtils.dip2px(getContext(), 5), 0);
@@ -45,7 +45,7 @@ public class LiveAdapter extends BaseQuickAdapter<LiveOutBean.Item, BaseViewHold
             lp.setMargins(CommonUtils.dip2px(getContext(), 5), CommonUtils.dip2px(getContext(), 20), CommonUtils.dip2px(getContext(), 20), 0);
         }
 
-        FrameLayout frameLayout = (FrameLayout) holder.getView(R.id.img_fram);
+        FrameLayout frameLayout = holder.getView(R.id.img_fram);
         ConstraintLayout.LayoutParams laP = (ConstraintLayout.LayoutParams) frameLayout.getLayoutParams();
         // The image box is half the screen minus the 20dp edge and 5dp gutter, and its height is
         // 60% of its width. For example, a 1080px screen at 3x density gives 540 - 75 = 465px wide

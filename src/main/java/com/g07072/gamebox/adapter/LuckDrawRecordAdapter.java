@@ -20,9 +20,9 @@ public class LuckDrawRecordAdapter extends BaseQuickAdapter<CoinHistoryRecordRes
 
     @Override
     protected void convert(BaseViewHolder holder, CoinHistoryRecordResult.CBean.ListsBean item) {
-        TextView titleTxt = (TextView) holder.getView(R.id.title_txt);
-        TextView timeTxt = (TextView) holder.getView(R.id.time_txt);
-        TextView btnTxt = (TextView) holder.getView(R.id.btn_txt);
+        TextView titleTxt = holder.getView(R.id.title_txt);
+        TextView timeTxt = holder.getView(R.id.time_txt);
+        TextView btnTxt = holder.getView(R.id.btn_txt);
         if (item != null) {
             titleTxt.setText(item.getLottery_log_cont() == null ? "" : item.getLottery_log_cont());
             timeTxt.setText(item.getLottery_log_time() == null ? "" : item.getLottery_log_time());

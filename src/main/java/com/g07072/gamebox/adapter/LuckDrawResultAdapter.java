@@ -35,9 +35,9 @@ public class LuckDrawResultAdapter extends BaseQuickAdapter<LuckDrawBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, LuckDrawBean item) {
-        TextView titleTxt = (TextView) holder.getView(R.id.title_txt);
-        TextView timeTxt = (TextView) holder.getView(R.id.time_txt);
-        TextView btnTxt = (TextView) holder.getView(R.id.btn_txt);
+        TextView titleTxt = holder.getView(R.id.title_txt);
+        TextView timeTxt = holder.getView(R.id.time_txt);
+        TextView btnTxt = holder.getView(R.id.btn_txt);
         if (item != null) {
             titleTxt.setText(item.getTitle() == null ? "" : item.getTitle());
             timeTxt.setText(mTimeStr == null ? "" : mTimeStr);

@@ -29,15 +29,15 @@ public class MaiAdapter extends BaseQuickAdapter<DealBean.CBean.ListsBean, BaseV
     @Override
     protected void convert(BaseViewHolder holder, DealBean.CBean.ListsBean item) {
 
-        LinearLayout topLin = (LinearLayout) holder.getView(R.id.top_lin);
-        TextView titleView = (TextView) holder.getView(R.id.title);
-        TextView serviceView = (TextView) holder.getView(R.id.service);
-        TextView desView = (TextView) holder.getView(R.id.des);
-        TextView timeView = (TextView) holder.getView(R.id.time);
-        TextView priceView = (TextView) holder.getView(R.id.price);
-        TextView checkTxt = (TextView) holder.getView(R.id.check_txt);
-        BaseImageView imgView = (BaseImageView) holder.getView(R.id.img);
-        ImageView zdImg = (ImageView) holder.getView(R.id.zd_img);
+        LinearLayout topLin = holder.getView(R.id.top_lin);
+        TextView titleView = holder.getView(R.id.title);
+        TextView serviceView = holder.getView(R.id.service);
+        TextView desView = holder.getView(R.id.des);
+        TextView timeView = holder.getView(R.id.time);
+        TextView priceView = holder.getView(R.id.price);
+        TextView checkTxt = holder.getView(R.id.check_txt);
+        BaseImageView imgView = holder.getView(R.id.img);
+        ImageView zdImg = holder.getView(R.id.zd_img);
 
         // This adapter never shows the header row or the check text.
         topLin.setVisibility(View.GONE);

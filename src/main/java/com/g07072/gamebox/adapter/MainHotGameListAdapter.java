@@ -31,7 +31,7 @@ public class MainHotGameListAdapter extends BaseQuickAdapter<MainGameList.GameIt
 
     @Override
     protected void convert(BaseViewHolder holder, MainGameList.GameItem item) {
-        BaseImageView gameImg = (BaseImageView) holder.getView(R.id.game_img);
+        BaseImageView gameImg = holder.getView(R.id.game_img);
 
         if (item != null) {
             // Loads through the application context rather than the adapter's.
@@ -54,9 +54,9 @@ public class MainHotGameListAdapter extends BaseQuickAdapter<MainGameList.GameIt
 
             List<MainGameList.FuliBean> fuliBeans = item.getFuli_color();
 
-            TextView fuli1 = (TextView) holder.getView(R.id.game_flag_1);
-            TextView fuli2 = (TextView) holder.getView(R.id.game_flag_2);
-            TextView fuli3 = (TextView) holder.getView(R.id.game_flag_3);
+            TextView fuli1 = holder.getView(R.id.game_flag_1);
+            TextView fuli2 = holder.getView(R.id.game_flag_2);
+            TextView fuli3 = holder.getView(R.id.game_flag_3);
             fuli1.setVisibility(View.GONE);
             fuli2.setVisibility(View.GONE);
             fuli3.setVisibility(View.GONE);

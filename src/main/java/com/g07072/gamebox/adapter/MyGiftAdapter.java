@@ -130,11 +130,11 @@ public class MyGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ItemViewHolder(final View view) {
             super(view);
-            tv = (TextView) view.findViewById(R.id.tv_content);
-            tv2 = (TextView) view.findViewById(R.id.game_tv_content);
-            tv3 = (TextView) view.findViewById(R.id.game_tv_size);
-            btn = (Button) view.findViewById(R.id.btn_download);
-            game_item_sdv = (SimpleDraweeView) view.findViewById(R.id.game_item_sdv);
+            tv = view.findViewById(R.id.tv_content);
+            tv2 = view.findViewById(R.id.game_tv_content);
+            tv3 = view.findViewById(R.id.game_tv_size);
+            btn = view.findViewById(R.id.btn_download);
+            game_item_sdv = view.findViewById(R.id.game_item_sdv);
         }
     }
 
@@ -143,7 +143,7 @@ public class MyGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FooterViewHolder(View v) {
             super(v);
-            textView = (TextView) v.findViewById(R.id.tv_refresh);
+            textView = v.findViewById(R.id.tv_refresh);
         }
     }
 

@@ -58,7 +58,7 @@ public class MyTagAdapter extends TagFlowAdapter {
     public View getView(final int position) {
         // A new view is inflated for every position. No view is reused.
         View inflate = View.inflate(mContext, R.layout.item, null);
-        TextView t = (TextView) inflate.findViewById(R.id.tv);
+        TextView t = inflate.findViewById(R.id.tv);
         t.setText(mList.get(position));
         if (position == mSelectPosition) {
             t.setBackgroundResource(R.drawable.flag_02);

@@ -25,15 +25,15 @@ public class YhqLingAdapter extends BaseQuickAdapter<GameYhqBean.Item, BaseViewH
     protected void convert(BaseViewHolder holder, GameYhqBean.Item rechargeBean) {
 
 
-        TextView titlemoney=(TextView)holder.findView(R.id.money);
-        TextView descTxt=(TextView)holder.findView(R.id.des);
-        TextView titleTxt=(TextView)holder.findView(R.id.title_txt);
-        TextView numRemainTxt=(TextView)holder.findView(R.id.num_remain_txt);
-        TextView useforTxt=(TextView)holder.findView(R.id.use_for_txt);
-        TextView lingTxt=(TextView)holder.findView(R.id.btn_ling);
+        TextView titlemoney=holder.findView(R.id.money);
+        TextView descTxt=holder.findView(R.id.des);
+        TextView titleTxt=holder.findView(R.id.title_txt);
+        TextView numRemainTxt=holder.findView(R.id.num_remain_txt);
+        TextView useforTxt=holder.findView(R.id.use_for_txt);
+        TextView lingTxt=holder.findView(R.id.btn_ling);
         View part1=holder.findView(R.id.part_1);
         View part2=holder.findView(R.id.part_2);
-        TextView fhTxt=(TextView)holder.findView(R.id.fh);
+        TextView fhTxt=holder.findView(R.id.fh);
 
 
         if (rechargeBean != null) {

@@ -27,15 +27,15 @@ public class ZhongZhuanAdapter extends BaseQuickAdapter<PtbRestoreBean.Item, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, PtbRestoreBean.Item bean) {
-        TextView statusTxt = (TextView) holder.findView(R.id.status_txt);
-        TextView moneyTxt = (TextView) holder.findView(R.id.money_txt);
-        TextView rountTxt = (TextView) holder.findView(R.id.rount_txt);
-        TextView rountWayTxt = (TextView) holder.findView(R.id.rount_way);
-        TextView inTxt = (TextView) holder.findView(R.id.in_txt);
-        TextView gettimeTxt = (TextView) holder.findView(R.id.gettime_txt);
+        TextView statusTxt = holder.findView(R.id.status_txt);
+        TextView moneyTxt = holder.findView(R.id.money_txt);
+        TextView rountTxt = holder.findView(R.id.rount_txt);
+        TextView rountWayTxt = holder.findView(R.id.rount_way);
+        TextView inTxt = holder.findView(R.id.in_txt);
+        TextView gettimeTxt = holder.findView(R.id.gettime_txt);
 
-        TextView yuanyinTxt = (TextView) holder.findView(R.id.return_yuanyin);
-        Group returnGroup = (Group) holder.findView(R.id.return_group);
+        TextView yuanyinTxt = holder.findView(R.id.return_yuanyin);
+        Group returnGroup = holder.findView(R.id.return_group);
 
         if (bean != null) {
             // Hide the return-reason row first. Only status 2 with a non-empty remark shows it,

@@ -41,7 +41,7 @@ public class CoinFeedBackDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coin_feed_back_dialog);
 
-        textView = (TextView) findViewById(R.id.text);
+        textView = findViewById(R.id.text);
         if ( isten ) {
             // now is zero-based, so the first entry shows as "第1条".
             textView.setText("第"+(now+1) +"条:"+ datas.get(now));
@@ -50,7 +50,7 @@ public class CoinFeedBackDialog extends AlertDialog {
             textView.setText(datas.get(0));
         }
 
-        next = (TextView) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         if ( isten ) {
             next.setVisibility(View.VISIBLE);
         }
@@ -67,7 +67,7 @@ public class CoinFeedBackDialog extends AlertDialog {
             }
         });
 
-        sure = (TextView) findViewById(R.id.sure);
+        sure = findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

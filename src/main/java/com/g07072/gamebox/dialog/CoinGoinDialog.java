@@ -36,12 +36,12 @@ public class CoinGoinDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_first_activity);
 
-        image_close = (ImageView) findViewById(R.id.image_close);
+        image_close = findViewById(R.id.image_close);
         image_close.setOnClickListener((v) -> {
             dismiss();
         });
 
-        imageView = (ImageView) findViewById(R.id.image_bg);
+        imageView = findViewById(R.id.image_bg);
         // A null or empty URL falls back to the bundled background. The same drawable is also
         // passed to the loader.
         if (!TextUtils.isEmpty(mImgStr)) {

@@ -40,9 +40,9 @@ public class InvateCodeInDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invate_code_dialog);
 
-        editText = (EditText) findViewById(R.id.edit);
-        sure = (ImageView) findViewById(R.id.sure);
-        cancle = (ImageView) findViewById(R.id.cancle);
+        editText = findViewById(R.id.edit);
+        sure = findViewById(R.id.sure);
+        cancle = findViewById(R.id.cancle);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

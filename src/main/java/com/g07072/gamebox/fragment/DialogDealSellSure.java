@@ -87,17 +87,17 @@ public class DialogDealSellSure extends DialogFragment implements View.OnClickLi
             llTips.setVisibility(View.GONE);
             tvTips.setVisibility(View.VISIBLE);
         }
-        textEarning = (TextView) view.findViewById(R.id.text_earning);
+        textEarning = view.findViewById(R.id.text_earning);
         // %d needs an integer, which earning is.
         textEarning.setText(String.format("本次出售可得%d平台币",earning));
-        btnSend = (Button) view.findViewById(R.id.btn_send);
+        btnSend = view.findViewById(R.id.btn_send);
         btnSend.setOnClickListener(this);
-        btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        btnCancel = view.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(this);
-        btnSure = (Button) view.findViewById(R.id.btn_sure);
+        btnSure = view.findViewById(R.id.btn_sure);
         btnSure.setOnClickListener(this);
-        editYzm = (EditText) view.findViewById(R.id.edit_yzm);
-        checkKnow = (CheckBox) view.findViewById(R.id.check_know);
+        editYzm = view.findViewById(R.id.edit_yzm);
+        checkKnow = view.findViewById(R.id.check_know);
         // Ticking the box enables both the send and confirm buttons. Unticking disables both and
         // greys them out.
         checkKnow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -44,7 +44,7 @@ public class DialogDealTradeHowtouse extends DialogFragment {
     }
 
     private void initViews(View view) {
-        btnBack = (ImageView) view.findViewById(R.id.image_back);
+        btnBack = view.findViewById(R.id.image_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,7 +33,7 @@ public class EventFragment extends WishesBaseFragment {
 
     @Override
     protected void dealView(View view) {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout_event);
+        tabLayout = findViewById(R.id.tab_layout_event);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // The height is in pixels.
         tabLayout.setSelectedTabIndicatorHeight(10);
@@ -47,7 +47,7 @@ public class EventFragment extends WishesBaseFragment {
         // The first tab gets getInstance(2) and the second gets getInstance(4).
         mFragments.add(MessageChildFragment.getInstance(2));
         mFragments.add(MessageChildFragment.getInstance(4));
-        viewpagerEvent = (ViewPager) findViewById(R.id.view_pager_event);
+        viewpagerEvent = findViewById(R.id.view_pager_event);
         viewpagerEvent.setAdapter(new CommonFragmentAdapter(getChildFragmentManager(), mFragments, mStrings));
         // Called after setAdapter so the tabs take their titles from the adapter.
         tabLayout.setupWithViewPager(viewpagerEvent);

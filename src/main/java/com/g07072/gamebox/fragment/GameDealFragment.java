@@ -76,8 +76,8 @@ public class GameDealFragment extends BaseFragment {
     }
 
     private void initView() {
-        imageView= (LinearLayout) fragment_view.findViewById(R.id.deal_noresuorce);
-        recyclerView= (RecyclerView)fragment_view.findViewById(R.id.fragment_deal);
+        imageView= fragment_view.findViewById(R.id.deal_noresuorce);
+        recyclerView= fragment_view.findViewById(R.id.fragment_deal);
         allDealData=new ArrayList<>();
         adapter=new DealAdapter(R.layout.item_deal,allDealData);
         LinearLayoutManager layoutManager=new LinearLayoutManager(context);

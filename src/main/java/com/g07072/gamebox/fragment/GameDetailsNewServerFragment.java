@@ -63,7 +63,7 @@ public class GameDetailsNewServerFragment extends BaseFragment {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
+        recyclerView = fragment_view.findViewById(R.id.rv_newserver);
         // Item size is fixed, so content changes do not relayout the RecyclerView itself.
         recyclerView.setHasFixedSize(true);//item的尺寸是固定的
         recyclerView.setFocusable(false);

@@ -98,9 +98,9 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
             eventAdapter = new EventAdapter(datas, this);
         }
 
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.message_rv);
+        recyclerView = fragment_view.findViewById(R.id.message_rv);
 
-        refreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.message_srl);
+        refreshLayout = fragment_view.findViewById(R.id.message_srl);
 
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
 

@@ -98,17 +98,17 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void initView() {
 
-        tv1 = (TextView) fragment_view.findViewById(R.id.tv_1);
-        tv2 = (TextView) fragment_view.findViewById(R.id.tv_2);
-        tv3 = (TextView) fragment_view.findViewById(R.id.tv_3);
-        tv4 = (TextView) fragment_view.findViewById(R.id.tv_4);
+        tv1 = fragment_view.findViewById(R.id.tv_1);
+        tv2 = fragment_view.findViewById(R.id.tv_2);
+        tv3 = fragment_view.findViewById(R.id.tv_3);
+        tv4 = fragment_view.findViewById(R.id.tv_4);
 
         tv1.setOnClickListener(this);
         tv2.setOnClickListener(this);
         tv3.setOnClickListener(this);
         tv4.setOnClickListener(this);
 
-        viewPager = (ViewPager) fragment_view.findViewById(R.id.vp_content2);
+        viewPager = fragment_view.findViewById(R.id.vp_content2);
         v_slider = fragment_view.findViewById(R.id.v_slider);
         // tv1's left and width are 0 until the first layout pass. This listener reads them
         // afterwards and removes itself, so it runs only once.

@@ -51,13 +51,13 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void initView() {
-        tab= (TextView)fragment_view.findViewById(R.id.bt_tab);
-        distab= (TextView)fragment_view.findViewById(R.id.dis_tab);
-        h5tab= (TextView)fragment_view.findViewById(R.id.h5_tab);
+        tab= fragment_view.findViewById(R.id.bt_tab);
+        distab= fragment_view.findViewById(R.id.dis_tab);
+        h5tab= fragment_view.findViewById(R.id.h5_tab);
         tab.setOnClickListener(this);
         h5tab.setOnClickListener(this);
         distab.setOnClickListener(this);
-        viewPager= (ViewPager)fragment_view.findViewById(R.id.rank_viewpager);
+        viewPager= fragment_view.findViewById(R.id.rank_viewpager);
         // The add order fixes each page's index. Reordering these lines means changing the indices
         // in scoller and onClick too.
         List<Fragment> fragments = new ArrayList<>();

@@ -194,7 +194,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
 
     private void initViews() {
 
-        item_deal_root = (ConstraintLayout) fragment_view.findViewById(R.id.item_deal_root);
+        item_deal_root = fragment_view.findViewById(R.id.item_deal_root);
         item_deal_root.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // If the pinned item's getSell() is 1, only a toast is shown and no detail screen
@@ -211,37 +211,37 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
                 }
             }
         });
-        flash_li1 = (LinearLayout) fragment_view.findViewById(R.id.flash_li1);
-        tv_server = (TextView)  fragment_view.findViewById(R.id.tv_server);
-        text_deal_time = (TextView) fragment_view.findViewById(R.id.text_deal_time);
-        image_deal = (ImageView) fragment_view.findViewById(R.id.image_deal);
-        text_deal_title = (TextView) fragment_view.findViewById(R.id.text_deal_title);
-        text_deal_game_name = (TextView) fragment_view.findViewById(R.id.text_deal_game_name);
-        text_deal_price = (TextView) fragment_view.findViewById(R.id.text_deal_price);
+        flash_li1 = fragment_view.findViewById(R.id.flash_li1);
+        tv_server = fragment_view.findViewById(R.id.tv_server);
+        text_deal_time = fragment_view.findViewById(R.id.text_deal_time);
+        image_deal = fragment_view.findViewById(R.id.image_deal);
+        text_deal_title = fragment_view.findViewById(R.id.text_deal_title);
+        text_deal_game_name = fragment_view.findViewById(R.id.text_deal_game_name);
+        text_deal_price = fragment_view.findViewById(R.id.text_deal_price);
 
 
-        textMore = (TextView) fragment_view.findViewById(R.id.toolbar_more);
+        textMore = fragment_view.findViewById(R.id.toolbar_more);
         textMore.setOnClickListener(this);
         /*交易入口按钮*/
-        tv_trade_1 = (TextView) fragment_view.findViewById(R.id.tv_trade_1);
+        tv_trade_1 = fragment_view.findViewById(R.id.tv_trade_1);
         tv_trade_1.setOnClickListener(this);
-        tv_trade_2 = (TextView) fragment_view.findViewById(R.id.tv_trade_2);
+        tv_trade_2 = fragment_view.findViewById(R.id.tv_trade_2);
         tv_trade_2.setOnClickListener(this);
-        tv_trade_3 = (TextView) fragment_view.findViewById(R.id.tv_trade_3);
+        tv_trade_3 = fragment_view.findViewById(R.id.tv_trade_3);
         tv_trade_3.setOnClickListener(this);
-        tv_trade_4 = (TextView) fragment_view.findViewById(R.id.tv_trade_4);
+        tv_trade_4 = fragment_view.findViewById(R.id.tv_trade_4);
         tv_trade_4.setOnClickListener(this);
-        tv_trade_5 = (TextView) fragment_view.findViewById(R.id.tv_trade_5);
+        tv_trade_5 = fragment_view.findViewById(R.id.tv_trade_5);
         tv_trade_5.setOnClickListener(this);
-        tv_trade_6 = (TextView) fragment_view.findViewById(R.id.tv_trade_6);
+        tv_trade_6 = fragment_view.findViewById(R.id.tv_trade_6);
         tv_trade_6.setOnClickListener(this);
-        tv_trade_7 = (TextView) fragment_view.findViewById(R.id.tv_trade_7);
+        tv_trade_7 = fragment_view.findViewById(R.id.tv_trade_7);
         tv_trade_7.setOnClickListener(this);
-        filtrateStatus = (TextView) fragment_view.findViewById(R.id.filtrate_status);
+        filtrateStatus = fragment_view.findViewById(R.id.filtrate_status);
         filtrateStatus.setOnClickListener(this);
-        filtrateGame = (TextView) fragment_view.findViewById(R.id.filtrate_game);
+        filtrateGame = fragment_view.findViewById(R.id.filtrate_game);
         filtrateGame.setOnClickListener(this);
-        filtrateGameName = (TextView) fragment_view.findViewById(R.id.filtrate_game_name);
+        filtrateGameName = fragment_view.findViewById(R.id.filtrate_game_name);
         filtrateGameName.setOnClickListener(this);
 
         // The active filter label is drawn in common_text_gray_h and the others in
@@ -251,10 +251,10 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
         filtrateGameName.setTextColor(getResources().getColor(R.color.common_text_gray_l));
 
 
-        rankPrice = (TextView) fragment_view.findViewById(R.id.rank_price);
+        rankPrice = fragment_view.findViewById(R.id.rank_price);
         rankPrice.setOnClickListener(this);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout = fragment_view.findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -285,7 +285,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) fragment_view.findViewById(R.id.deal_recycler);
+        RecyclerView recyclerView = fragment_view.findViewById(R.id.deal_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
@@ -439,8 +439,8 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
 
     private void filtrateStatusInputListenerImpl() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_deal_pop_status, null);
-        textViewPop1 = (TextView) contentView.findViewById(R.id.text_pop_1);
-        textViewPop2 = (TextView) contentView.findViewById(R.id.text_pop_2);
+        textViewPop1 = contentView.findViewById(R.id.text_pop_1);
+        textViewPop2 = contentView.findViewById(R.id.text_pop_2);
 
         textViewPop1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class ArticleActivity extends BaseActivity {
         APPUtil.settoolbar(getWindow(),this);
         //接收上一个页面传来的信息
         edition = getIntent().getStringExtra("edition");
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         // The "edition" extra must be present, since a switch on a null String throws
         // NullPointerException. Values other than "1" to "5" leave the title as the layout sets
         // it.
@@ -76,7 +76,7 @@ public class ArticleActivity extends BaseActivity {
                 break;
         }
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class ArticleActivity extends BaseActivity {
             }
         });
 
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter is built on the datas list itself, so getdata() appends to that list and
         // notifies the adapter rather than handing it a new list.

@@ -46,7 +46,7 @@ public class DaliyActivity extends BaseActivity {
      */
     private void initView() {
         //每日签到按钮
-        daliy_btn = (Button) findViewById(R.id.daliy_btn);
+        daliy_btn = findViewById(R.id.daliy_btn);
         daliy_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,11 +55,11 @@ public class DaliyActivity extends BaseActivity {
             }
         });
         //用户名
-        daliy_tv_username = (TextView) findViewById(R.id.daliy_tv_username);
+        daliy_tv_username = findViewById(R.id.daliy_tv_username);
         //积分
-        daliy_tv_score = (TextView) findViewById(R.id.daliy_tv_integral);
+        daliy_tv_score = findViewById(R.id.daliy_tv_integral);
         //金币
-        daliy_tv_goldcoin = (TextView) findViewById(R.id.daliy_tv_goldcoins);
+        daliy_tv_goldcoin = findViewById(R.id.daliy_tv_goldcoins);
         daliy_tv_username.setText(Constant.mUserName);
 
         // Tapping the user name opens login only when no user is logged in.

@@ -117,48 +117,48 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        activityTitle = (TextView) findViewById(R.id.toolbar_title);
+        activityTitle = findViewById(R.id.toolbar_title);
         activityTitle.setText("商品详情");
 
-        imageLeft = (ImageView) findViewById(R.id.toolbar_image_left);
+        imageLeft = findViewById(R.id.toolbar_image_left);
         imageLeft.setOnClickListener(this);
 
         // addImageToContainer appends to this container once the detail response arrives.
-        container = (LinearLayout) findViewById(R.id.container_image_show);
+        container = findViewById(R.id.container_image_show);
 
-        gameImage = (ImageView) findViewById(R.id.image_game);
-        gameName = (TextView) findViewById(R.id.text_game_name);
-        gameSize = (TextView) findViewById(R.id.text_game_size);
-        gameType = (TextView) findViewById(R.id.text_game_type);
-        deviceType = (TextView) findViewById(R.id.text_device_type);
-        gameDownload = (TextView) findViewById(R.id.cbv_game_download);
+        gameImage = findViewById(R.id.image_game);
+        gameName = findViewById(R.id.text_game_name);
+        gameSize = findViewById(R.id.text_game_size);
+        gameType = findViewById(R.id.text_game_type);
+        deviceType = findViewById(R.id.text_device_type);
+        gameDownload = findViewById(R.id.cbv_game_download);
         gameDownload.setOnClickListener(this);
 
-        putAwayTime = (TextView) findViewById(R.id.text_putaway_time);
+        putAwayTime = findViewById(R.id.text_putaway_time);
 
-        number = (TextView) findViewById(R.id.text_number_content);
-        zone = (TextView) findViewById(R.id.text_zone_content);
-        price = (TextView) findViewById(R.id.text_price);
+        number = findViewById(R.id.text_number_content);
+        zone = findViewById(R.id.text_zone_content);
+        price = findViewById(R.id.text_price);
 
-        infoTitle = (TextView) findViewById(R.id.text_info_title);
-        infoContent = (TextView) findViewById(R.id.text_info_content);
+        infoTitle = findViewById(R.id.text_info_title);
+        infoContent = findViewById(R.id.text_info_content);
 
-        textViewDayHint = (TextView) findViewById(R.id.text_day_hint);
-        textViewModelDes = (TextView) findViewById(R.id.text_model_des);
-        mLayoutModelA = (ConstraintLayout) findViewById(R.id.bottom_zone_model_a);
-        mLayoutModelB = (ConstraintLayout) findViewById(R.id.bottom_zone_model_b);
-        btnBuy = (Button) findViewById(R.id.btn_buy);
+        textViewDayHint = findViewById(R.id.text_day_hint);
+        textViewModelDes = findViewById(R.id.text_model_des);
+        mLayoutModelA = findViewById(R.id.bottom_zone_model_a);
+        mLayoutModelB = findViewById(R.id.bottom_zone_model_b);
+        btnBuy = findViewById(R.id.btn_buy);
 
-        textViewStatus = (TextView) findViewById(R.id.text_status);
-        textViewModify = (TextView) findViewById(R.id.text_modify);
-        textViewOffshelf = (TextView) findViewById(R.id.text_offshelf);
-        textViewHowtouse = (TextView) findViewById(R.id.text_howtouse);
+        textViewStatus = findViewById(R.id.text_status);
+        textViewModify = findViewById(R.id.text_modify);
+        textViewOffshelf = findViewById(R.id.text_offshelf);
+        textViewHowtouse = findViewById(R.id.text_howtouse);
         textViewModify.setOnClickListener(this);
         textViewOffshelf.setOnClickListener(this);
         textViewHowtouse.setOnClickListener(this);
-        llModify = (LinearLayout) findViewById(R.id.ll_modify);
-        llOffshelf = (LinearLayout) findViewById(R.id.ll_offshelf);
-        llHowtouse = (LinearLayout) findViewById(R.id.ll_howtouse);
+        llModify = findViewById(R.id.ll_modify);
+        llOffshelf = findViewById(R.id.ll_offshelf);
+        llHowtouse = findViewById(R.id.ll_howtouse);
 
 
         // Index i of each array describes DD_MINE_* value i. For example, mModel 2

@@ -86,15 +86,15 @@ public class DealDynamicActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        activityTitle = (TextView) findViewById(R.id.toolbar_title);
+        activityTitle = findViewById(R.id.toolbar_title);
         activityTitle.setText("成交动态");
-        imageLeft = (ImageView) findViewById(R.id.toolbar_image_left);
+        imageLeft = findViewById(R.id.toolbar_image_left);
         imageLeft.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_dynamic);
+        recyclerView = findViewById(R.id.recycler_dynamic);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -116,7 +116,7 @@ public class DealDynamicActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_dynamic);
+        RecyclerView recyclerView = findViewById(R.id.recycler_dynamic);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);

@@ -139,8 +139,8 @@ public class DealRecordActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        activityTitle = (TextView) findViewById(R.id.toolbar_title);
-        toolbar_more = (TextView) findViewById(R.id.toolbar_more);
+        activityTitle = findViewById(R.id.toolbar_title);
+        toolbar_more = findViewById(R.id.toolbar_more);
         toolbar_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,14 +167,14 @@ public class DealRecordActivity extends BaseActivity implements View.OnClickList
         toolbar_more.setText("切换记录");
         toolbar_more.setVisibility(View.VISIBLE);
 
-        imageLeft = (ImageView) findViewById(R.id.toolbar_image_left);
+        imageLeft = findViewById(R.id.toolbar_image_left);
 
         imageLeft.setOnClickListener(this);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout_deal_record);
+        tabLayout = findViewById(R.id.tab_layout_deal_record);
         tabLayout.setSelectedTabIndicatorHeight(3);
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        viewPager = (ViewPager) findViewById(R.id.view_pager_deal_record);
+        viewPager = findViewById(R.id.view_pager_deal_record);
         CommonFragmentAdapter commonFragmentAdapter = new CommonFragmentAdapter(getSupportFragmentManager(),fragmentList,tabTitleList);
         viewPager.setAdapter(commonFragmentAdapter);
         // With four pages, a limit of 4 keeps every fragment alive. viewCharge is then always

@@ -138,28 +138,28 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
         activityTitle = findViewById(R.id.toolbar_title);
         activityTitle.setText("我要卖号");
 
-        imageLeft = (ImageView) findViewById(R.id.toolbar_image_left);
+        imageLeft = findViewById(R.id.toolbar_image_left);
         imageLeft.setOnClickListener(this);
-        selectGame = (ConstraintLayout) findViewById(R.id.select_game_root);
+        selectGame = findViewById(R.id.select_game_root);
         selectGame.setOnClickListener(this);
-        selectXiaohao = (ConstraintLayout) findViewById(R.id.select_xiaohao_root);
+        selectXiaohao = findViewById(R.id.select_xiaohao_root);
         selectXiaohao.setOnClickListener(this);
-        showGame = (TextView) findViewById(R.id.show_game);
-        showXiaohao = (TextView) findViewById(R.id.show_xiaohao);
-        selectDevice = (ConstraintLayout) findViewById(R.id.select_device_root);
-        showDevice = (TextView) findViewById(R.id.text_device);
+        showGame = findViewById(R.id.show_game);
+        showXiaohao = findViewById(R.id.show_xiaohao);
+        selectDevice = findViewById(R.id.select_device_root);
+        showDevice = findViewById(R.id.text_device);
         selectDevice.setOnClickListener(this);
-        dealTitle = (ConstraintLayout) findViewById(R.id.title_root);
+        dealTitle = findViewById(R.id.title_root);
         dealTitle.setOnClickListener(this);
-        dealDes = (RelativeLayout) findViewById(R.id.description_root);
+        dealDes = findViewById(R.id.description_root);
         dealDes.setOnClickListener(this);
-        dealSecondPwd = (ConstraintLayout) findViewById(R.id.secondpwd_root);
+        dealSecondPwd = findViewById(R.id.secondpwd_root);
         dealSecondPwd.setOnClickListener(this);
-        showTitle = (TextView) findViewById(R.id.title_show);
-        showDes = (TextView) findViewById(R.id.des_show);
-        showEarnings = (TextView) findViewById(R.id.show_earnings);
-        gameZone = (EditText) findViewById(R.id.input_zone);
-        sellPrice = (EditText) findViewById(R.id.input_price);
+        showTitle = findViewById(R.id.title_show);
+        showDes = findViewById(R.id.des_show);
+        showEarnings = findViewById(R.id.show_earnings);
+        gameZone = findViewById(R.id.input_zone);
+        sellPrice = findViewById(R.id.input_price);
         sellPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -189,7 +189,7 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        btnSell = (Button) findViewById(R.id.btn_sell);
+        btnSell = findViewById(R.id.btn_sell);
         btnSell.setOnClickListener(this);
 
         mListPhoto = new ArrayList<>();
@@ -238,12 +238,12 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
 
     //false:代售，   true:交易
     private void initTrade() {
-        llPersonInformation = (LinearLayout) findViewById(R.id.ll_person_information);
+        llPersonInformation = findViewById(R.id.ll_person_information);
         llPersonInformation.setVisibility(View.VISIBLE);
-        etQQ = (EditText) findViewById(R.id.et_qq);
-        etWechat = (EditText) findViewById(R.id.et_wechat);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        etQQ = findViewById(R.id.et_qq);
+        etWechat = findViewById(R.id.et_wechat);
+        etPhone = findViewById(R.id.et_phone);
+        etPassword = findViewById(R.id.et_password);
         activityTitle.setText("我要卖材料");
     }
 

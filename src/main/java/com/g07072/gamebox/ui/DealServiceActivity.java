@@ -39,15 +39,15 @@ public class DealServiceActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        leftImage = (ImageView) findViewById(R.id.image_finish);
+        leftImage = findViewById(R.id.image_finish);
         leftImage.setOnClickListener(this);
-        rightText = (TextView) findViewById(R.id.contact_text_right);
+        rightText = findViewById(R.id.contact_text_right);
         rightText.setOnClickListener(this);
 
-        llService1 = (LinearLayout) findViewById(R.id.service_1_root);
-        llService2 = (LinearLayout) findViewById(R.id.service_2_root);
-        llService3 = (LinearLayout) findViewById(R.id.service_3_root);
-        llService4 = (LinearLayout) findViewById(R.id.service_4_root);
+        llService1 = findViewById(R.id.service_1_root);
+        llService2 = findViewById(R.id.service_2_root);
+        llService3 = findViewById(R.id.service_3_root);
+        llService4 = findViewById(R.id.service_4_root);
 
         llService1.setOnClickListener(this);
         llService2.setOnClickListener(this);

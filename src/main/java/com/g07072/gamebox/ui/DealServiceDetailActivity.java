@@ -50,14 +50,14 @@ public class DealServiceDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void initView() {
-        leftImage = (ImageView) findViewById(R.id.toolbar_image_left);
+        leftImage = findViewById(R.id.toolbar_image_left);
         leftImage.setOnClickListener(this);
-        textTitle = (TextView) findViewById(R.id.toolbar_title);
+        textTitle = findViewById(R.id.toolbar_title);
 
-        llService1 = (LinearLayout) findViewById(R.id.service_1_root);
-        llService2 = (LinearLayout) findViewById(R.id.service_2_root);
-        llService3 = (LinearLayout) findViewById(R.id.service_3_root);
-        llService4 = (LinearLayout) findViewById(R.id.service_4_root);
+        llService1 = findViewById(R.id.service_1_root);
+        llService2 = findViewById(R.id.service_2_root);
+        llService3 = findViewById(R.id.service_3_root);
+        llService4 = findViewById(R.id.service_4_root);
 
         // A missing extra falls back to PAGE_1. An unknown value hits default and leaves the title
         // and section visibility as the layout defines them.

@@ -61,7 +61,7 @@ public class TaskEveryday extends AppCompatActivity {
 
 
     public void init(){
-        task_refresh_intregal = (ImageView) findViewById(R.id.task_refresh_intregal);
+        task_refresh_intregal = findViewById(R.id.task_refresh_intregal);
         task_refresh_intregal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,15 +71,15 @@ public class TaskEveryday extends AppCompatActivity {
                 Toast.makeText(TaskEveryday.this,"刷新成功",Toast.LENGTH_SHORT).show();
             }
         });
-        task_my_text = (TextView) findViewById(R.id.task_my_text);
-        tv_back = (ImageView) findViewById(R.id.task_back);
+        task_my_text = findViewById(R.id.task_my_text);
+        tv_back = findViewById(R.id.task_back);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        task_li_exchange = (LinearLayout) findViewById(R.id.task_li_exchange);
+        task_li_exchange = findViewById(R.id.task_li_exchange);
         task_li_exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class TaskEveryday extends AppCompatActivity {
     }
 
     public void init2(){
-        rv_task = (RecyclerView) findViewById(R.id.rv_tasks);
+        rv_task = findViewById(R.id.rv_tasks);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_task.setLayoutManager(manager);

@@ -39,14 +39,14 @@ public class TasksActivity extends BaseActivity implements View.OnClickListener 
 
     private void initView() {
 
-        task_new_point = (ImageView) findViewById(R.id.task_new_point);
-        task_new_text = (TextView) findViewById(R.id.task_text_new);
+        task_new_point = findViewById(R.id.task_new_point);
+        task_new_text = findViewById(R.id.task_text_new);
 
-        re_everyday = (RelativeLayout) findViewById(R.id.task_re_everday);
-        re_new = (RelativeLayout) findViewById(R.id.task_re_new);
-        re_achievement = (RelativeLayout) findViewById(R.id.task_re_achievement);
-        re_wind = (RelativeLayout) findViewById(R.id.task_re_wind);
-        re_exchange = (RelativeLayout) findViewById(R.id.task_re_exchange);
+        re_everyday = findViewById(R.id.task_re_everday);
+        re_new = findViewById(R.id.task_re_new);
+        re_achievement = findViewById(R.id.task_re_achievement);
+        re_wind = findViewById(R.id.task_re_wind);
+        re_exchange = findViewById(R.id.task_re_exchange);
 
 
         re_everyday.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class TasksActivity extends BaseActivity implements View.OnClickListener 
         re_wind.setOnClickListener(this);
         re_exchange.setOnClickListener(this);
 
-        tv_back = (ImageView) findViewById(R.id.task_back);
+        tv_back = findViewById(R.id.task_back);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -197,7 +197,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
         btn_zfb.setOnClickListener(this);
 
         time = findViewById(R.id.time);
-        imageView = (ImageView) findViewById(R.id.tv_back);
+        imageView = findViewById(R.id.tv_back);
         imageView.setOnClickListener(this);
 
     }

@@ -30,8 +30,8 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        etContent = (EditText) findViewById(R.id.writecomments_content);
-        btnSend = (Button) findViewById(R.id.writecomments_send);
+        etContent = findViewById(R.id.writecomments_content);
+        btnSend = findViewById(R.id.writecomments_send);
         btnSend.setOnClickListener(this);
         // If the extra is absent, gid is null and is passed on unchanged.
         gid = getIntent().getStringExtra("gid");

@@ -161,7 +161,7 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
         }
 
         protected V findViewById(int viewId) {
-            return (V) view.findViewById(viewId);
+            return view.findViewById(viewId);
         }
     }
 }

@@ -42,17 +42,17 @@ public class AddressActivity extends Activity {
         setContentView(R.layout.dialog_address);
         context = this;
         lid = getIntent().getStringExtra("lid");
-        editText = (EditText) findViewById(R.id.address_et_name);
-        address_et_phonenumber = (EditText) findViewById(R.id.address_et_phonenumber);
-        address_et_adress = (EditText) findViewById(R.id.address_et_adress);
-        address_iv = (ImageView) findViewById(R.id.address_iv);
+        editText = findViewById(R.id.address_et_name);
+        address_et_phonenumber = findViewById(R.id.address_et_phonenumber);
+        address_et_adress = findViewById(R.id.address_et_adress);
+        address_iv = findViewById(R.id.address_iv);
         address_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        address_btn_sure = (Button) findViewById(R.id.address_btn_sure);
+        address_btn_sure = findViewById(R.id.address_btn_sure);
         address_btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

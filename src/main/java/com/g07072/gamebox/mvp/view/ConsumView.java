@@ -109,12 +109,12 @@ public class ConsumView extends BaseView implements ConsumContract.View {
      * is then looked up once and kept.
      */
     private void showNoData(boolean isShow){
-        ViewStub viewStub=(ViewStub) mView.findViewById(R.id.viewstub);
+        ViewStub viewStub=mView.findViewById(R.id.viewstub);
         if(viewStub!=null){
             viewStub.inflate();
         }
         if(mLinNoData==null){
-            mLinNoData=(LinearLayout) mView.findViewById(R.id.lin_nodata);
+            mLinNoData=mView.findViewById(R.id.lin_nodata);
         }
         if(isShow){//如果是查询结果为空就显示
             mLinNoData.setVisibility(View.VISIBLE);

@@ -96,15 +96,15 @@ public class MySelectGameView extends BaseView implements MySelectGameContract.V
     private void showNoData(boolean isShow) {
         // The stub is found only before its first inflate, because inflating removes it from the
         // hierarchy. Later calls go straight to the cached views.
-        ViewStub stub = (ViewStub) mView.findViewById(R.id.viewstub);
+        ViewStub stub = mView.findViewById(R.id.viewstub);
         if (stub != null) {
             stub.inflate();
         }
         if (mLinNoData == null) {
-            mLinNoData = (LinearLayout) mView.findViewById(R.id.lin_nodata);
+            mLinNoData = mView.findViewById(R.id.lin_nodata);
         }
         if (mEmptyTxt == null) {
-            mEmptyTxt = (TextView) mView.findViewById(R.id.empty_txt);
+            mEmptyTxt = mView.findViewById(R.id.empty_txt);
         }
         // The empty text is set on every call, even when the list is shown.
         if (mType == 1) {

@@ -156,12 +156,12 @@ public class PtbChongView extends BaseView implements PtbChongContract.View {
     private void showNoData(boolean isShowNoData) {
         // After the first inflate the stub is gone from the hierarchy, so later calls find null
         // and skip inflating.
-        ViewStub stub = (ViewStub) mView.findViewById(R.id.viewstub);
+        ViewStub stub = mView.findViewById(R.id.viewstub);
         if (stub != null) {
             stub.inflate();
         }
         if (mLinNoData == null) {
-            mLinNoData = (LinearLayout) mView.findViewById(R.id.lin_nodata);
+            mLinNoData = mView.findViewById(R.id.lin_nodata);
         }
         if (isShowNoData) {
             mLinNoData.setVisibility(View.VISIBLE);

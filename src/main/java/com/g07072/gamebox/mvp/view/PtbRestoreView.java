@@ -170,13 +170,13 @@ public class PtbRestoreView extends BaseView implements PtbRestoreContract.View 
     private void showNoData(boolean show) {
         // The stub is found only before its first inflate, so the empty view is inflated once and
         // then looked up once.
-        ViewStub stub = (ViewStub)mView.findViewById(R.id.viewstub);
+        ViewStub stub = mView.findViewById(R.id.viewstub);
         if (stub != null) {
             stub.inflate();
         }
 
         if (mLinNoData == null) {
-            mLinNoData = (LinearLayout)mView.findViewById(R.id.lin_nodata);
+            mLinNoData = mView.findViewById(R.id.lin_nodata);
         }
 
         if (show) {

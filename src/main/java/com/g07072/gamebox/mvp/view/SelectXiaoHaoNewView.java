@@ -140,10 +140,10 @@ public class SelectXiaoHaoNewView extends BaseView implements SelectXiaoHaoNewCo
         }
 
         if (mLinNoData == null) {
-            mLinNoData = (LinearLayout) mView.findViewById(R.id.lin_nodata);
+            mLinNoData = mView.findViewById(R.id.lin_nodata);
         }
         if (mEmptyTxt == null) {
-            mEmptyTxt = (TextView) mView.findViewById(R.id.empty_txt);
+            mEmptyTxt = mView.findViewById(R.id.empty_txt);
         }
         mEmptyTxt.setText("暂无小号可出售");
         if (isShow) {

@@ -125,7 +125,7 @@ public class SelectXiaoHaoView extends BaseView implements SelectXiaoHaoContract
         }
 
         if (mLinNoData == null) {
-            mLinNoData = (LinearLayout) mView.findViewById(R.id.lin_nodata);
+            mLinNoData = mView.findViewById(R.id.lin_nodata);
         }
         if (isShow) {
             mLinNoData.setVisibility(View.VISIBLE);

@@ -311,7 +311,7 @@ public class ServiceHotBeforeView extends BaseView implements ServiceHotBeforeCo
     private void showNoData(boolean isShow) {
         // After the first inflate the stub is no longer in the hierarchy, so this lookup returns
         // null and inflation happens only once.
-        ViewStub viewStub = (ViewStub) mView.findViewById(R.id.viewstub);
+        ViewStub viewStub = mView.findViewById(R.id.viewstub);
         if (viewStub != null) {
             viewStub.inflate();
         }

@@ -258,13 +258,13 @@ public class XiaoHaoView extends BaseView {
 
         @Override
         protected void initView(View itemView) {
-            img = (SynthesizedImageView) itemView.findViewById(R.id.img);
+            img = itemView.findViewById(R.id.img);
             img.setRadius(CommonUtils.dip2px(mContext ,16f));
-            title = (TextView) itemView.findViewById(R.id.title);
-            service = (TextView) itemView.findViewById(R.id.service);
-            des = (TextView) itemView.findViewById(R.id.des);
-            time = (TextView) itemView.findViewById(R.id.time);
-            price = (TextView) itemView.findViewById(R.id.price);
+            title = itemView.findViewById(R.id.title);
+            service = itemView.findViewById(R.id.service);
+            des = itemView.findViewById(R.id.des);
+            time = itemView.findViewById(R.id.time);
+            price = itemView.findViewById(R.id.price);
         }
 
         @Override

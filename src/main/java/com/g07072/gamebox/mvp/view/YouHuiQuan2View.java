@@ -143,12 +143,12 @@ public class YouHuiQuan2View extends BaseView implements YouHuiQuanContract.View
     private void showNoData(boolean visible){
         // The stub is found only before its first inflate. Later calls get null and reuse the
         // inflated lin_nodata view.
-        ViewStub viewStub=(ViewStub)mView.findViewById(R.id.viewstub);
+        ViewStub viewStub=mView.findViewById(R.id.viewstub);
         if(viewStub!=null){
             viewStub.inflate();
         }
         if(mLinNoData==null){
-            mLinNoData=(LinearLayout) mView.findViewById(R.id.lin_nodata);
+            mLinNoData=mView.findViewById(R.id.lin_nodata);
         }
         if(visible){
             mLinNoData.setVisibility(View.VISIBLE);
