@@ -24,8 +24,7 @@ class ShopPayPresenter : ShopPayContract.Presenter() {
      */
     override fun getAddress(default: String) {
         mView?.showLoadingView(CommonUtils.getString(R.string.waiting))
-        val getAddress = mModel!!.getAddress(default)
-        getAddress
+        mModel!!.getAddress(default)
             .compose(mActivity!!.bindToLifecycle())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

@@ -20,8 +20,7 @@ class ShopSearchPresenter : ShopSearchContract.Presenter() {
         if (needNotice) {
             mView?.showLoadingView(CommonUtils.getString(R.string.waiting))
         }
-        val getZhuanList = mModel!!.getShopList(page, size, order, type_id, name)
-        getZhuanList
+        mModel!!.getShopList(page, size, order, type_id, name)
             .compose(mActivity!!.bindToLifecycle())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

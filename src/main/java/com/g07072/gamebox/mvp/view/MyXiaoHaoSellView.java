@@ -640,8 +640,7 @@ public class MyXiaoHaoSellView extends BaseView implements MyXiaoHaoSellContract
                     ImageBean bean = mListUse.get(i);
                     if (bean != null) {
                         if (bean.getType() != -1 && !TextUtils.isEmpty(bean.getImgPath()) && TextUtils.isEmpty(bean.getRemoteUrl())) {
-                            int index = i;
-                            AliOssUtils.getInstance().updateData(bean.getImgPath(), index, new AliOssUtils.UpLister() {
+                            AliOssUtils.getInstance().updateData(bean.getImgPath(), i, new AliOssUtils.UpLister() {
                                 @Override
                                 public void onProgress(long currentSize) {
 

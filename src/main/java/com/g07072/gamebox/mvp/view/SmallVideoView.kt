@@ -188,8 +188,7 @@ class SmallVideoView(context: Context, val mGid: String,
         }
         mRefresh.setOnRefreshListener {
             // There is no page before page 0. At the top, only the refresh animation is ended.
-            val upPage = mPageTop
-            if(upPage >= 1) loadData(false, mPageTop - 1, true)
+            if(mPageTop >= 1) loadData(false, mPageTop - 1, true)
             else CommonUtils.refreshComplete(1, mRefresh)
         }
         mViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
