@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -136,7 +137,7 @@ public final class GameboxServer {
                 request = new Request(exchange, path);
             } catch (RuntimeException | IOException e) {
                 System.err.println("[gamebox server] unreadable request " + fullPath + ": " + e);
-                send(exchange, "text/plain", new byte[0], 400);
+                send(exchange, "text/plain", new byte[0], HttpURLConnection.HTTP_BAD_REQUEST);
                 return;
             }
             if (Boolean.getBoolean("gamebox.server.log")) {
@@ -173,7 +174,7 @@ public final class GameboxServer {
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
-        send(exchange, type, body, 200);
+        send(exchange, type, body, HttpURLConnection.HTTP_OK);
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body, int status) throws IOException {

@@ -61,14 +61,14 @@ public class AgentWeb {
             webView.setWebViewClient(new WebViewClient());
             WebChromeClient client = chromeClient != null ? chromeClient : new WebChromeClient();
             FrameLayout frame = new FrameLayout(activity);
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             if (indicatorHeight > 0) {
                 ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
                 bar.setMax(100);
                 bar.setProgressTintList(android.content.res.ColorStateList.valueOf(indicatorColor));
                 bar.setProgressBackgroundTintList(android.content.res.ColorStateList.valueOf(Color.TRANSPARENT));
                 int px = (int) (indicatorHeight * activity.getResources().getDisplayMetrics().density + 0.5f);
-                frame.addView(bar, new FrameLayout.LayoutParams(-1, px));
+                frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, px));
                 client.indicator = bar;
             }
             webView.setWebChromeClient(client);

@@ -64,7 +64,7 @@ public class SWHttp {
             }
 
             int responseCode = connect.getResponseCode();
-            if (200 == responseCode) {
+            if (HttpURLConnection.HTTP_OK == responseCode) {
                 result.result = 0;
 
                 InputStream inputStream = connect.getInputStream();

@@ -33,7 +33,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     private void init(Context context) {
         setBackgroundColor(Color.BLACK);
         mThumb = new FrameLayout(context);
-        addView(mThumb, new LayoutParams(-1, -1));
+        addView(mThumb, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout top = new LinearLayout(context);
         top.setGravity(Gravity.CENTER_VERTICAL);
         mBack = new ImageView(context);
@@ -42,15 +42,15 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         mTitleView = new TextView(context);
         mTitleView.setTextColor(Color.WHITE);
         top.addView(mTitleView);
-        addView(top, new LayoutParams(-1, -2, Gravity.TOP));
+        addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         mFullscreen = new ImageView(context);
         mFullscreen.setImageResource(android.R.drawable.ic_menu_zoom);
-        addView(mFullscreen, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        addView(mFullscreen, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     public void setThumbImageView(View view) {
         mThumb.removeAllViews();
-        mThumb.addView(view, new LayoutParams(-1, -1));
+        mThumb.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override

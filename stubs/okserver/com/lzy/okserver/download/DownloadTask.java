@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -166,7 +167,7 @@ public class DownloadTask {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + progress.url);
             }
-            boolean append = response.code() == 206;
+            boolean append = response.code() == HttpURLConnection.HTTP_PARTIAL;
             if (!append) {
                 start = 0;
             }

@@ -112,7 +112,7 @@ public abstract class AAudioDecode {
             //步骤二：获取input buffer
             try {
                 // API 21 added per-index getInputBuffer; older versions index the buffer array.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     inputBuffer = mediaCodec.getInputBuffer(inputBufferId);
                 } else {
                     inputBuffer = mediaCodec.getInputBuffers()[inputBufferId];

@@ -82,7 +82,7 @@ public class DetailGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.CBean.
                                             // android.content.ClipboardManager and ClipData. Older
                                             // levels use the android.text manager. Both branches
                                             // toast and then close the dialog.
-                                            if (Build.VERSION.SDK_INT > 11) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                                 android.content.ClipboardManager clip= (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                                 clip.setPrimaryClip(ClipData.newPlainText("simple text",response.getC().getCode()));//clipData对象
                                                 Toast.makeText(getContext(), "复制成功，请尽快使用", Toast.LENGTH_LONG).show();

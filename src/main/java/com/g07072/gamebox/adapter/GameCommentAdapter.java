@@ -174,10 +174,9 @@ public class GameCommentAdapter extends BaseQuickAdapter<CircleCommentBean.Item,
                 } else if (item.getImage().size() == 2) {
                     twoImgLin.setVisibility(View.VISIBLE);
                     // The two-image row height equals one square cell: (screen width - 92dp) / 2.
-                    // On a 1080px screen at density 3 this is (1080 - 276) / 2 = 402px. Width -1
-                    // is MATCH_PARENT.
+                    // On a 1080px screen at density 3 this is (1080 - 276) / 2 = 402px.
                     int ww = (CommonUtils.getScreenWith(mContext) - CommonUtils.dip2px(mContext, 92f)) / 2;
-                    twoImgLin.setLayoutParams(new FrameLayout.LayoutParams(-1, ww));
+                    twoImgLin.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ww));
                     GlideUtils.loadImg(mContext, twoImg1, item.getImage().get(0), R.drawable.default_img);
                     GlideUtils.loadImg(mContext, twoImg2, item.getImage().get(1), R.drawable.default_img);
                     ArrayList<String> strings = new ArrayList<>();
@@ -192,7 +191,7 @@ public class GameCommentAdapter extends BaseQuickAdapter<CircleCommentBean.Item,
                     // Three cells across: (screen width - 96dp) / 3, e.g. (1080 - 288) / 3 = 264px
                     // at density 3.
                     int ww = (CommonUtils.getScreenWith(mContext) - CommonUtils.dip2px(mContext, 96f)) / 3;
-                    threeImgLin.setLayoutParams(new FrameLayout.LayoutParams(-1, ww));
+                    threeImgLin.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ww));
 
                     if (item.getImage().size() == 3) {
                         threeMoreView.setVisibility(View.GONE);

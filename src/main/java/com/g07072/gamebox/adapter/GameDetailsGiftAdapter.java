@@ -124,7 +124,7 @@ public class GameDetailsGiftAdapter extends BaseQuickAdapter<GameDetialGiftBag.C
      * levels use the android.text manager. It relies on getContext() being set.
      */
     public void pasteGift(String gift) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE); //获取剪贴板管理器：
             ClipData clipData = ClipData.newPlainText("simple text", gift);
             clip.setPrimaryClip(clipData);

@@ -250,8 +250,7 @@ public class GameInfosAdapter extends BaseMultiItemQuickAdapter<CircleListBean.I
                                 });
                             } else if (item.getImage().size() == 2) {
                                 twoImgLin.setVisibility(View.VISIBLE);
-                                // -1 is MATCH_PARENT.
-                                twoImgLin.setLayoutParams(new FrameLayout.LayoutParams(-1, mPartWith));
+                                twoImgLin.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mPartWith));
                                 GlideUtils.loadImg(mContext, twoImg1, item.getImage().get(0), R.drawable.default_img);
                                 GlideUtils.loadImg(mContext, twoImg2, item.getImage().get(1), R.drawable.default_img);
                                 ArrayList<String> list = new ArrayList<>();
@@ -261,7 +260,7 @@ public class GameInfosAdapter extends BaseMultiItemQuickAdapter<CircleListBean.I
                                 twoImg2.setOnClickListener(v -> ImagePreviewActivity.startSelf(mContext, list, 1));
                             } else if (item.getImage().size() >= 3) {
                                 threeImgLin.setVisibility(View.VISIBLE);
-                                threeImgLin.setLayoutParams(new FrameLayout.LayoutParams(-1, mItemWith));
+                                threeImgLin.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mItemWith));
                                 // More than three images adds an overlay with the hidden count.
                                 // For example, 5 images shows +2.
                                 if (item.getImage().size() == 3) {

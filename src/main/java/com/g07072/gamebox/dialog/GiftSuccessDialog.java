@@ -71,7 +71,7 @@ public class GiftSuccessDialog extends DialogFragment {
             case R.id.dialog_gift_close:
                 // Above API level 11 the content ClipboardManager is used. Only the older text
                 // ClipboardManager branch shows a toast.
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager clip = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     clip.setPrimaryClip(ClipData.newPlainText("simple text", mCode));
                     dismiss();

@@ -132,9 +132,9 @@ public class HotTuiJianDialog extends DialogFragment {
                     }
                     // Shoptype 1 opens startSelf. Every other value opens startTradeSelf.
                     if (mBeanFlash.getLists().get(0).getShoptype() == 1) {
-                        DealDetailActivity.startSelf(getActivity(), mBeanFlash.getLists().get(0).getId(), 10);
+                        DealDetailActivity.startSelf(getActivity(), mBeanFlash.getLists().get(0).getId(), DealDetailActivity.DD_ALL_SELLING);
                     } else {
-                        DealDetailActivity.startTradeSelf(getActivity(), mBeanFlash.getLists().get(0).getId(), 10);
+                        DealDetailActivity.startTradeSelf(getActivity(), mBeanFlash.getLists().get(0).getId(), DealDetailActivity.DD_ALL_SELLING);
                     }
                 } else {
                     CommonUtils.showToast(getResources().getString(R.string.getInfoErro));

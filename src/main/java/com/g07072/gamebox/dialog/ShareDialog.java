@@ -281,7 +281,7 @@ public class ShareDialog extends DialogFragment {
                 // API levels above 11 copy through ClipData and the content ClipboardManager,
                 // while older levels use the text ClipboardManager. mUrl is null if no arguments
                 // were set.
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("simple text",mUrl);
                     clipboardManager.setPrimaryClip(clipData);

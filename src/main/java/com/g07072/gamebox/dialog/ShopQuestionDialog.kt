@@ -72,7 +72,7 @@ class ShopQuestionDialog : DialogFragment() {
         ButterKnife.bind(this, mRootView)
         // Requires the host context to be an Activity, or the cast throws.
         mAgentWeb = AgentWeb.with(context as Activity)
-            .setAgentWebParent(mContainer, FrameLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mContainer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(CommonUtils.getColor(R.color.color_all_yellow), 2)
             .createAgentWeb()
             .ready()

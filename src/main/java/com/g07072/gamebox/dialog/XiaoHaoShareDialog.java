@@ -223,7 +223,7 @@ public class XiaoHaoShareDialog extends DialogFragment {
             case R.id.linkcopy_lin:
                 // Above API 11 the content ClipboardManager is used. Otherwise the legacy text
                 // ClipboardManager is used.
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     // Copies mUrl as plain text under the label "simple text"; a null url copies
                     // null.

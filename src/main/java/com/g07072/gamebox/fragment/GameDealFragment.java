@@ -95,7 +95,7 @@ public class GameDealFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // position indexes allDealData, which is the same list the adapter displays.
-                DealDetailActivity.startSelf(context, allDealData.get(position).getId(),10);
+                DealDetailActivity.startSelf(context, allDealData.get(position).getId(),DealDetailActivity.DD_ALL_SELLING);
             }
         });
         //开始监听

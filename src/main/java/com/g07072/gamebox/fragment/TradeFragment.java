@@ -204,9 +204,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
                     Toast.makeText(getActivity(), "已出售", Toast.LENGTH_SHORT).show();
                 } else {
                     if (flashCommodityResult.getLists().get(0).getDevicetype().equals("1")) {
-                        DealDetailActivity.startSelf(context, flashCommodityResult.getLists().get(0).getId(), 10);
+                        DealDetailActivity.startSelf(context, flashCommodityResult.getLists().get(0).getId(), DealDetailActivity.DD_ALL_SELLING);
                     } else {
-                        DealDetailActivity.startTradeSelf(context, flashCommodityResult.getLists().get(0).getId(), 10);
+                        DealDetailActivity.startTradeSelf(context, flashCommodityResult.getLists().get(0).getId(), DealDetailActivity.DD_ALL_SELLING);
                     }
                 }
             }
@@ -268,18 +268,16 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (currentType.equals(TYPE_SELLING)) {
-                    // The last argument passed to the detail screen is 10 for items on sale and 20
-                    // for sold items.
                     if (TYPE == 1) {//非交易进入
-                        DealDetailActivity.startSelf(context, allDealData.get(position).getId(), 10);
+                        DealDetailActivity.startSelf(context, allDealData.get(position).getId(), DealDetailActivity.DD_ALL_SELLING);
                     } else {
-                        DealDetailActivity.startTradeSelf(context, allDealData.get(position).getId(), 10);
+                        DealDetailActivity.startTradeSelf(context, allDealData.get(position).getId(), DealDetailActivity.DD_ALL_SELLING);
                     }
                 } else if (currentType.equals(TYPE_SELLOUT)) {
                     if (TYPE == 1) {//非交易进入
-                        DealDetailActivity.startSelf(context, allDealData.get(position).getId(), 20);
+                        DealDetailActivity.startSelf(context, allDealData.get(position).getId(), DealDetailActivity.DD_ALL_SELLOUT);
                     } else {
-                        DealDetailActivity.startTradeSelf(context, allDealData.get(position).getId(), 20);
+                        DealDetailActivity.startTradeSelf(context, allDealData.get(position).getId(), DealDetailActivity.DD_ALL_SELLOUT);
                     }
                 }
             }
@@ -534,7 +532,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
 
     private void filtrateGameInputListenerImpl() {
         Intent intent = new Intent(getContext(), DealGameFilterActivity.class);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, DealGameFilterActivity.REQUEST_CODE);
     }
 
     private void ascendingOrderWayChangedListenerImpl() {
@@ -657,9 +655,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only result code 2 from the game filter is handled. Other codes leave mGameName and the
+        // Only RESULT_CODE from the game filter is handled. Other codes leave mGameName and the
         // list unchanged, and data is read only in this case.
-        if (resultCode == 2) { // 游戏名
+        if (resultCode == DealGameFilterActivity.RESULT_CODE) { // 游戏名
             mGameName = data.getStringExtra(GAME_NAME);
             filtrateGameName.setText(mGameName);
 

@@ -23,7 +23,7 @@ public class DealNoticeActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_deal_notice);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. It draws the layout behind the
         // status bar and uses dark status icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

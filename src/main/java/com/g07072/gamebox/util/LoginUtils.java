@@ -81,7 +81,7 @@ public class LoginUtils {
         List<String> permissions = new ArrayList<>();
         // On API 30 and above the list stays empty, so neither phone-state nor storage permission
         // is asked for there.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             permissions.add(Manifest.permission.READ_PHONE_STATE);
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -132,7 +132,7 @@ public class LoginUtils {
         }
 
         List<String> permissions = new ArrayList<>();
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             permissions.add(Manifest.permission.READ_PHONE_STATE);
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }

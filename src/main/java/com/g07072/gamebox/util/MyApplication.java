@@ -152,7 +152,7 @@ public class MyApplication extends Application {
 
     public static String getImei() {
         // Above API 28 a generated device UUID replaces the TelephonyManager device id.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
             Constant.mImei = DeviceUuidFactory.getInstance(mContext).getDeviceUuid().toString();
         } else {

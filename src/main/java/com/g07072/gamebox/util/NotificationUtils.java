@@ -18,7 +18,7 @@ public class NotificationUtils {
         NotificationManager mNotification = (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // 创建通知渠道
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id "1" must match the builder's id; recreating an existing channel
             // leaves its user settings unchanged.
             NotificationChannel channel = new NotificationChannel("1", "default", NotificationManager.IMPORTANCE_DEFAULT);

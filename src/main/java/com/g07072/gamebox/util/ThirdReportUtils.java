@@ -35,7 +35,7 @@ public class ThirdReportUtils {
         }
         // From API 29 ordinary apps cannot read the IMEI, so on those versions the report is keyed
         // by OAID. Older versions use the IMEI.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             if (!TextUtils.isEmpty(Constant.INFO_OAID)) {
                 shangbao(context, event, money);
             } else {

@@ -82,7 +82,7 @@ public class HttpUploadUtil {
 
             // Other statuses read the error stream, since getInputStream throws for error
             // responses.
-            if (200 == urlConn.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK == urlConn.getResponseCode()) {
                 responseToString(urlConn.getInputStream());
             } else {
                 responseToString(urlConn.getErrorStream());

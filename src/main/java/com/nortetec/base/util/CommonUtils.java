@@ -301,7 +301,7 @@ public class CommonUtils {
 	 */
 	public static void requestPermission(Activity activity, int requestCode) {
 		// Runtime permissions exist from API 23. Below that, nothing is requested.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        //版本判断。当手机系统不小于 23 时，才有必要去判断权限是否获取
 			if (null != activity 
 					&& activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

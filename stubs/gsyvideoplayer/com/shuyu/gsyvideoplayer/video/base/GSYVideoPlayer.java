@@ -61,7 +61,7 @@ public class GSYVideoPlayer extends FrameLayout {
             mHomeIndex = mHomeParent.indexOfChild(this);
             mHomeParams = getLayoutParams();
             mHomeParent.removeView(this);
-            content.addView(this, new LayoutParams(-1, -1));
+            content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             if (mVideoAllCallBack != null) {
                 mVideoAllCallBack.onEnterFullscreen(mUrl, mTitle, this);
             }

@@ -82,7 +82,7 @@ public class AgentWebView extends BaseView implements AgentWebViewContract.View 
             colorRes = CommonUtils.getColor(R.color.transparent);
         }
         AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(mActivity)
-                .setAgentWebParent(mLin, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(mLin, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator(colorRes, 2)//设置进度条颜色与高度，高度为2
                 .setWebChromeClient(new WebChromeClient() {
                     @Override

@@ -77,7 +77,7 @@ public class CaiLiaoView extends BaseView {
         mPart3.setText("材料交易");
         mPart4.setText("交易动态");
         // setElevation exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             mToolbar.setElevation(0);
         }
         // The cast assumes the coordinator's parent is a FrameLayout, and it throws if the layout

@@ -424,9 +424,9 @@ public class ChatRecordView extends BaseView implements ChatContract.View, Input
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            // Request 101 with result 102 must carry a TxMsgBean under "data" in the "bundle"
-            // extra. It is sent as a custom message in Gson JSON form.
-            if (requestCode == 101 && resultCode == 102) {
+            // SendHbActivity's REQUESTCODE with RESULTCODE must carry a TxMsgBean under "data" in
+            // the "bundle" extra. It is sent as a custom message in Gson JSON form.
+            if (requestCode == SendHbActivity.REQUESTCODE && resultCode == SendHbActivity.RESULTCODE) {
                 Bundle b = intent.getBundleExtra("bundle");
                 TxMsgBean bean = (TxMsgBean) b.getSerializable("data");
                 MessageInfo txMsg = MessageInfoUtil.buildCustomMessage(mGson.toJson(bean));

@@ -498,9 +498,9 @@ public class ChatView extends BaseView implements ChatContract.View, InputLayout
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so the check runs once scrolling stops.
+                // The check runs once scrolling stops.
                 // With 30 items, last visible position 29 hides the new-message bar.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 获取最后一条显示的消息位置
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int lastItemPosition = -1;

@@ -179,7 +179,7 @@ public class GameGiftView extends BaseView implements GameGiftContract.View, Gam
             @Override
             public void sure() {
                 // Older platforms only offer the text-only clipboard service.
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("simple text", code);
                     cmb.setPrimaryClip(clip);

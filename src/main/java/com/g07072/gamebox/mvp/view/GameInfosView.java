@@ -1797,7 +1797,7 @@ public class GameInfosView extends BaseView implements
                     e.printStackTrace();
                 }
             }
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 if (!HiPermission.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     List<PermissionItem> permissionItems = new ArrayList<>();
                     permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "\u8bfb\u53d6\u5b58\u50a8\u5361", R.drawable.permission_ic_storage));
@@ -1839,7 +1839,7 @@ public class GameInfosView extends BaseView implements
                     .register(new GameDownloadListener(mGidStr))
                     .start();
         } else if (status.equals("\u5b89\u88c5")) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (mActivity.getPackageManager().canRequestPackageInstalls()) {
                     task = OkDownload.getInstance().getTask(mGidStr);
                     APPUtil.installApk(mContext, new File(task.progress.filePath));

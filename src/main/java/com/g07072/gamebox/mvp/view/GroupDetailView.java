@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -121,7 +122,7 @@ public class GroupDetailView extends BaseView implements GroupDetailContract.Vie
         int padding = CommonUtils.dip2px(mContext, 5);
         titleBar.getRightIcon().setPadding(padding, padding, padding, padding);
         titleBar.getRightTitle().setText("分享");
-        titleBar.getRightTitle().setTextSize(2, 16);
+        titleBar.getRightTitle().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleBar.getRightTitle().setTextColor(CommonUtils.getColor(R.color.color_all_yellow));
         // Ids containing "USER" get no share button; every other group shows it.
         if (mGroupId != null && mGroupId.contains("USER")) {

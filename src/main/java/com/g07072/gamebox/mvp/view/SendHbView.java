@@ -19,6 +19,7 @@ import com.g07072.gamebox.bean.HbPtbBean;
 import com.g07072.gamebox.bean.TxMsgBean;
 import com.g07072.gamebox.dialog.InputYzmDialog;
 import com.g07072.gamebox.mvp.activity.BlessActivity;
+import com.g07072.gamebox.mvp.activity.SendHbActivity;
 import com.g07072.gamebox.mvp.base.BasePresenter;
 import com.g07072.gamebox.mvp.base.BaseView;
 import com.g07072.gamebox.mvp.contract.SendHbContract;
@@ -275,9 +276,9 @@ public class SendHbView extends BaseView implements SendHbContract.View, InputYz
         }
         UMUtils.payMaiDian(mContext,Constant.mId,Constant.mUserName, CommonUtils.getImei(), APPUtil.getAgentId(),"福包","平台币",ptb,method_str);
 
-        // The caller gets result 102 with the packet message stored under "bundle"/"data" as type
+        // The caller gets RESULTCODE with the packet message stored under "bundle"/"data" as type
         // "packet".
-        mActivity.setResult(102,intent);
+        mActivity.setResult(SendHbActivity.RESULTCODE,intent);
         mActivity.finish();
     }
 

@@ -150,7 +150,7 @@ public class WebViewView extends BaseView {
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //AndroidLOLLIPOP、AndroidLOLLIPOPMR1以上设置混合模式
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
