@@ -1,4 +1,4 @@
-// Stand-in for the app's server, area B (account, security, settings and help): login, register,
+// Stand-in for the app's server, for account, security, settings and help: login, register,
 // SMS codes, passwords, real name, phone binding, nickname and avatar, log-off, system messages,
 // feedback and complaints, shipping addresses, the personal home page, uploads and the area's pages.
 // SMS codes are kept in the list "sms_codes" (mobile, type, code), so a run can read back the code

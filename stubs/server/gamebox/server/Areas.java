@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the one list of area handler classes (edited by the lead only).
+// Stand-in for the app's server: the one list of area handler classes.
 package gamebox.server;
 
 final class Areas {

@@ -1,4 +1,4 @@
-// Stand-in for the app's server, area E (chat and groups): game and player groups and their
+// Stand-in for the app's server, for chat and groups: game and player groups and their
 // members, join requests and kicks, notices, quick replies, blessings, platform-coin red packets,
 // paid red packets and transfers (orders kept unpaid), member cards and level cards.
 // Seed data: data_chat.json. The server runs in the app's process, so at start it loads its users
@@ -40,7 +40,7 @@ final class ChatHandlers implements Routes.Area {
         JsonObject cfg = s.config();
         loadIm(s);
 
-        // E2, E3, E21 finding and joining groups
+        // finding and joining groups
         r.add("chat/getGroupList", q -> {
             String uid = q.param("uid");
             List<JsonObject> groups = s.all("groups", "gid", q.param("gid"));
@@ -117,7 +117,7 @@ final class ChatHandlers implements Routes.Area {
             return ok(null);
         });
 
-        // E20 create, E10/E15 settings, E12 dissolve, E11 share
+        // create, settings, dissolve, share
         r.add("Chat/groupCreateRule", q -> html(text(cfg, "group_create_rule")));
         r.add("Chat/customGroup", q -> {
             JsonObject user = s.user(q.param("uid"));
@@ -185,7 +185,7 @@ final class ChatHandlers implements Routes.Area {
                     : html("<h3>" + text(g, "name") + "</h3><p>" + text(g, "introduction") + "</p><p>" + memberCount(s, id(g)) + "人已加入</p>");
         });
 
-        // E13 members, E18 member card, A10 level card
+        // members, member card, level card
         r.add("chat/searchUser", q -> {
             String key = q.param("keyword").trim();
             JsonArray list = new JsonArray();
@@ -217,7 +217,7 @@ final class ChatHandlers implements Routes.Area {
             return ok(obj("rank", text(level, "icon"), "coin", level == null ? "0" : text(level, "coin"), "rule", cfg.get("level_rules")));
         });
 
-        // E6 notices
+        // notices
         r.add("chat/getNotice", q -> {
             JsonArray list = new JsonArray();
             List<JsonObject> notices = s.all("group_notices", "groupId", q.param("groupid"));
@@ -266,7 +266,7 @@ final class ChatHandlers implements Routes.Area {
             return ok(null);
         });
 
-        // E5 quick replies
+        // quick replies
         r.add("chat/getReply", q -> {
             List<JsonObject> mine = s.all("quick_replies", "uid", q.param("uid"));
             mine.sort(Comparator.comparingLong((JsonObject e) -> number(e, "create_time")).thenComparingLong(e -> number(e, "id")).reversed());
@@ -303,7 +303,7 @@ final class ChatHandlers implements Routes.Area {
             return ok(null);
         });
 
-        // E7 platform-coin red packets, E9 opening them (these replies always carry "data")
+        // platform-coin red packets and opening them (these replies always carry "data")
         r.add("Chat/getBless", q -> ok(obj("success", cfg.get("blessings"))));
         r.add("Chat/getTTp", q -> {
             JsonObject user = s.user(q.param("uid"));
@@ -420,7 +420,7 @@ final class ChatHandlers implements Routes.Area {
                     "avatar", text(user, "avatar"), "list", list)));
         });
 
-        // E8 paid red packets and E19 transfers: orders for an outside payment service, kept unpaid
+        // paid red packets and transfers: orders for an outside payment service, kept unpaid
         r.add("ToPackets/pay", q -> {
             JsonObject user = s.user(q.param("uid"));
             double amount = decimal(q.param("amount"));

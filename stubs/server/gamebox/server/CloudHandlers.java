@@ -1,4 +1,4 @@
-// Stand-in for the app's server, area F (cloud phone and cloud game): the user's cloud phones
+// Stand-in for the app's server, for cloud phone and cloud game: the user's cloud phones
 // (list "cloud_vms"), the games they can run ("cloud_games"), packages on sale ("cloud_products"),
 // purchase records ("cloud_orders"), the intro and tutorial texts, and the cloud platform's connect
 // call that the streaming SDK makes with the server token issued here (host: the base URL without

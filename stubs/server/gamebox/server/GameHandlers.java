@@ -1,4 +1,4 @@
-// Stand-in for the app's server, area C (games): search and categories, a game's page, circle
+// Stand-in for the app's server, for games: search and categories, a game's page, circle
 // posts, comments, likes and reports, short videos, server openings and reminders, news, gift
 // codes, a game's coupons and vouchers, the old game page's comments and group, and the APK
 // download. Seed data: data_game.json; what the calls change is kept in the lists named below.
@@ -30,7 +30,7 @@ final class GameHandlers implements Routes.Area {
     public void register(Routes r, Store s) {
         JsonObject cfg = s.config();
 
-        // C1 search and categories
+        // search and categories
         r.add("game/gamestypes", q -> obj("a", 1, "b", "", "c", cfg.get("game_types")));
         r.add("game/allTypeGame", q -> {
             String type = q.param("gametype");
@@ -58,7 +58,7 @@ final class GameHandlers implements Routes.Area {
             return found;
         });
 
-        // C2 a game's page
+        // a game's page
         r.add("GameInfo/details", q -> {
             JsonObject game = gamePage(s, q.param("gid"));
             if (game == null) {
@@ -84,7 +84,7 @@ final class GameHandlers implements Routes.Area {
         });
         r.add("CloudHang/isCloud", q -> ok(obj("isCloud", number(gamePage(s, q.param("gid")), "is_cloud"))));
 
-        // C7 server openings and reminders
+        // server openings and reminders
         r.add("game/detailserver", q -> {
             JsonArray list = new JsonArray();
             JsonObject game = s.find("games", "id", q.param("gid"));
@@ -124,7 +124,7 @@ final class GameHandlers implements Routes.Area {
             return ok(null);
         });
 
-        // C3-C6 circle posts, comments, likes, reports, videos
+        // circle posts, comments, likes, reports, videos
         r.add("Moments/getList", q -> {
             String gid = q.param("gid");
             String type = q.param("type");
@@ -282,7 +282,7 @@ final class GameHandlers implements Routes.Area {
             return group == null ? fail(0, "该游戏暂无群聊") : ok(obj("chat_group", text(group, "groupId")));
         });
 
-        // C8 news
+        // news
         r.add("homev1/information", q -> {
             String type = q.param("typeid");
             List<JsonObject> news = filter(s.list("news"), n -> typeId(n).equals(type));
@@ -317,7 +317,7 @@ final class GameHandlers implements Routes.Area {
                     + text(n, "content") + "</p></body></html>";
         });
 
-        // C9, C10 gifts
+        // gifts
         r.add("game/gameGift", q -> {
             String uid = q.param("uid");
             List<JsonObject> gifts = s.all("gifts", "gid", q.param("gid"));
@@ -375,7 +375,7 @@ final class GameHandlers implements Routes.Area {
             return abc("1", "", pageOf);
         });
 
-        // C11 a game's coupons and vouchers
+        // a game's coupons and vouchers
         r.add("Yhq/gameYhq", q -> {
             String uid = q.param("uid");
             JsonArray list = new JsonArray();
@@ -445,7 +445,7 @@ final class GameHandlers implements Routes.Area {
             return ok(null);
         });
 
-        // C14 the old game page: comments, suggestions, group
+        // the old game page: comments, suggestions, group
         // read by the app as the body's plain bytes (neither gzipped nor encoded; it takes them one
         // char a byte, then as UTF-8), so answered as a String of those bytes
         r.add("Comments/get", q -> {
@@ -511,7 +511,7 @@ final class GameHandlers implements Routes.Area {
             return ok(null);
         });
 
-        // A12 download
+        // download
         r.add("one/game", q -> {
             JsonObject game = s.find("games", "id", q.param("gid"));
             if (game == null || text(game, "apkname").isEmpty()) {

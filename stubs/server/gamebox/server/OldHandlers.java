@@ -1,4 +1,4 @@
-// Stand-in for the app's server, area J (the older screens): the older trade module (listings of
+// Stand-in for the app's server, for the older screens: the older trade module (listings of
 // sub-accounts "transaction/..." and of materials "shopping/...", selling with screenshots, the
 // material deposit and purchase, records), the older tasks, sign-in, gold coins and coin wheel,
 // the older super-member screen and comment replies.
@@ -58,7 +58,7 @@ final class OldHandlers implements Routes.Area {
         });
     }
 
-    // ---- D15: the older trade module ----
+    // ---- the older trade module ----
 
     private void registerTrade(Routes r, Store s) {
         r.add("transaction/transactionlists", q -> dealList(s, q, false));
@@ -393,7 +393,7 @@ final class OldHandlers implements Routes.Area {
                 : LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toEpochSecond();
     }
 
-    // ---- G12: tasks, sign-in, gold coins, the older coin wheel ----
+    // ---- tasks, sign-in, gold coins, the older coin wheel ----
 
     private void registerCoins(Routes r, Store s) {
         JsonObject cfg = s.config();
@@ -584,7 +584,7 @@ final class OldHandlers implements Routes.Area {
         return (long) decimal(text(user, "gold"));
     }
 
-    // ---- H10: the older super-member screen and its payments ----
+    // ---- the older super-member screen and its payments ----
 
     private void registerVip(Routes r, Store s) {
         r.add("Pay/index", q -> {

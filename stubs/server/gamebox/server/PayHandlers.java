@@ -1,4 +1,4 @@
-// Stand-in for the app's server, area H (pay, VIP cards, coin balance and wallet): orders and
+// Stand-in for the app's server, for pay, VIP cards, coin balance and wallet: orders and
 // their status, coin top-ups, VIP cards, withdrawals, spending/top-up/withdraw/storage records,
 // record hiding, VIP vouchers left and the VIP voice-room numbers.
 // Every order placed for an outside payment service is kept unpaid: only markPaid, called by a

@@ -1,6 +1,7 @@
-// Stand-in for the app's server, area G: daily sign-in with its picture captcha, the lottery
-// wheel and its prizes, the points shop (items, orders, points records, points <-> vouchers),
-// game vouchers (claiming, per-game balances, moving a balance) and coupons.
+// Stand-in for the app's server, for sign-in, lottery, points shop and vouchers: daily sign-in
+// with its picture captcha, the lottery wheel and its prizes, the points shop (items, orders,
+// points records, points <-> vouchers), game vouchers (claiming, per-game balances, moving a
+// balance) and coupons.
 // Points are the user's "coin"; a voucher balance is kept per user and game in "djq_balances",
 // and the user's "djq" is kept as their sum. Game vouchers ("djqs", claimed in "djq_claims") and
 // coupon claims ("coupon_claims") are GameHandlers' lists; hidden records are PayHandlers'.
@@ -48,7 +49,7 @@ final class ShopHandlers implements Routes.Area {
         }
     }
 
-    // ---- G1 daily sign-in ----
+    // ---- daily sign-in ----
 
     private void registerCheckIn(Routes r, Store s) {
         JsonObject checkin = object(s.config(), "checkin");
@@ -146,7 +147,7 @@ final class ShopHandlers implements Routes.Area {
         return days;
     }
 
-    // ---- G2, G3 lottery wheel ----
+    // ---- lottery wheel ----
 
     private void registerLottery(Routes r, Store s) {
         JsonObject wheel = object(s.config(), "wheel");
@@ -268,7 +269,7 @@ final class ShopHandlers implements Routes.Area {
         return Store.now() - number(log, "create_time") > number(wheel, "expire_days") * DAY ? "2" : "0";
     }
 
-    // ---- G4-G8 points shop ----
+    // ---- points shop ----
 
     private void registerMall(Routes r, Store s) {
         r.add("Mall/getMoney", q -> {
@@ -458,7 +459,7 @@ final class ShopHandlers implements Routes.Area {
         user.addProperty("coin", String.format("%.2f", coin));
     }
 
-    // ---- G8-G10 game vouchers ----
+    // ---- game vouchers ----
 
     private void registerVouchers(Routes r, Store s) {
         r.add("djqtask/gameList", q -> {
@@ -604,7 +605,7 @@ final class ShopHandlers implements Routes.Area {
         user.addProperty("djq", String.format("%.2f", total));
     }
 
-    // ---- G11 coupons ----
+    // ---- coupons ----
 
     private void registerCoupons(Routes r, Store s) {
         r.add("Yhq/index", q -> {

@@ -1,4 +1,4 @@
-// Stand-in for the app's server, area A (start and main tabs): splash, update, badges, the home
+// Stand-in for the app's server, for start and main tabs: splash, update, badges, the home
 // lists and banners, the promotion pop-up, the Mine overview and the Service tab.
 package gamebox.server;
 

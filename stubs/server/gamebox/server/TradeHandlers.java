@@ -1,4 +1,4 @@
-// Stand-in for the app's server, area D (trade of game sub-accounts): the trade lists, a listing's
+// Stand-in for the app's server, for the trade of game sub-accounts: the trade lists, a listing's
 // detail, putting a sub-account up for sale, editing, re-pricing and taking it down, buying it,
 // bargains with their deposits, and recycling sub-accounts to the platform.
 // Lists kept: "trades" (listings), "xiaohaos" (sub-accounts), "bargains", "recycles"; orders go to
@@ -45,7 +45,7 @@ final class TradeHandlers implements Routes.Area {
 
     @Override
     public void register(Routes r, Store s) {
-        // D1, D2, D11: the lists
+        // the lists: for sale, want-to-buy, my trades
         r.add("Trade/dataList", q -> {
             String type = q.param("type").isEmpty() ? "0" : q.param("type");
             List<JsonObject> found = new ArrayList<>();
@@ -104,7 +104,7 @@ final class TradeHandlers implements Routes.Area {
             return ok(obj("list", items(s, page(found, pageNo), uid)));
         });
 
-        // D4, D12: a listing
+        // a listing: its page and the seller's changes
         r.add("Trade/details", q -> {
             JsonObject t = s.find("trades", "id", q.param("tradeId"));
             if (t == null) {
@@ -172,7 +172,7 @@ final class TradeHandlers implements Routes.Area {
                     "status", String.valueOf(number(t, "status")), "time", text(t, "time"), "userInfo", forUser(s, t)));
         });
 
-        // D9, D10: selling
+        // selling
         r.add("recover/gameList", q -> {
             JsonObject user = s.user(q.param("uid"));
             JsonArray games = new JsonArray();
@@ -262,7 +262,7 @@ final class TradeHandlers implements Routes.Area {
             return ok(null);
         });
 
-        // D5: buying
+        // buying
         r.add("XiaoPay/getOrder", q -> {
             JsonObject user = s.userByName(q.param("username"));
             JsonObject t = s.find("trades", "id", q.param("transaction_id"));
@@ -302,7 +302,7 @@ final class TradeHandlers implements Routes.Area {
             return ok(out);
         });
 
-        // D6, D7, D8: bargains
+        // bargains
         r.add("BargainPay/pay", q -> {
             JsonObject user = s.user(q.param("uid"));
             JsonObject t = s.find("trades", "id", q.param("tradeId"));
@@ -448,7 +448,7 @@ final class TradeHandlers implements Routes.Area {
             return obj("code", 200, "msg", "删除成功");
         });
 
-        // D13, D14: recycling
+        // recycling
         r.add("recover/xiaohaoList", q -> {
             JsonArray list = new JsonArray();
             for (JsonObject xh : freeAccounts(s, q.param("uid"), q.param("gid"))) {

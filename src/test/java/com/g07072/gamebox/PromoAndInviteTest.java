@@ -36,7 +36,7 @@ public class PromoAndInviteTest extends AppTest {
         return dialog;
     }
 
-    /** A5: the pop-up asks a guest to log in, and opens the lottery or the activity page the server names. */
+    /** The pop-up asks a guest to log in, and opens the lottery or the activity page the server names. */
     @Test
     public void promotionPopupOpensItsPage() {
         AppStart.logout();
@@ -65,7 +65,7 @@ public class PromoAndInviteTest extends AppTest {
         }
     }
 
-    /** A7: the invite page opens for a logged-in user, and its page's share call shows the share dialog. */
+    /** The invite page opens for a logged-in user, and its page's share call shows the share dialog. */
     @Test
     public void invitePageSharesThroughTheDialog() throws Exception {
         AppStart.login("admin", "admin123");
@@ -84,7 +84,7 @@ public class PromoAndInviteTest extends AppTest {
         AppStart.logout();
     }
 
-    /** A7's mistake: with invitations switched off the app says the feature is not open. */
+    /** With invitations switched off the app says the feature is not open. */
     @Test
     public void inviteSwitchedOff() {
         JsonObject invite = GameboxServer.store().config().getAsJsonObject("invite");

@@ -22,7 +22,7 @@ import gamebox.server.GameboxServer;
 
 public class PushAndReportTest extends AppTest {
 
-    /** A8: a custom push message reaches the app's receivers while the splash runs and is shown. */
+    /** A custom push message reaches the app's receivers while the splash runs and is shown. */
     @Test
     public void customPushMessageIsShown() {
         Application app = RuntimeEnvironment.getApplication();
@@ -37,7 +37,7 @@ public class PushAndReportTest extends AppTest {
         assertEquals("message : 新服今晚开启\nextras : {\"gid\":\"1\"}\n", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A11: the start reports the activation, with the device id, to the server. */
+    /** The start reports the activation, with the device id, to the server. */
     @Test
     public void startReportsActivation() {
         AppStart.toMainScreen();

@@ -25,7 +25,7 @@ import gamebox.server.GameboxServer;
 
 public class StartRulesTest extends AppTest {
 
-    /** A2: declining the agreement closes the splash and starts nothing; an accepted one is not asked again. */
+    /** Declining the agreement closes the splash and starts nothing; an accepted one is not asked again. */
     @Test
     public void agreementDeclinedOrRemembered() {
         SplashActivity declined = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class StartRulesTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** A4: the update prompt shows only for a version newer than the app's (versionCode 1). */
+    /** The update prompt shows only for a version newer than the app's (versionCode 1). */
     @Test
     public void updateOfferedOnlyWhenNewer() {
         JsonObject update = GameboxServer.store().config().getAsJsonObject("update");
@@ -81,7 +81,7 @@ public class StartRulesTest extends AppTest {
         }
     }
 
-    /** A14: the Mine tab shows the logged-in user's balances from the server. */
+    /** The Mine tab shows the logged-in user's balances from the server. */
     @Test
     public void mineTabShowsBalances() {
         AppStart.login("admin", "admin123");

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class StartTest extends AppTest {
 
-    /** A1, A2, A4, A6: the splash hands over to the main screen, whose Home tab lists the server's games. */
+    /** The splash hands over to the main screen, whose Home tab lists the server's games. */
     @Test
     public void startsToHomeTabWithGames() {
         FirstActivity first = AppStart.toMainScreen();

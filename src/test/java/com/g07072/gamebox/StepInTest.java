@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A3: a step-in from a game SDK's intent or an H5 link opens its target behind the login gate. */
+/** A step-in from a game SDK's intent or an H5 link opens its target behind the login gate. */
 public class StepInTest extends AppTest {
 
     @After

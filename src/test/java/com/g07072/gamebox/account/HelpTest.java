@@ -59,7 +59,7 @@ public class HelpTest extends AppTest {
         return list.getChildAt(position);
     }
 
-    /** I1: system messages: one marked read, then all; a feedback notice opens my feedback. */
+    /** System messages: one marked read, then all; a feedback notice opens my feedback. */
     @Test
     public void systemMessages() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -80,7 +80,7 @@ public class HelpTest extends AppTest {
         Ui.next(MyFeedActivity.class);
     }
 
-    /** I2: product feedback with a type, a description and a picture. */
+    /** Product feedback with a type, a description and a picture. */
     @Test
     public void feedbackWithPicture() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -108,7 +108,7 @@ public class HelpTest extends AppTest {
         assertTrue(saved.getAsJsonArray("image").get(0).getAsString().startsWith(HttpUrl.getMode() + "img/"));
     }
 
-    /** I3: a complaint: type from the server's list, target, name, contact and content are required. */
+    /** A complaint: type from the server's list, target, name, contact and content are required. */
     @Test
     public void complaint() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -135,7 +135,7 @@ public class HelpTest extends AppTest {
         assertEquals("卖家小王", Store.text(saved, "object_str"));
     }
 
-    /** I4: my feedback list, an entry with its picture; chosen entries are deleted. */
+    /** My feedback list, an entry with its picture; chosen entries are deleted. */
     @Test
     public void myFeedbackList() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -161,7 +161,7 @@ public class HelpTest extends AppTest {
         TestServer.await(() -> !AppStart.texts(list).contains("无法修改绑定手机号码"));
     }
 
-    /** I5: the Service tab lists the QQ contacts and the FAQ; "联系我" opens QQ once it is installed. */
+    /** The Service tab lists the QQ contacts and the FAQ; "联系我" opens QQ once it is installed. */
     @Test
     public void serviceTab() {
         FirstActivity main = AppStart.toMainScreen();
@@ -181,7 +181,7 @@ public class HelpTest extends AppTest {
         assertTrue(qq.getDataString().contains("800000001"));
     }
 
-    /** I7, I9, I6: the ranking page opens in the in-app browser; its "service" bridge opens the online service chat. */
+    /** The ranking page opens in the in-app browser; its "service" bridge opens the online service chat. */
     @Test
     public void rankingPageAndOnlineService() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -197,7 +197,7 @@ public class HelpTest extends AppTest {
         TestServer.await(() -> service.getSupportFragmentManager().findFragmentById(R.id.fram) != null);
     }
 
-    /** I8: the agreements open from the security page. */
+    /** The agreements open from the security page. */
     @Test
     public void agreements() {
         SafeNewActivity safe = Ui.safePage(Ui.newUser("pw1234", true, true));
@@ -207,7 +207,7 @@ public class HelpTest extends AppTest {
         assertTrue(AppStart.texts(terms.getWindow().getDecorView()).contains("服务协议"));
     }
 
-    /** I10: the home page's avatar opens full screen (a tap closes it); a user without one is told so. */
+    /** The home page's avatar opens full screen (a tap closes it); a user without one is told so. */
     @Test
     public void imagePreview() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -224,7 +224,7 @@ public class HelpTest extends AppTest {
         assertTrue(preview.isFinishing());
     }
 
-    /** I11: the settings page checks for an update and logs out. */
+    /** The settings page checks for an update and logs out. */
     @Test
     public void settingsPage() {
         JsonObject user = Ui.newUser("pw1234", true, true);

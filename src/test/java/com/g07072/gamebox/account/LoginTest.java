@@ -39,7 +39,7 @@ public class LoginTest extends AppTest {
         Ui.forgetStarted();
     }
 
-    /** B1, B2, B9: on a device without a phone number, a logged-out tap on the Mine tab falls back to password login; a new user verifies a real name first. */
+    /** On a device without a phone number, a logged-out tap on the Mine tab falls back to password login; a new user verifies a real name first. */
     @Test
     public void mineTabLoginWithPasswordAndRealName() {
         JsonObject user = Ui.newUser("pw1234", false, false);
@@ -62,7 +62,7 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
-    /** B1: the device's number is a user's bound phone, who logs in by one key from the Mine tab. */
+    /** The device's number is a user's bound phone, who logs in by one key from the Mine tab. */
     @Test
     public void oneKeyLoginOfKnownNumber() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -73,7 +73,7 @@ public class LoginTest extends AppTest {
         assertEquals(Store.text(user, "username"), Constant.mUserName);
     }
 
-    /** B1, B4: one-key login of a new number asks for a password, which registers the phone user. */
+    /** One-key login of a new number asks for a password, which registers the phone user. */
     @Test
     public void oneKeyLoginOfNewNumberRegisters() {
         String mobile = Ui.mobile();
@@ -93,7 +93,7 @@ public class LoginTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number(mobile);
     }
 
-    /** B3: SMS-code login of a user with a bound phone. */
+    /** SMS-code login of a user with a bound phone. */
     @Test
     public void smsCodeLogin() {
         String mobile = Store.text(Ui.newUser("pw1234", true, true), "mobile");
@@ -115,7 +115,7 @@ public class LoginTest extends AppTest {
         assertEquals(mobile, Constant.mBindPhone);
     }
 
-    /** B3, B4: SMS login of an unknown phone asks for a password, which registers the phone user. */
+    /** SMS login of an unknown phone asks for a password, which registers the phone user. */
     @Test
     public void newPhoneSetsPasswordAndRegisters() {
         String mobile = Ui.mobile();
@@ -144,7 +144,7 @@ public class LoginTest extends AppTest {
         assertEquals(Store.text(user, "username"), Constant.mUserName);
     }
 
-    /** B5: register with an account name from the login screen. */
+    /** Register with an account name from the login screen. */
     @Test
     public void registerWithAccountName() {
         Ui.store().all("users", "imei", CommonUtils.getImei()).forEach(u -> u.addProperty("imei", ""));
@@ -168,7 +168,7 @@ public class LoginTest extends AppTest {
         assertEquals("pw1234", Store.text(Ui.store().userByName(name), "password"));
     }
 
-    /** B7: forgot password by SMS; the new password works at the next login, the old one no longer. */
+    /** Forgot password by SMS; the new password works at the next login, the old one no longer. */
     @Test
     public void forgotPasswordBySms() {
         JsonObject user = Ui.newUser("old123", true, true);
@@ -205,7 +205,7 @@ public class LoginTest extends AppTest {
         TestServer.await(() -> Constant.mIsLogined);
     }
 
-    /** B6: the old login screen; its register screen signs up a phone user by code and an account by name. */
+    /** The old login screen; its register screen signs up a phone user by code and an account by name. */
     @Test
     public void oldLoginAndRegisterScreens() {
         Ui.store().all("users", "imei", CommonUtils.getImei()).forEach(u -> u.addProperty("imei", ""));
@@ -251,7 +251,7 @@ public class LoginTest extends AppTest {
         assertEquals(name, Constant.mUserName);
     }
 
-    /** B8: change the password with the old one; the user must log in again with the new one. */
+    /** Change the password with the old one; the user must log in again with the new one. */
     @Test
     public void changePasswordWithOldOne() {
         JsonObject user = Ui.newUser("old123", false, true);

@@ -45,7 +45,7 @@ public class ProfileTest extends AppTest {
         Ui.forgetStarted();
     }
 
-    /** B19: add a shipping address with the region picker; the list shows it, and choosing it hands it back. */
+    /** Add a shipping address with the region picker; the list shows it, and choosing it hands it back. */
     @Test
     public void shippingAddresses() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -93,7 +93,7 @@ public class ProfileTest extends AppTest {
         assertEquals(100, shadowOf(list).getResultCode());
     }
 
-    /** B20: the personal home page shows the user's numbers, posts and played games; a new background is uploaded. */
+    /** The personal home page shows the user's numbers, posts and played games; a new background is uploaded. */
     @Test
     public void personalHomePage() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -120,7 +120,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * B18: the WeChat official-account page opens with the user's id; its bridge asks WeChat to log
+     * The WeChat official-account page opens with the user's id; its bridge asks WeChat to log
      * in, and the code of WeChat's answer is handed to the page to bind.
      */
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import gamebox.server.Store;
 
-/** Rules the account jobs rest on. */
+/** Rules the account screens rest on. */
 public class RulesTest extends AppTest {
 
     @Before
@@ -36,7 +36,7 @@ public class RulesTest extends AppTest {
         Ui.forgetStarted();
     }
 
-    /** B5: an emulator may not register; a device with too many accounts is offered its accounts to log in with. */
+    /** An emulator may not register; a device with too many accounts is offered its accounts to log in with. */
     @Test
     public void registrationRefusals() {
         AcountLoginActivity login = Ui.loginScreen();
@@ -66,7 +66,7 @@ public class RulesTest extends AppTest {
         Ui.store().all("users", "imei", imei).forEach(u -> u.addProperty("imei", ""));
     }
 
-    /** B9: a verified user sees the result page; once the server holds no real name, the security page asks for one. */
+    /** A verified user sees the result page; once the server holds no real name, the security page asks for one. */
     @Test
     public void realNameGateOnSecurityPage() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -86,7 +86,7 @@ public class RulesTest extends AppTest {
         Ui.toast("请输入姓名");
     }
 
-    /** B19: in manage mode a tap makes an address the default and delete asks first. */
+    /** In manage mode a tap makes an address the default and delete asks first. */
     @Test
     public void manageAddresses() {
         JsonObject user = Ui.newUser("pw1234", true, true);

@@ -44,7 +44,7 @@ public class SecurityTest extends AppTest {
         Ui.forgetStarted();
     }
 
-    /** B15: the security page shows phone and real-name state, checks for an update and clears the cache. */
+    /** The security page shows phone and real-name state, checks for an update and clears the cache. */
     @Test
     public void securityPageUpdateAndCache() throws IOException {
         Files.write(RuntimeEnvironment.getApplication().getCacheDir().toPath().resolve("cached.png"), new byte[512]);
@@ -70,7 +70,7 @@ public class SecurityTest extends AppTest {
         TestServer.await(() -> Ui.text(safe, R.id.setting_tv_laji).equals("0.0B"));
     }
 
-    /** B11: bind a phone from the security page; the page then shows it bound. */
+    /** Bind a phone from the security page; the page then shows it bound. */
     @Test
     public void bindPhone() {
         JsonObject user = Ui.newUser("pw1234", false, true);
@@ -98,7 +98,7 @@ public class SecurityTest extends AppTest {
         TestServer.await(() -> Ui.text(safe, R.id.bind_phone).equals("已绑定"));
     }
 
-    /** B12: change the bound phone: the old phone's code first, then the new phone is bound. */
+    /** Change the bound phone: the old phone's code first, then the new phone is bound. */
     @Test
     public void changeBoundPhone() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -123,7 +123,7 @@ public class SecurityTest extends AppTest {
         assertEquals(mobile, Store.text(user, "mobile"));
     }
 
-    /** B13: change the nickname; the Mine tab shows the new one. */
+    /** Change the nickname; the Mine tab shows the new one. */
     @Test
     public void changeNickname() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -145,7 +145,7 @@ public class SecurityTest extends AppTest {
         assertEquals("星河旅人", Ui.text(safe, R.id.nickname));
     }
 
-    /** B14: change the avatar: the picture chosen in the selector is uploaded and becomes the user's avatar. */
+    /** Change the avatar: the picture chosen in the selector is uploaded and becomes the user's avatar. */
     @Test
     public void changeAvatar() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -159,7 +159,7 @@ public class SecurityTest extends AppTest {
         assertTrue(Store.text(user, "avatar").contains("avatar_" + Store.text(user, "id")));
     }
 
-    /** B16: log out from the security page; the Mine tab shows the logged-out state. */
+    /** Log out from the security page; the Mine tab shows the logged-out state. */
     @Test
     public void logOut() {
         FirstActivity first = Ui.mineTab(Ui.newUser("pw1234", true, true));
@@ -173,7 +173,7 @@ public class SecurityTest extends AppTest {
         Ui.next(AcountLoginActivity.class);
     }
 
-    /** B17: log off: agreement, phone code, remaining balance notice, confirm; the account can no longer log in. */
+    /** Log off: agreement, phone code, remaining balance notice, confirm; the account can no longer log in. */
     @Test
     public void logOffAccount() {
         JsonObject user = Ui.newUser("pw1234", true, true);
@@ -207,7 +207,7 @@ public class SecurityTest extends AppTest {
         Ui.toast("账号不存在");
     }
 
-    /** B10: the older real-name screen: a verified user is refused; without a record, an invalid ID is refused and a valid one kept. */
+    /** The older real-name screen: a verified user is refused; without a record, an invalid ID is refused and a valid one kept. */
     @Test
     public void oldRealNameScreen() {
         JsonObject user = Ui.newUser("pw1234", true, true);

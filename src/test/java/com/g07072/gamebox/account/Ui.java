@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
 import gamebox.server.GameboxServer;
 import gamebox.server.Store;
 
-/** The user's and the host's part in area B's tests. */
+/** The user's and the host's part in the account tests. */
 final class Ui {
     private static int serial = (int) (System.currentTimeMillis() % 100000);
 
@@ -68,14 +68,14 @@ final class Ui {
         return screen;
     }
 
-    /** From the main screen a logged-out user taps the Mine tab's security entry, which offers one-key login (B1). */
+    /** From the main screen a logged-out user taps the Mine tab's security entry, which offers one-key login. */
     static void loginFromMineTab() {
         FirstActivity first = AppStart.toMainScreen();
         tab(first, R.id.part_5);
         tap(first, R.id.img_edit_info);
     }
 
-    /** The login screen: B1's fallback on a device without a phone number. */
+    /** The login screen: one-key login's fallback on a device without a phone number. */
     static AcountLoginActivity loginScreen() {
         loginFromMineTab();
         return next(AcountLoginActivity.class);

@@ -36,7 +36,7 @@ import gamebox.server.GameboxServer;
 
 public class ChatTest extends AppTest {
 
-    /** E1, E2, E4: a player opens the game's group from a trade listing (without a bound phone only a prompt), joins it, reads the notice and chats. */
+    /** A player opens the game's group from a trade listing (without a bound phone only a prompt), joins it, reads the notice and chats. */
     @Test
     public void joinsGameGroupFromTradeAndChats() {
         FirstActivity home = AppStart.toMainScreen();
@@ -81,7 +81,7 @@ public class ChatTest extends AppTest {
         Im.await(() -> Im.shows(chat, "@铁杆粉丝 开黑"));
     }
 
-    /** E5: from the chat's "+" row a member adds a quick reply, edits it, sends it, and deletes it. */
+    /** From the chat's "+" row a member adds a quick reply, edits it, sends it, and deletes it. */
     @Test
     public void quickRepliesAreKeptAndSent() {
         FirstActivity home = AppStart.toMainScreen();
@@ -122,7 +122,7 @@ public class ChatTest extends AppTest {
         ImServer.send(ImServer.ADMIN, null, uid, V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** A9: the server's login notice shows in the admin chat; from the same device nothing follows, from another the offline dialog leads to the login screen; the IM kick logs out. */
+    /** The server's login notice shows in the admin chat; from the same device nothing follows, from another the offline dialog leads to the login screen; the IM kick logs out. */
     @Test
     public void loginOnAnotherDeviceEndsSession() {
         FirstActivity home = AppStart.toMainScreen();
@@ -149,7 +149,7 @@ public class ChatTest extends AppTest {
         assertEquals("您的帐号已在其它终端登录,请重新登陆", Im.toast());
     }
 
-    /** A10: a member's level tag in the chat opens the level comparison with the viewer, and from there the level rules. */
+    /** A member's level tag in the chat opens the level comparison with the viewer, and from there the level rules. */
     @Test
     public void levelTagOpensLevelComparison() {
         FirstActivity home = AppStart.toMainScreen();

@@ -50,7 +50,7 @@ public class GroupAdminTest extends AppTest {
         return detail;
     }
 
-    /** E10, E16, E6: the owner mutes everyone, closes free joining, edits the description, group name and own nickname, and publishes a notice. */
+    /** The owner mutes everyone, closes free joining, edits the description, group name and own nickname, and publishes a notice. */
     @Test
     public void ownerChangesGroupSettings() {
         FirstActivity home = AppStart.toMainScreen();
@@ -109,7 +109,7 @@ public class GroupAdminTest extends AppTest {
         Im.await(() -> Im.dialog(member, "GongGao").contains("每周六晚八点集合"));
     }
 
-    /** E13, E18: the owner searches the members, mutes, promotes and removes them, and opens a member's card; a platform admin cannot be muted. */
+    /** The owner searches the members, mutes, promotes and removes them, and opens a member's card; a platform admin cannot be muted. */
     @Test
     public void ownerManagesMembers() {
         FirstActivity home = AppStart.toMainScreen();
@@ -159,7 +159,7 @@ public class GroupAdminTest extends AppTest {
         assertFalse(input.isEnabled());
     }
 
-    /** E17, E15: the owner reads and clears the chat history and binds a game to the group (a search needs a keyword). */
+    /** The owner reads and clears the chat history and binds a game to the group (a search needs a keyword). */
     @Test
     public void ownerReadsHistoryAndBindsGame() {
         ImServer.send("5001", "@USER#7", null, V2TIMManager.getMessageManager().createTextMessage("今晚八点开黑"));
@@ -188,7 +188,7 @@ public class GroupAdminTest extends AppTest {
         assertEquals("3", Store.text(GameboxServer.store().find("groups", "groupId", "@USER#7"), "gid"));
     }
 
-    /** E11, E3: a member shares the game group into another group; the card there leads back to the group. */
+    /** A member shares the game group into another group; the card there leads back to the group. */
     @Test
     public void memberSharesGroupIntoAnother() {
         FirstActivity home = AppStart.toMainScreen();
@@ -208,7 +208,7 @@ public class GroupAdminTest extends AppTest {
         assertEquals("@GAME#3", back.getIntent().getStringExtra("groupid"));
     }
 
-    /** E12: a member leaves a group, then the owner dissolves it after confirming. */
+    /** A member leaves a group, then the owner dissolves it after confirming. */
     @Test
     public void memberLeavesAndOwnerDissolves() {
         FirstActivity home = AppStart.toMainScreen();

@@ -30,7 +30,7 @@ import gamebox.server.GameboxServer;
 
 public class GroupTest extends AppTest {
 
-    /** E3, E14: a shared link leads a player to a group that needs approval; the owner approves the request. */
+    /** A shared link leads a player to a group that needs approval; the owner approves the request. */
     @Test
     public void joinRequestFromLinkIsApproved() {
         Im.as("e_newbie");
@@ -63,7 +63,7 @@ public class GroupTest extends AppTest {
         assertTrue(GameboxServer.store().all("group_members", "groupId", "@TGC#6").stream().anyMatch(m -> m.get("uid").getAsString().equals("5005")));
     }
 
-    /** E20: from the group hub (opened as a screen: nothing in the app starts it) a player creates a group with a preset avatar. */
+    /** From the group hub (opened as a screen: nothing in the app starts it) a player creates a group with a preset avatar. */
     @Test
     public void createGroupFromHub() {
         Im.as("e_fan");

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What area E's tests do as a user: log in as a seeded chat user, follow the app's intents, find views by text. */
+/** What the chat tests do as a user: log in as a seeded chat user, follow the app's intents, find views by text. */
 final class Im {
     private Im() {
     }
@@ -65,7 +65,7 @@ final class Im {
         AppStart.login(username, "chat123");
         await(() -> Constant.mId.equals(V2TIMManager.getInstance().getLoginUser()));
         while (shadowOf(app()).getNextStartedActivity() != null) {
-            // the login screen's own hand-overs are not part of the job
+            // the login screen's own hand-overs are not followed here
         }
     }
 

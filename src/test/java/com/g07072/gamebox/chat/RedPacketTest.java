@@ -38,7 +38,7 @@ import gamebox.server.Store;
 
 public class RedPacketTest extends AppTest {
 
-    /** E7, E9: the group owner sends a platform-coin lucky packet confirmed by SMS code; a member opens it and sees who got what. */
+    /** The group owner sends a platform-coin lucky packet confirmed by SMS code; a member opens it and sees who got what. */
     @Test
     public void ownerSendsCoinPacketMemberOpensIt() {
         FirstActivity home = AppStart.toMainScreen();
@@ -107,7 +107,7 @@ public class RedPacketTest extends AppTest {
         return Store.text(orders.get(orders.size() - 1), "orderid");
     }
 
-    /** E8: a member sends a paid lucky packet; an unpaid order sends nothing, a paid one puts the packet in the chat. */
+    /** A member sends a paid lucky packet; an unpaid order sends nothing, a paid one puts the packet in the chat. */
     @Test
     public void memberPaysForPacket() {
         FirstActivity home = AppStart.toMainScreen();
@@ -139,7 +139,7 @@ public class RedPacketTest extends AppTest {
         Im.await(() -> Im.shows(chat, "恭喜发财，大吉大利！") && Im.shows(chat, "拼手气福包"));
     }
 
-    /** E19: from a member's card a player transfers money; the amount is checked (the keyboard gives whole numbers only) and the order stays unpaid. */
+    /** From a member's card a player transfers money; the amount is checked (the keyboard gives whole numbers only) and the order stays unpaid. */
     @Test
     public void transferToMemberStaysUnpaid() {
         FirstActivity home = AppStart.toMainScreen();

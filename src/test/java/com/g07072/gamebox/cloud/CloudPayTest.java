@@ -34,7 +34,7 @@ import gamebox.server.Store;
 
 public class CloudPayTest extends AppTest {
 
-    /** F3: a user without a phone buys a 30-day phone with platform coins; the game's cloud button then opens it. */
+    /** A user without a phone buys a 30-day phone with platform coins; the game's cloud button then opens it. */
     @Test
     public void buysPhoneWithCoins() {
         GameInfosActivity game = CloudSteps.gamePage("yun_buyer", "剑影江湖");
@@ -72,7 +72,7 @@ public class CloudPayTest extends AppTest {
     }
 
     /**
-     * F3 from a user whose phones are all busy: the package texts, a coin payment the balance does
+     * A purchase by a user whose phones are all busy: the package texts, a coin payment the balance does
      * not cover, and the records of the earlier purchase.
      */
     @Test
@@ -106,7 +106,7 @@ public class CloudPayTest extends AppTest {
         assertTrue(AppStart.texts(order.getWindow().getDecorView()).containsAll(List.of("云手机7天", "新购", "平台币", "CL1700000000001")));
     }
 
-    /** F3 by WeChat: WeChat's answer sends the screen to the server, where the order stays unpaid until it is paid; then the phone is the user's. */
+    /** A purchase by WeChat: WeChat's answer sends the screen to the server, where the order stays unpaid until it is paid; then the phone is the user's. */
     @Test
     public void paysByWeChat() {
         WeChat.install();

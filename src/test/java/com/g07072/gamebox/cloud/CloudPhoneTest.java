@@ -33,7 +33,7 @@ import gamebox.server.Store;
 public class CloudPhoneTest extends AppTest {
 
     /**
-     * F1 and F2: the game's cloud button streams the user's free phone and hangs the game on it;
+     * The game's cloud button streams the user's free phone and hangs the game on it;
      * leaving through the floating menu saves a screenshot of the phone.
      */
     @Test
@@ -74,7 +74,7 @@ public class CloudPhoneTest extends AppTest {
         assertTrue(Store.text(phone, "screenshot").endsWith(".png"));
     }
 
-    /** F1's gate: a user whose real name is no longer verified is sent to the real-name form instead. */
+    /** The cloud button's gate: a user whose real name is no longer verified is sent to the real-name form instead. */
     @Test
     public void realNameGateLeadsToVerification() {
         GameInfosActivity game = CloudSteps.gamePage("yun_revoked", "剑影江湖");
@@ -88,7 +88,7 @@ public class CloudPhoneTest extends AppTest {
         CloudSteps.next(ShiMingActivity.class);
     }
 
-    /** F6: a page in the app's web screen ends the cloud-phone session through its JS bridge. */
+    /** A page in the app's web screen ends the cloud-phone session through its JS bridge. */
     @Test
     public void webPageEndsCloudSession() throws Exception {
         AppStart.logout();

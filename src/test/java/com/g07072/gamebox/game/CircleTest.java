@@ -37,7 +37,7 @@ public class CircleTest extends GameTest {
         return row.findViewById(R.id.praise_txt);
     }
 
-    /** C3: a post is liked once and unliked; a report needs a reason. */
+    /** A post is liked once and unliked; a report needs a reason. */
     @Test
     public void likeAndReportPosts() {
         AppStart.logout();
@@ -66,7 +66,7 @@ public class CircleTest extends GameTest {
         assertTrue(GameboxServer.store().all("reports", "uid", "3001").get(0).toString().contains("广告骚扰"));
     }
 
-    /** C4: a post's page; an empty comment is refused; a comment and a reply show after a refresh; only the poster's, newest first. */
+    /** A post's page; an empty comment is refused; a comment and a reply show after a refresh; only the poster's, newest first. */
     @Test
     public void commentAndReplyOnPost() {
         Screens.loginAs("c_player");
@@ -105,7 +105,7 @@ public class CircleTest extends GameTest {
                 && Screens.texts(comments).indexOf("学到了，谢谢") < Screens.texts(comments).indexOf("欢迎大家补充。"));
     }
 
-    /** C5: publishing needs four characters of text; a post with a picture is published to the game. */
+    /** Publishing needs four characters of text; a post with a picture is published to the game. */
     @Test
     public void publishPostWithPicture() throws Exception {
         Screens.loginAs("c_player");
@@ -142,7 +142,7 @@ public class CircleTest extends GameTest {
         assertTrue(images.toString(), images.toString().contains("选哪个门派比较好？") && images.toString().contains(".png"));
     }
 
-    /** C6: a video post opens the video feed; like, comment (an empty one is refused) and share to the game's group. */
+    /** A video post opens the video feed; like, comment (an empty one is refused) and share to the game's group. */
     @Test
     public void shortVideoLikeCommentShare() {
         Screens.loginAs("c_player");

@@ -53,7 +53,7 @@ public class GamePageTest extends GameTest {
         return page;
     }
 
-    /** C2: a game the server does not know shows the server's error and no page. */
+    /** A game the server does not know shows the server's error and no page. */
     @Test
     public void unknownGameShowsError() {
         GameInfosActivity page = open("99");
@@ -61,7 +61,7 @@ public class GamePageTest extends GameTest {
         assertFalse(Screens.texts(page).contains("星海远征"));
     }
 
-    /** C2: the game's group needs a bound phone; a player who is not in it is offered to join. */
+    /** The game's group needs a bound phone; a player who is not in it is offered to join. */
     @Test
     public void gameGroupNeedsPhoneThenJoins() {
         Screens.loginAs("c_nophone");
@@ -78,7 +78,7 @@ public class GamePageTest extends GameTest {
     }
 
     /**
-     * C7: the game's server openings; the login and phone gates; a reminder is cancelled; a new one
+     * The game's server openings; the login and phone gates; a reminder is cancelled; a new one
      * is asked of WeChat: a refused subscription sets none, an accepted one sets it.
      */
     @Test
@@ -127,7 +127,7 @@ public class GamePageTest extends GameTest {
         assertEquals("1001", remind.get("scene").getAsString());
     }
 
-    /** C8: the game's news list opens an article; the notice line opens the latest one. */
+    /** The game's news list opens an article; the notice line opens the latest one. */
     @Test
     public void gameNewsOpenArticles() {
         GameInfosActivity page = openLoaded("1", "新服开启福利");
@@ -145,7 +145,7 @@ public class GamePageTest extends GameTest {
         assertTrue(article.getExtras().toString().contains("news/detail?id=1"));
     }
 
-    /** C12: sharing asks for a login first; then the share sheet goes to the share service. */
+    /** Sharing asks for a login first; then the share sheet goes to the share service. */
     @Test
     public void shareGame() {
         AppStart.logout();
@@ -159,7 +159,7 @@ public class GamePageTest extends GameTest {
         Screens.toastShows("分享错误");
     }
 
-    /** C13: the game's trade listings. */
+    /** The game's trade listings. */
     @Test
     public void gameTradeListings() {
         GameInfosActivity page = openLoaded("1", "星海远征");
@@ -178,7 +178,7 @@ public class GamePageTest extends GameTest {
         assertFalse(Screens.texts(trade).toString(), Screens.texts(trade).contains("农场全图鉴，可还价"));
     }
 
-    /** A12: the APK is downloaded and handed to the system installer; once installed the button opens the game. */
+    /** The APK is downloaded and handed to the system installer; once installed the button opens the game. */
     @Test
     public void downloadInstallsThenOpens() {
         GameInfosActivity page = openLoaded("3", "萌宠农场");
@@ -206,7 +206,7 @@ public class GamePageTest extends GameTest {
         assertEquals(game, Screens.nextIntent(null).getComponent());
     }
 
-    /** A12: a game the server has no package for shows the server's words. */
+    /** A game the server has no package for shows the server's words. */
     @Test
     public void downloadRefusedWithoutPackage() {
         JsonObject game = GameboxServer.store().find("games", "id", "2");

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 import gamebox.server.GameboxServer;
 
-/** The server's rules under the jobs, through the app's own models (the screens stop most mistakes first). */
+/** The server's rules under the game screens, through the app's own models (the screens stop most mistakes first). */
 public class GameRulesTest extends GameTest {
 
-    /** C9: a gift code comes from the gift's pool, once a user; a VIP gift is refused to others; an empty pool says so. */
+    /** A gift code comes from the gift's pool, once a user; a VIP gift is refused to others; an empty pool says so. */
     @Test
     public void giftCodesComeFromThePool() {
         GameGiftModel gifts = new GameGiftModel();
@@ -31,7 +31,7 @@ public class GameRulesTest extends GameTest {
         assertEquals("礼包已领完", gifts.getGameGiftCode("3").blockingFirst().getB());
     }
 
-    /** C3, C4: a like counts once a user; empty comments and replies to missing comments are refused. */
+    /** A like counts once a user; empty comments and replies to missing comments are refused. */
     @Test
     public void likesAndCommentsAreChecked() {
         Screens.loginAs("c_nophone");

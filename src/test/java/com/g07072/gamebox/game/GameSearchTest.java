@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class GameSearchTest extends GameTest {
 
-    /** C1, C2: Home search → a category tab lists its games → typed text finds a game → its page. */
+    /** Home search → a category tab lists its games → typed text finds a game → its page. */
     @Test
     public void searchFindsGameAndOpensItsPage() {
         FirstActivity first = Screens.main();

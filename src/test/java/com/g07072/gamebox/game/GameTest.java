@@ -6,7 +6,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Area C tests: the game pages play the server's videos (星海远征's trailer, a video post), as a device can. */
+/** Game tests: the game pages play the server's videos (星海远征's trailer, a video post), as a device can. */
 public abstract class GameTest extends AppTest {
     @Before
     public void devicePlaysTheServersVideos() {

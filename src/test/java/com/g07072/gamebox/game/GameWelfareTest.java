@@ -37,7 +37,7 @@ public class GameWelfareTest extends GameTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** C9, C10: a VIP gift is refused; a shared gift gives its code, which then shows in Mine's gifts. */
+    /** A VIP gift is refused; a shared gift gives its code, which then shows in Mine's gifts. */
     @Test
     public void claimGiftCodeThenSeeItInMyGifts() {
         AppStart.logout();
@@ -84,7 +84,7 @@ public class GameWelfareTest extends GameTest {
         assertEquals("XHYZ-0001", clipboard());
     }
 
-    /** C11: a coupon gone meanwhile is refused; a voucher needs a bound phone; coupon and voucher are taken once. */
+    /** A coupon gone meanwhile is refused; a voucher needs a bound phone; coupon and voucher are taken once. */
     @Test
     public void couponsAndVouchers() {
         Screens.loginAs("c_nophone");

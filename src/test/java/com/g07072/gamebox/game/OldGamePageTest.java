@@ -50,7 +50,7 @@ public class OldGamePageTest extends GameTest {
         throw new AssertionError("no discussion tab");
     }
 
-    /** C14: the older game page: player reviews, a like counted once, a new review, and the game's group. */
+    /** The older game page: player reviews, a like counted once, a new review, and the game's group. */
     @Test
     public void oldGamePageReviewsAndGroup() {
         Screens.loginAs("c_gifter");
@@ -93,7 +93,7 @@ public class OldGamePageTest extends GameTest {
     }
 
     /**
-     * A13: a newer version on the server brings up the update prompt; the system download manager
+     * A newer version on the server brings up the update prompt; the system download manager
      * fetches the APK into the device's Download folder, and the app hands it to the installer.
      */
     @Test

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-/** Area C tests: the screen the app asked to start, built from the app's own Intent. */
+/** Game tests: the screen the app asked to start, built from the app's own Intent. */
 final class Screens {
     private Screens() {
     }
@@ -50,7 +50,7 @@ final class Screens {
         TestServer.awaitAsTimePasses(condition);
     }
 
-    /** Logs out whoever is in and logs this area's seeded user in (password cc123456). */
+    /** Logs out whoever is in and logs the game tests' seeded user in (password cc123456). */
     static void loginAs(String user) {
         AppStart.logout();
         AppStart.login(user, "cc123456");

@@ -24,7 +24,7 @@ import java.util.List;
 import gamebox.server.GameboxServer;
 import gamebox.server.Store;
 
-/** The user's steps through the older screens (area J), and the tests' own seed rows. */
+/** The user's steps through the older screens, and the tests' own seed rows. */
 final class Old {
     private static int seq = (int) (System.nanoTime() % 10000);
     /** The Intent of the screen last opened by {@link #next}. */

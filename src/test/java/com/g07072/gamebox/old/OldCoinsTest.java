@@ -35,7 +35,7 @@ import java.util.List;
 
 import gamebox.server.Store;
 
-/** G12: the older tasks, sign-in, gold-coin exchange and coin wheel, started as the screens they are. */
+/** The older tasks, sign-in, gold-coin exchange and coin wheel, started as the screens they are. */
 public class OldCoinsTest extends AppTest {
 
     private static List<String> dialogTexts() {

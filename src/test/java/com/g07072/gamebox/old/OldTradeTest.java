@@ -55,7 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.ArrayList;
 
-/** D15: the older trade module, started as the screens it is (nothing current reaches it). */
+/** The older trade module, started as the screens it is (nothing current reaches it). */
 public class OldTradeTest extends AppTest {
 
     /** The texts of a page of the records screen (全部, 已购买, 出售中, 已出售). */

@@ -22,7 +22,7 @@ import java.util.List;
 
 import gamebox.server.PayHandlers;
 
-/** H10: the older super-member screen (nothing current reaches it), started as the screen it is. */
+/** The older super-member screen (nothing current reaches it), started as the screen it is. */
 public class OldVipTest extends AppTest {
 
     /** The user picks a tier and a payment way; the order stays unpaid until the service reports it paid. */

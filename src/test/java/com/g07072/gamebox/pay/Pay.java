@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 import gamebox.server.GameboxServer;
 import gamebox.server.Store;
 
-/** The user's and the host's part in area H's tests. */
+/** The user's and the host's part in the pay tests. */
 final class Pay {
     private static int serial = (int) (System.currentTimeMillis() % 100000);
 

@@ -32,10 +32,10 @@ import java.util.List;
 import gamebox.server.PayHandlers;
 import gamebox.server.Store;
 
-/** The rules and error paths the pay, wallet and VIP jobs rest on. */
+/** The rules and error paths the pay, wallet and VIP screens rest on. */
 public class PayRulesTest extends AppTest {
 
-    /** H1: an amount the server refuses; an Alipay order the server finds unpaid. */
+    /** An amount the server refuses; an Alipay order the server finds unpaid. */
     @Test
     public void topUpRefusedOrUnpaid() {
         Pay.newUser("0", 0);
@@ -49,7 +49,7 @@ public class PayRulesTest extends AppTest {
         assertTrue(!pay.isFinishing());
     }
 
-    /** H2, H3: withdrawal switched off; no bound phone; then the form's own checks and a wrong code. */
+    /** Withdrawal switched off; no bound phone; then the form's own checks and a wrong code. */
     @Test
     public void withdrawRefused() {
         JsonObject user = Pay.newUser("200", 0);
@@ -86,7 +86,7 @@ public class PayRulesTest extends AppTest {
     }
 
     /**
-     * H4, H7: coins that cover the price pay at once; a WeChat order needs WeChat, else its page is
+     * Coins that cover the price pay at once; a WeChat order needs WeChat, else its page is
      * loaded; WeChat's mini-program return has the order checked: unpaid until it is paid.
      */
     @Test
@@ -130,7 +130,7 @@ public class PayRulesTest extends AppTest {
         assertEquals(Store.number(user, "vip_expiry_time"), Constant.mVipExpiryTime);
     }
 
-    /** H6: the server refuses a number taken meanwhile, a lapsed VIP, and a second number. */
+    /** The server refuses a number taken meanwhile, a lapsed VIP, and a second number. */
     @Test
     public void voiceRoomRefused() {
         JsonObject user = Pay.newUser("0", Store.now() + 86400);

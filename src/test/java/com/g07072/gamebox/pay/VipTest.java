@@ -46,7 +46,7 @@ public class VipTest extends AppTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** H4, H7: Home 会员月卡 → 开通 → month card by UnionPay; the result screen, an unpaid check, then a paid one shows the VIP time. */
+    /** Home 会员月卡 → 开通 → month card by UnionPay; the result screen, an unpaid check, then a paid one shows the VIP time. */
     @Test
     public void buyMonthCard() {
         JsonObject user = Pay.newUser("0", 0);
@@ -87,7 +87,7 @@ public class VipTest extends AppTest {
         Pay.await(() -> Pay.shown(yueka).contains("当前会员到期时间：" + until));
     }
 
-    /** H5, H6: a VIP's Home 会员月卡 → welfare page: VIP time and vouchers; page 2 → pick a voice-room number. */
+    /** A VIP's Home 会员月卡 → welfare page: VIP time and vouchers; page 2 → pick a voice-room number. */
     @Test
     public void vipWelfareAndVoiceRoom() {
         long until = Store.now() + 10 * 86400;

@@ -32,7 +32,7 @@ import gamebox.server.Store;
 
 public class WalletTest extends AppTest {
 
-    /** H1: Mine → 我的余额 → a preset amount by UnionPay; the order stays unpaid until paid, then the balance shows the coins. */
+    /** Mine → 我的余额 → a preset amount by UnionPay; the order stays unpaid until paid, then the balance shows the coins. */
     @Test
     public void topUpThenBalanceShows() {
         JsonObject user = Pay.newUser("0", 0);
@@ -57,7 +57,7 @@ public class WalletTest extends AppTest {
         Pay.await(() -> ((TextView) first.findViewById(R.id.part2_txt2)).getText().toString().equals("500"));
     }
 
-    /** H2: 余额 → 明细: top-up, storage, spending and withdrawal records; a top-up opens its detail, a spending is deleted. */
+    /** 余额 → 明细: top-up, storage, spending and withdrawal records; a top-up opens its detail, a spending is deleted. */
     @Test
     public void recordsShowAndDelete() {
         JsonObject user = Pay.newUser("100", 0);
@@ -88,7 +88,7 @@ public class WalletTest extends AppTest {
         Pay.await(() -> !Pay.shown(detail).contains("GBH2SPEND1"));
     }
 
-    /** H3: 明细 → 回收: an amount over the balance is refused; with the SMS code, 100 of 250 coins go to Alipay. */
+    /** 明细 → 回收: an amount over the balance is refused; with the SMS code, 100 of 250 coins go to Alipay. */
     @Test
     public void withdrawToAlipay() {
         JsonObject user = Pay.newUser("250", 0);
@@ -115,7 +115,7 @@ public class WalletTest extends AppTest {
         assertEquals("150", Store.text(user, "money"));
     }
 
-    /** H9: Mine → 代金券 → 消费记录: a voucher spending, its detail, then deleted. */
+    /** Mine → 代金券 → 消费记录: a voucher spending, its detail, then deleted. */
     @Test
     public void voucherSpendingRecords() {
         JsonObject user = Pay.newUser("0", 0);
@@ -140,7 +140,7 @@ public class WalletTest extends AppTest {
         assertFalse(Pay.shown(records).contains("GBH9DJQ1"));
     }
 
-    /** H8: a game hands its pay data (UnionPay, then a WeChat mini program) to the app; back to the game fails without the game. */
+    /** A game hands its pay data (UnionPay, then a WeChat mini program) to the app; back to the game fails without the game. */
     @Test
     public void sdkPayBackToGame() {
         Intent fromGame = new Intent().setClassName(RuntimeEnvironment.getApplication(), SdkPayActivity.class.getName())

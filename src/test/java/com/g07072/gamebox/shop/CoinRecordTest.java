@@ -20,7 +20,7 @@ import gamebox.server.GameboxServer;
 
 public class CoinRecordTest extends AppTest {
 
-    /** G7: Mine's points records page by ten; a long press deletes one after the confirmation, a cancel keeps it. */
+    /** Mine's points records page by ten; a long press deletes one after the confirmation, a cancel keeps it. */
     @Test
     public void listsAndDeletesPointsRecords() {
         AppStart.login("g_coinlog", "cl123456");

@@ -30,7 +30,7 @@ import gamebox.server.GameboxServer;
 
 public class CoinShopTest extends AppTest {
 
-    /** G4, G6: Home's shop entry; an item with a colour is bought with points after the SMS check, and shows in my orders. */
+    /** Home's shop entry; an item with a colour is bought with points after the SMS check, and shows in my orders. */
     @Test
     public void buysItemWithPoints() {
         CoinShopActivity shop = openShop("g_shopper", "sp123456");
@@ -88,7 +88,7 @@ public class CoinShopTest extends AppTest {
         Steps.shows(orders.getWindow().getDecorView(), "506.00");
     }
 
-    /** G4's checks: a parcel needs an address; points must cover the price; a card needs no address. */
+    /** The shop's checks: a parcel needs an address; points must cover the price; a card needs no address. */
     @Test
     public void orderNeedsAddressAndPoints() {
         CoinShopActivity shop = openShop("g_poor", "sp123456");
@@ -126,7 +126,7 @@ public class CoinShopTest extends AppTest {
         assertEquals("5.00", GameboxServer.store().userByName("g_poor").get("coin").getAsString());
     }
 
-    /** G5: the shop's search lists the items whose name has the text; each new search starts over. */
+    /** The shop's search lists the items whose name has the text; each new search starts over. */
     @Test
     public void searchesShopByName() {
         CoinShopActivity shop = openShop("g_poor", "sp123456");

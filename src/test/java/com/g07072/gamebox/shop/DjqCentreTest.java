@@ -25,7 +25,7 @@ import gamebox.server.GameboxServer;
 
 public class DjqCentreTest extends AppTest {
 
-    /** G9: from the VIP welfare page, the day's VIP voucher goes to a chosen game; a game voucher is claimed after sharing. */
+    /** From the VIP welfare page, the day's VIP voucher goes to a chosen game; a game voucher is claimed after sharing. */
     @Test
     public void claimsVipAndGameVouchers() {
         AppStart.login("g_vip", "vp123456");
@@ -54,7 +54,7 @@ public class DjqCentreTest extends AppTest {
         assertEquals("10.00", balance("g_vip", "1"));
     }
 
-    /** G9's gates, for a user who came by a game's jump: a VIP voucher asks to become VIP; a game voucher asks for a bound phone. */
+    /** The voucher centre's gates, for a user who came by a game's jump: a VIP voucher asks to become VIP; a game voucher asks for a bound phone. */
     @Test
     public void vipVoucherAndPhoneGates() {
         AppStart.login("g_plain", "pl123456");

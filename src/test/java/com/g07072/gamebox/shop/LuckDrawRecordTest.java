@@ -21,7 +21,7 @@ import gamebox.server.Replies;
 
 public class LuckDrawRecordTest extends AppTest {
 
-    /** G3: the wheel's records list the user's prizes; one still open is claimed to a game from there. */
+    /** The wheel's records list the user's prizes; one still open is claimed to a game from there. */
     @Test
     public void claimsWonPrizeFromRecords() {
         JsonObject open = GameboxServer.store().add("lottery_logs", Replies.obj("username", "g_records", "title", "3元代金券",

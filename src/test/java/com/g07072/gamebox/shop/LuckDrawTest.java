@@ -24,7 +24,7 @@ import gamebox.server.GameboxServer;
 
 public class LuckDrawTest extends AppTest {
 
-    /** G2: Mine's lottery banner opens the wheel; one draw wins a voucher that is claimed to a game. */
+    /** Mine's lottery banner opens the wheel; one draw wins a voucher that is claimed to a game. */
     @Test
     public void drawsAndClaimsPrizeToGame() {
         JsonArray prizes = GameboxServer.store().config().getAsJsonObject("wheel").getAsJsonArray("prizes");
@@ -58,7 +58,7 @@ public class LuckDrawTest extends AppTest {
         }
     }
 
-    /** G2's ten draws: not on an emulator; ten chances go at once and every prize won is listed to claim. */
+    /** The wheel's ten draws: not on an emulator; ten chances go at once and every prize won is listed to claim. */
     @Test
     public void drawsTenAtOnce() {
         LuckDrawActivity wheel = openWheel("g_lucky10", "lk123456");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MyDaiJinQuanTest extends AppTest {
 
-    /** G10: Mine's vouchers: part of a game's balance moves to another game; a spend opens its detail; a claim record is deleted. */
+    /** Mine's vouchers: part of a game's balance moves to another game; a spend opens its detail; a claim record is deleted. */
     @Test
     public void movesBalanceAndReadsRecords() {
         AppStart.login("g_wallet", "wl123456");

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MyOrderTest extends AppTest {
 
-    /** G6: Mine's orders list all paid orders; a card's number is copied, a parcel's tab shows only parcels. */
+    /** Mine's orders list all paid orders; a card's number is copied, a parcel's tab shows only parcels. */
     @Test
     public void listsOrdersByKind() {
         AppStart.login("g_orders", "od123456");

@@ -27,7 +27,7 @@ import gamebox.server.GameboxServer;
 
 public class QianDaoTest extends AppTest {
 
-    /** G1: Home's sign-in opens the page; the dialog asks for a game and the captcha, then gives the reward. */
+    /** Home's sign-in opens the page; the dialog asks for a game and the captcha, then gives the reward. */
     @Test
     public void signsInOnceWithGameAndCaptcha() {
         AppStart.login("g_signer", "qd123456");
@@ -70,7 +70,7 @@ public class QianDaoTest extends AppTest {
         assertEquals("1", GameboxServer.store().find("checkins", "uid", "7001").get("gid").getAsString());
     }
 
-    /** G1's gate on Home: signing in needs a bound phone. */
+    /** The sign-in's gate on Home: signing in needs a bound phone. */
     @Test
     public void signInNeedsBoundPhone() {
         AppStart.login("g_nophone", "qd123456");

@@ -20,7 +20,7 @@ import gamebox.server.GameboxServer;
 
 public class ShopExchangeTest extends AppTest {
 
-    /** G8: a game's voucher balance turns into points, then points into another game's vouchers, within what is there. */
+    /** A game's voucher balance turns into points, then points into another game's vouchers, within what is there. */
     @Test
     public void exchangesVouchersAndPoints() {
         AppStart.login("g_exchange", "ex123456");

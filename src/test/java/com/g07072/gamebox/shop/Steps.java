@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
-/** What the area's tests share: the screen the app asked for next, shown texts, toasts. */
+/** What the shop tests share: the screen the app asked for next, shown texts, toasts. */
 final class Steps {
     private static final Map<Activity, ActivityController<?>> SHOWN = new WeakHashMap<>();
 

@@ -21,7 +21,7 @@ import gamebox.server.Replies;
 
 public class YouHuiQuanTest extends AppTest {
 
-    /** G11: Mine's coupons by state; an expired one is deleted after the confirmation, an unused one cannot be. */
+    /** Mine's coupons by state; an expired one is deleted after the confirmation, an unused one cannot be. */
     @Test
     public void listsCouponsByStateAndDeletesExpired() {
         GameboxServer.store().add("coupon_claims", Replies.obj("uid", "7013", "tid", "1", "gid", "1", "time", System.currentTimeMillis() / 1000));

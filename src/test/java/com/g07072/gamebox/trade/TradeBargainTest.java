@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import gamebox.server.PayHandlers;
 
-/** D6 making an offer with a deposit, D7 agreeing to it and paying the agreed price, D8 my bargains. */
+/** Making an offer with a deposit, agreeing to it and paying the agreed price, my bargains. */
 public class TradeBargainTest extends AppTest {
 
     /** Trade tab, the newest listing, its offer button: the bargain page. */
@@ -63,7 +63,7 @@ public class TradeBargainTest extends AppTest {
         return b;
     }
 
-    /** D6: on a listing open to offers the buyer offers a lower price, paying the deposit in coins. */
+    /** On a listing open to offers the buyer offers a lower price, paying the deposit in coins. */
     @Test
     public void buyerOffersPayingDeposit() {
         JsonObject seller = Steps.user("卖家");
@@ -97,7 +97,7 @@ public class TradeBargainTest extends AppTest {
         assertEquals("1950", buyer.get("money").getAsString());
     }
 
-    /** D7: the seller agrees to an offer on the listing's bargain page; the buyer pays the agreed price and has it. */
+    /** The seller agrees to an offer on the listing's bargain page; the buyer pays the agreed price and has it. */
     @Test
     public void sellerAgreesAndBuyerPaysAgreedPrice() {
         JsonObject seller = Steps.user("卖家");
@@ -125,7 +125,7 @@ public class TradeBargainTest extends AppTest {
         assertEquals("1600", buyer.get("money").getAsString());
     }
 
-    /** D7: the buyer changes the offer until no changes are left, then cancels it and gets the deposit back. */
+    /** The buyer changes the offer until no changes are left, then cancels it and gets the deposit back. */
     @Test
     public void buyerChangesThenCancelsOffer() {
         JsonObject seller = Steps.user("卖家");
@@ -151,7 +151,7 @@ public class TradeBargainTest extends AppTest {
         assertEquals("2050", buyer.get("money").getAsString());
     }
 
-    /** D8: my bargains list my offers; one opens its bargain page, one is deleted. */
+    /** My bargains list my offers; one opens its bargain page, one is deleted. */
     @Test
     public void myBargainsListOpenAndDelete() {
         JsonObject seller = Steps.user("卖家");

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** D1-D4: browsing the sub-accounts for sale, want-to-buy posts, quick sales and a listing's page. */
+/** Browsing the sub-accounts for sale, want-to-buy posts, quick sales and a listing's page. */
 public class TradeBrowseTest extends AppTest {
 
     /** A page of the Trade tab (a TradeFragment) once its list has loaded. */
@@ -48,7 +48,7 @@ public class TradeBrowseTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** D1: the Trade tab lists what is on sale; the user sorts by price and filters by game and server. */
+    /** The Trade tab lists what is on sale; the user sorts by price and filters by game and server. */
     @Test
     public void browsesSortsAndFiltersListings() {
         AppStart.logout();
@@ -99,7 +99,7 @@ public class TradeBrowseTest extends AppTest {
         assertEquals(View.GONE, list.mRecyclerView.getVisibility());
     }
 
-    /** D2: the Trade tab's last page lists want-to-buy posts and none of the listings for sale. */
+    /** The Trade tab's last page lists want-to-buy posts and none of the listings for sale. */
     @Test
     public void listsWantToBuyPosts() {
         AppStart.logout();
@@ -116,7 +116,7 @@ public class TradeBrowseTest extends AppTest {
         }
     }
 
-    /** D3: the quick-sale banner opens a listing's page; a sold one only says so. */
+    /** The quick-sale banner opens a listing's page; a sold one only says so. */
     @Test
     public void quickSaleBannerOpensListingOrSaysSold() {
         AppStart.logout();
@@ -147,7 +147,7 @@ public class TradeBrowseTest extends AppTest {
         throw new AssertionError("no banner pages");
     }
 
-    /** D4: a listing's page shows its details; the user copies its link, sees the game's group and enters it. */
+    /** A listing's page shows its details; the user copies its link, sees the game's group and enters it. */
     @Test
     public void listingPageSharesAndLeadsToGroup() {
         AppStart.logout();
@@ -183,7 +183,7 @@ public class TradeBrowseTest extends AppTest {
         assertTrue(Steps.texts(Steps.dialogView(detail, "BindPhone")).contains("加入群聊需要绑定手机号，是否立即绑定？"));
     }
 
-    /** D4: a listing that is gone says so on its page. */
+    /** A listing that is gone says so on its page. */
     @Test
     public void missingListingSaysSo() {
         TradeDetailActivity detail = org.robolectric.Robolectric.buildActivity(TradeDetailActivity.class,

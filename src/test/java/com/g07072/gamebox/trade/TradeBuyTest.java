@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import gamebox.server.PayHandlers;
 
-/** D5 buying a listed sub-account, D11 my trades. */
+/** Buying a listed sub-account, my trades. */
 public class TradeBuyTest extends AppTest {
 
     /** From the Trade tab to the listing's page, then its buy button: the pay screen, notice accepted. */
@@ -57,7 +57,7 @@ public class TradeBuyTest extends AppTest {
         return content;
     }
 
-    /** D5: a buyer pays a listing with platform coins after an SMS check; it is then theirs. */
+    /** A buyer pays a listing with platform coins after an SMS check; it is then theirs. */
     @Test
     public void buysListingWithCoins() {
         JsonObject seller = Steps.user("卖家");
@@ -88,7 +88,7 @@ public class TradeBuyTest extends AppTest {
         Steps.dialogView(again, com.g07072.gamebox.fragment.DialogDealHowtouse.class.getName());
     }
 
-    /** D5: an outside payment the user leaves unpaid fails; once the service reports it paid, it succeeds. */
+    /** An outside payment the user leaves unpaid fails; once the service reports it paid, it succeeds. */
     @Test
     public void outsidePaymentCountsOnlyOncePaid() {
         JsonObject seller = Steps.user("卖家");
@@ -118,7 +118,7 @@ public class TradeBuyTest extends AppTest {
                 .findViewById(R.id.content)).getText().toString());
     }
 
-    /** D11: my trades list what I bought; a record can be deleted; logged out the tab asks for login. */
+    /** My trades list what I bought; a record can be deleted; logged out the tab asks for login. */
     @Test
     public void myTradesListAndDeleteRecords() {
         JsonObject seller = Steps.user("卖家");

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** D13 recycling a sub-account to the platform for vouchers, D14 the records and buying one back. */
+/** Recycling a sub-account to the platform for vouchers, the records and buying one back. */
 public class TradeRecycleTest extends AppTest {
 
     /** Main screen, Mine tab, account management. */
@@ -32,7 +32,7 @@ public class TradeRecycleTest extends AppTest {
         return Steps.next(AccountManagerActivity.class);
     }
 
-    /** D13: a game, one of its sub-accounts, the notice read and the real name given: recycled for vouchers. */
+    /** A game, one of its sub-accounts, the notice read and the real name given: recycled for vouchers. */
     @Test
     public void recyclesSubAccountForVouchers() {
         JsonObject user = Steps.user("回收者");
@@ -74,7 +74,7 @@ public class TradeRecycleTest extends AppTest {
         TestServer.await(() -> !Steps.texts(rows).contains(xh.get("nickname").getAsString()));
     }
 
-    /** D14: the records list recycled sub-accounts; one is bought back with vouchers, one costs more than is left. */
+    /** The records list recycled sub-accounts; one is bought back with vouchers, one costs more than is left. */
     @Test
     public void redeemsRecycledSubAccount() {
         JsonObject user = Steps.user("赎回者");

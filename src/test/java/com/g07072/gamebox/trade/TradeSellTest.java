@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D9 selling a sub-account, D10 picking its designated buyer, D12 editing, re-pricing, taking it down. */
+/** Selling a sub-account, picking its designated buyer, editing, re-pricing, taking it down. */
 public class TradeSellTest extends AppTest {
 
     /** The user picks n pictures in the gallery the app opened. */
@@ -57,7 +57,7 @@ public class TradeSellTest extends AppTest {
         AppStart.click(sell.findViewById(id));
     }
 
-    /** D9, D10: Trade tab, sell page, a game, one of its sub-accounts; the form filled, a buyer named, an SMS code: listed. */
+    /** Trade tab, sell page, a game, one of its sub-accounts; the form filled, a buyer named, an SMS code: listed. */
     @Test
     public void sellsSubAccountToNamedBuyer() throws Exception {
         JsonObject seller = Steps.user("卖家");
@@ -140,7 +140,7 @@ public class TradeSellTest extends AppTest {
         TestServer.await(sell::isFinishing);
     }
 
-    /** D12: the seller re-prices a listing on its page, takes it down, finds it under my trades and lists it again edited. */
+    /** The seller re-prices a listing on its page, takes it down, finds it under my trades and lists it again edited. */
     @Test
     public void sellerRepricesTakesDownAndRelists() {
         JsonObject seller = Steps.user("卖家");
@@ -186,7 +186,7 @@ public class TradeSellTest extends AppTest {
         assertEquals("八区 重开", t.get("server").getAsString());
     }
 
-    /** D9: a sub-account with too little recharge may not be sold; one already listed is no longer offered. */
+    /** A sub-account with too little recharge may not be sold; one already listed is no longer offered. */
     @Test
     public void sellRefusesLowRechargeAndListedAccounts() {
         JsonObject seller = Steps.user("卖家");
