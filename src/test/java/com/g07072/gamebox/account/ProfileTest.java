@@ -138,8 +138,8 @@ public class ProfileTest extends AppTest {
         bridge.getClass().getMethod("oauthRequest").invoke(bridge);
         assertEquals("snsapi_userinfo", WeChat.asked().getStringExtra("_wxapi_sendauth_req_scope"));
         SendAuth.Resp login = new SendAuth.Resp();
-        login.code = "wx-code-b18";
+        login.code = "wx-code-bind";
         WeChat.answer(WXEntryActivity.class, login);
-        TestServer.await(() -> "reminSuccess('wx-code-b18')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        TestServer.await(() -> "reminSuccess('wx-code-bind')".equals(shadowOf(web).getLastEvaluatedJavascript()));
     }
 }

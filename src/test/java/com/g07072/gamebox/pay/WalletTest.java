@@ -61,11 +61,11 @@ public class WalletTest extends AppTest {
     @Test
     public void recordsShowAndDelete() {
         JsonObject user = Pay.newUser("100", 0);
-        Pay.seed("orders", user, "orderid", "GBH2TOP1", "type", "ptb", "paytype", "zfb", "amount", "30", "status", 1);
-        Pay.seed("spends", user, "orderid", "GBH2SPEND1", "paytype", "ptb", "amount", "60", "productname", "60元宝",
-                "productdesc", "星海远征 60元宝", "game", "星海远征", "xiaohao", "xh_h2", "state", "支付成功");
-        Pay.seed("storage", user, "money", "30", "source", "星海远征", "fnickname", "xh_h2", "status", 1);
-        Pay.seed("withdrawals", user, "ptb", "50", "money", "4.50", "zfbuser", "h2@alipay.test", "username", "赵六", "state", "审核中");
+        Pay.seed("orders", user, "orderid", "GBTOP1", "type", "ptb", "paytype", "zfb", "amount", "30", "status", 1);
+        Pay.seed("spends", user, "orderid", "GBSPEND1", "paytype", "ptb", "amount", "60", "productname", "60元宝",
+                "productdesc", "星海远征 60元宝", "game", "星海远征", "xiaohao", "xh_wallet", "state", "支付成功");
+        Pay.seed("storage", user, "money", "30", "source", "星海远征", "fnickname", "xh_wallet", "status", 1);
+        Pay.seed("withdrawals", user, "ptb", "50", "money", "4.50", "zfbuser", "records@alipay.test", "username", "赵六", "state", "审核中");
         FirstActivity first = AppStart.toMainScreen();
         Pay.tab(first, R.id.part_5);
         Pay.tap(first, R.id.top_part_2);
@@ -73,19 +73,19 @@ public class WalletTest extends AppTest {
         Pay.tap(pay, R.id.top_right);
         PtbDetailActivity detail = Pay.next(PtbDetailActivity.class);
         ViewPager pager = detail.findViewById(R.id.viewpager);
-        Pay.await(() -> Pay.shown(detail).contains("GBH2TOP1"));
+        Pay.await(() -> Pay.shown(detail).contains("GBTOP1"));
         Pay.tap(detail, R.id.bottom_cons);
         OrderDetailActivity order = Pay.next(OrderDetailActivity.class);
         Pay.await(() -> Pay.shown(order).contains("+30"));
         pager.setCurrentItem(1);
-        Pay.await(() -> Pay.shown(detail).contains("xh_h2"));
+        Pay.await(() -> Pay.shown(detail).contains("xh_wallet"));
         pager.setCurrentItem(3);
-        Pay.await(() -> Pay.shown(detail).contains("h2@alipay.test"));
+        Pay.await(() -> Pay.shown(detail).contains("records@alipay.test"));
         pager.setCurrentItem(2);
         Pay.await(() -> Pay.shown(detail).contains("60元宝"));
-        Pay.row(detail, "GBH2SPEND1").performLongClick();
+        Pay.row(detail, "GBSPEND1").performLongClick();
         Pay.tap(Pay.dialog(detail, "DeleteNormalDialog").findViewById(R.id.sure));
-        Pay.await(() -> !Pay.shown(detail).contains("GBH2SPEND1"));
+        Pay.await(() -> !Pay.shown(detail).contains("GBSPEND1"));
     }
 
     /** 明细 → 回收: an amount over the balance is refused; with the SMS code, 100 of 250 coins go to Alipay. */
@@ -99,7 +99,7 @@ public class WalletTest extends AppTest {
         Pay.tap(Pay.next(PtbDetailActivity.class), R.id.top_right);
         TiXianActivity tixian = Pay.next(TiXianActivity.class);
         Pay.type(tixian, R.id.ptb_num_ed, "300");
-        Pay.type(tixian, R.id.edit_zfbuser, "h3@alipay.test");
+        Pay.type(tixian, R.id.edit_zfbuser, "withdraw@alipay.test");
         Pay.type(tixian, R.id.edit_name, "赵六");
         Pay.type(tixian, R.id.edit_realname, "赵六");
         Pay.type(tixian, R.id.edit_idcard, "440304199001011233");
@@ -119,38 +119,38 @@ public class WalletTest extends AppTest {
     @Test
     public void voucherSpendingRecords() {
         JsonObject user = Pay.newUser("0", 0);
-        Pay.seed("spends", user, "orderid", "GBH9DJQ1", "paytype", "djq", "amount", "5", "productname", "30元宝",
-                "productdesc", "剑影江湖 30元宝", "game", "剑影江湖", "xiaohao", "xh_h9", "state", "支付成功");
-        Pay.seed("spends", user, "orderid", "GBH9DJQ2", "paytype", "djq", "amount", "3", "productname", "10元宝", "state", "支付成功");
+        Pay.seed("spends", user, "orderid", "GBDJQ1", "paytype", "djq", "amount", "5", "productname", "30元宝",
+                "productdesc", "剑影江湖 30元宝", "game", "剑影江湖", "xiaohao", "xh_voucher", "state", "支付成功");
+        Pay.seed("spends", user, "orderid", "GBDJQ2", "paytype", "djq", "amount", "3", "productname", "10元宝", "state", "支付成功");
         FirstActivity first = AppStart.toMainScreen();
         Pay.tab(first, R.id.part_5);
         Pay.tap(first, R.id.top_part_1);
         MyDaiJinQuanActivity djq = Pay.next(MyDaiJinQuanActivity.class);
         ((ViewPager) djq.findViewById(R.id.viewpager)).setCurrentItem(1);
-        Pay.await(() -> Pay.shown(djq).contains("GBH9DJQ1"));
-        Pay.tap(Pay.row(djq, "GBH9DJQ1").findViewById(R.id.bottom_cons));
+        Pay.await(() -> Pay.shown(djq).contains("GBDJQ1"));
+        Pay.tap(Pay.row(djq, "GBDJQ1").findViewById(R.id.bottom_cons));
         OrderDetailActivity order = Pay.next(OrderDetailActivity.class);
         Pay.await(() -> Pay.shown(order).contains("-5"));
-        Pay.row(djq, "GBH9DJQ1").performLongClick();
+        Pay.row(djq, "GBDJQ1").performLongClick();
         Pay.tap(Pay.dialog(djq, "DeleteNormalDialog").findViewById(R.id.sure));
-        Pay.await(() -> !Pay.shown(djq).contains("GBH9DJQ1"));
+        Pay.await(() -> !Pay.shown(djq).contains("GBDJQ1"));
         ConsumActivity.startSelf(djq);
         ConsumActivity records = Pay.next(ConsumActivity.class);
-        Pay.await(() -> Pay.shown(records).contains("GBH9DJQ2"));
-        assertFalse(Pay.shown(records).contains("GBH9DJQ1"));
+        Pay.await(() -> Pay.shown(records).contains("GBDJQ2"));
+        assertFalse(Pay.shown(records).contains("GBDJQ1"));
     }
 
     /** A game hands its pay data (UnionPay, then a WeChat mini program) to the app; back to the game fails without the game. */
     @Test
     public void sdkPayBackToGame() {
         Intent fromGame = new Intent().setClassName(RuntimeEnvironment.getApplication(), SdkPayActivity.class.getName())
-                .putExtra("EXTRA_IN_PARA_1", "{\"orderid\":\"GBH8\"}").putExtra("EXTRA_IN_PARA_3", "ums")
+                .putExtra("EXTRA_IN_PARA_1", "{\"orderid\":\"GBSDK1\"}").putExtra("EXTRA_IN_PARA_3", "ums")
                 .putExtra("EXTRA_IN_PACKAGE_NAME", "com.example.notinstalled");
         SdkPayActivity sdk = Robolectric.buildActivity(SdkPayActivity.class, fromGame).setup().get();
         Pay.tap(sdk, R.id.sure_txt);
         Pay.toast("拉起游戏失败，请手动切到游戏APP");
         String mini = "{\"appId\":\"wx0\",\"originalId\":\"gh_0\",\"url\":\""
-                + android.util.Base64.encodeToString("pages/pay?orderid=GBH8".getBytes(), android.util.Base64.NO_WRAP) + "\"}";
+                + android.util.Base64.encodeToString("pages/pay?orderid=GBSDK1".getBytes(), android.util.Base64.NO_WRAP) + "\"}";
         Intent toWeChat = new Intent(fromGame).putExtra("EXTRA_IN_PARA_1", mini).putExtra("EXTRA_IN_PARA_3", "system");
         toWeChat.removeExtra("EXTRA_IN_PACKAGE_NAME");
         SdkPayActivity wx = Robolectric.buildActivity(SdkPayActivity.class, toWeChat).setup().get();

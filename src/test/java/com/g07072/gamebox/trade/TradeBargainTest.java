@@ -56,7 +56,7 @@ public class TradeBargainTest extends AppTest {
     private static JsonObject offer(JsonObject t, JsonObject buyer, String price) {
         JsonObject b = Steps.store().add("bargains", Steps.row("trade_id", Steps.id(t), "uid", Steps.id(buyer), "price", price,
                 "status", "0", "offers", "1", "time", "1700000000"));
-        String orderid = "D7" + System.nanoTime();
+        String orderid = "BARGAIN" + System.nanoTime();
         Steps.store().add("orders", Steps.row("orderid", orderid, "uid", Steps.id(buyer), "type", "bargainPay",
                 "paytype", "wx", "amount", "5", "product", Steps.id(b), "status", "0"));
         PayHandlers.markPaid(Steps.store(), orderid);

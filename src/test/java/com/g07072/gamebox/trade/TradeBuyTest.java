@@ -124,7 +124,7 @@ public class TradeBuyTest extends AppTest {
         JsonObject seller = Steps.user("卖家");
         JsonObject t = Steps.listing(Steps.xiaohao(seller, "1", "60"), "星海买到的号", "9", "0");
         JsonObject buyer = Steps.user("买家");
-        JsonObject order = Steps.store().add("orders", Steps.row("orderid", "D11" + System.nanoTime(), "uid", Steps.id(buyer),
+        JsonObject order = Steps.store().add("orders", Steps.row("orderid", "XH" + System.nanoTime(), "uid", Steps.id(buyer),
                 "type", "xiaohao", "paytype", "wx", "amount", "9", "product", Steps.id(t), "status", "0"));
         PayHandlers.markPaid(Steps.store(), order.get("orderid").getAsString());
 
