@@ -96,8 +96,8 @@ public class ShouyeNewServerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemHolder.game_tv_content.setLayoutParams(layoutParams);
             if (datas.get(position).getPic() != null) {
                 itemHolder.game_item_sdv.setBackground(ContextCompat.getDrawable(context, R.color.common_white));
+                itemHolder.game_item_sdv.setImageURI(Uri.parse(datas.get(position).getPic()));
             }
-            itemHolder.game_item_sdv.setImageURI(Uri.parse(datas.get(position).getPic()));
             LogUtils.e("downloadpercent=" + NewServerFragment.downloadPercent + "gameid=" + NewServerFragment.sid);
 
             if (onItemClickListener != null) {
