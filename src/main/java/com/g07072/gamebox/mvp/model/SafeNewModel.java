@@ -37,8 +37,8 @@ public class SafeNewModel implements SafeNewContract.Model {
                 JsonBean<PhoneBindBean> jsonBean = parserUtils.parse(nozipResult);
                 if (jsonBean != null) {
                     emitter.onNext(jsonBean);
-                    emitter.onComplete();
                 }
+                emitter.onComplete();
             } catch (Exception e) {
                 emitter.onError(e);
                 emitter.onComplete();
