@@ -22,6 +22,8 @@ import com.g07072.gamebox.mvp.activity.ShopPayActivity;
 import com.g07072.gamebox.mvp.activity.ShopSearchActivity;
 import com.g07072.gamebox.mvp.fragment.MainFragment;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -126,7 +128,7 @@ public class CoinShopTest extends AppTest {
         assertEquals("5.00", GameboxServer.store().userByName("g_poor").get("coin").getAsString());
     }
 
-    /** The shop's search lists the items whose name has the text; each new search starts over. */
+    /** The shop's search lists the items whose name has the text; each new search starts over, and more of a search keeps its text. */
     @Test
     public void searchesShopByName() {
         CoinShopActivity shop = openShop("g_poor", "sp123456");
@@ -142,6 +144,9 @@ public class CoinShopTest extends AppTest {
         AppStart.click(search.findViewById(R.id.search_txt));
         Steps.toast("搜索内容未修改");
         name.setText("话费");
+        SmartRefreshLayout more = search.findViewById(R.id.refresh);
+        more.autoLoadMore();
+        Steps.await(() -> more.getState() == RefreshState.None);
         AppStart.click(search.findViewById(R.id.search_txt));
         Steps.await(() -> found.getChildCount() == 1 && text(found.getChildAt(0)).equals("10元话费卡"));
         name.setText("下架");

@@ -58,8 +58,8 @@ class ShopSearchView(context: Context): BaseKotView(context), ShopSearchContract
         }
 
         mRefresh.setOnRefreshListener {
-            // Refresh starts again from page 1. With false, the empty and unchanged-text checks
-            // are skipped and the current box text is used.
+            // Refresh starts again from page 1 of the last search. With false, the empty and
+            // unchanged-text checks are skipped.
             mPage = 1
             getData(false)
         }
@@ -74,16 +74,14 @@ class ShopSearchView(context: Context): BaseKotView(context), ShopSearchContract
                 showToast("请输入搜索内容")
                 return
             }
-            // Refresh and load-more also record the typed text below, so a later search with that
-            // same text is rejected.
             if (mSearchStr == searchTxt) {
                 showToast("搜索内容未修改")
                 return
             }
             mPage = 1
+            mSearchStr = searchTxt
         }
 
-        mSearchStr = searchTxt
         // Ten items per page. Results come back through getShopListSuccess with the page that was
         // requested.
         mPresenter!!.getShopList(isSearch, mPage, 10, mOrder, "", mSearchStr, mRefresh)
