@@ -233,11 +233,17 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
             public void onError(Request request, Exception e) {
                 LogUtils.e("onError");
                 LogUtils.e(e.toString());
+                // Without the detail there is nothing to pay for, so buying is off as for flag "0".
+                btnBuy.setEnabled(false);
+                btnBuy.setBackgroundResource(R.drawable.bt_bc_inactive);
             }
 
             @Override
             public void onResponse(DealDetail response) {
-                // On error the callback only logs, so the screen keeps its empty placeholders.
+                // A screen left before the answer came is not filled, as Glide refuses its loads.
+                if (isDestroyed()) {
+                    return;
+                }
                 showDealData(response.getC().getTransaction_info());
                 showGameData(response.getC().getGameinfo());
                 // Flag "0" disables buying in whatever mode was chosen. Any other value leaves the

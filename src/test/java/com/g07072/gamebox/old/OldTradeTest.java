@@ -221,11 +221,14 @@ public class OldTradeTest extends AppTest {
         assertTrue(page(records, 1).contains("已购买"));
     }
 
-    /** The seller finds their listing in the records, cannot buy it, and takes it off sale. */
+    /** The seller, having left the detail once before it loaded, finds their listing in the records, cannot buy it, and takes it off sale. */
     @Test
     public void takesOwnListingOffSale() {
         JsonObject seller = Old.login("下架");
         JsonObject t = Old.listing(Old.xiaohao(seller, "3", "萌宠小号"), "萌宠农场十级", "12", "0");
+        DealDetailActivity.startSelf(Old.host(), Old.id(t), DealDetailActivity.DD_ALL_SELLING);
+        Intent leftEarly = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(DealDetailActivity.class, leftEarly).create().destroy();
         DealDetailActivity.startSelf(Old.host(), Old.id(t), DealDetailActivity.DD_ALL_SELLING);
         DealDetailActivity own = Old.next(DealDetailActivity.class);
         TestServer.await(() -> Old.texts(own).contains("萌宠农场十级"));
