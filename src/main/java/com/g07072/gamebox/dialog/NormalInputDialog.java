@@ -172,8 +172,12 @@ public class NormalInputDialog extends DialogFragment {
      */
     @OnClick({R.id.cancle, R.id.sure})
     public void viewClick(View view) {
-        // setLister must be called before the dialog is shown, because both buttons call
-        // mBtnLister directly.
+        // setLister must be called before the dialog is shown. A dialog that the system re-created
+        // has lost its caller's listener, so its buttons only close it.
+        if (mBtnLister == null) {
+            dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.cancle:
                 mBtnLister.cancle();

@@ -29,6 +29,8 @@ import com.tencent.imsdk.v2.ImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -139,7 +141,7 @@ public class RedPacketTest extends AppTest {
         Im.await(() -> Im.shows(chat, "恭喜发财，大吉大利！") && Im.shows(chat, "拼手气福包"));
     }
 
-    /** From a member's card a player transfers money; the amount is checked (the keyboard gives whole numbers only) and the order stays unpaid. */
+    /** From a member's card a player transfers money; the note dialog re-created with its screen only closes; the amount is checked (the keyboard gives whole numbers only) and the order stays unpaid. */
     @Test
     public void transferToMemberStaysUnpaid() {
         FirstActivity home = AppStart.toMainScreen();
@@ -152,6 +154,12 @@ public class RedPacketTest extends AppTest {
         Im.tap(card, "转账");
         ZhuanZhangActivity transfer = Im.next(ZhuanZhangActivity.class);
         assertTrue(Im.shows(transfer, "铁杆粉丝"));
+        ActivityController<ZhuanZhangActivity> turned = Robolectric.buildActivity(ZhuanZhangActivity.class, transfer.getIntent()).setup();
+        Im.tap(turned.get(), "添加转账说明");
+        Im.await(() -> Im.dialog(turned.get(), "zhuanzhangInput").contains("确定"));
+        turned.recreate();
+        Im.tapInDialog(turned.get(), "zhuanzhangInput", "确定");
+        Im.await(() -> Im.dialog(turned.get(), "zhuanzhangInput").isEmpty());
         Im.tap(transfer, "转账");
         Im.await(() -> "请输入转账金额".equals(Im.toast()));
         Im.type(transfer, R.id.money, "0");
