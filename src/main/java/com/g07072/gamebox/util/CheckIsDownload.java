@@ -29,8 +29,7 @@ public class CheckIsDownload {
 
 	 String fileSizeString = "";
 
-	 // Zero is the only size that gets a unit suffix; every other size is a bare truncated number,
-	 // so 1536 gives "1" and 2048 gives "2".
+	 // Each size is a truncated whole number with its unit, so 1536 gives "1KB" and 2048 gives "2KB".
 	 if (fileS == 0) {
 	 return "0B";
 	 }
@@ -39,7 +38,7 @@ public class CheckIsDownload {
 		 
 		 {
 
-		 fileSizeString = df.format((int)fileS) + "";
+		 fileSizeString = df.format((int)fileS) + "B";
 
 		 }
 
@@ -47,15 +46,15 @@ public class CheckIsDownload {
 
 		 {
 
-		 fileSizeString = df.format((int)fileS / 1024) + "";
+		 fileSizeString = df.format((int)fileS / 1024) + "KB";
 
 		 } else if (fileS < 1073741824) {
 
-		 fileSizeString = df.format((int)fileS / 1048576) + "";
+		 fileSizeString = df.format((int)fileS / 1048576) + "MB";
 
 		 } else {
 
-		 fileSizeString = df.format(fileS / 1073741824) + "";
+		 fileSizeString = df.format(fileS / 1073741824) + "GB";
 
 		 }
 
